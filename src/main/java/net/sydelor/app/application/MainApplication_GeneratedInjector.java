@@ -1,0 +1,5 @@
+package net.sydelor.app.application;
+
+public interface MainApplication_GeneratedInjector {
+  void injectMainApplication(MainApplication mainApplication);
+}

@@ -1,0 +1,6 @@
+package net.sydelor.app.ispdata.domain.model
+
+/**
+ * Adds no members, so only the subtype marks a section as active.
+ */
+class ActiveIspProgramSection : IspProgramSection()

@@ -1,0 +1,8 @@
+package net.sydelor.app.main.dashboard
+
+/**
+ * Implemented by the screen that asks for a connect login token.
+ */
+interface ConnectLoginTokenRetriever {
+    fun retrieveConnectLoginToken()
+}

@@ -1,0 +1,7 @@
+package net.sydelor.app.password.event;
+
+/**
+ * Event posted when the user list has been filtered.
+ */
+public class UserListFilterEvent {
+}

@@ -1,0 +1,110 @@
+package net.sydelor.clientlist.ui.clientlist
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+import net.sydelor.clientlist.data.ListRepository
+import net.sydelor.clientlist.data.model.ClientURLModule
+import net.sydelor.clientlist.data.model.resolve
+import net.sydelor.core.model.data.domain.common.Client
+import net.sydelor.core.network.helper.Dispatcher
+import net.sydelor.core.network.helper.Result
+import net.sydelor.core.network.helper.ThDispatchers
+import net.sydelor.core.network.helper.error.prioritizedErrorMessage
+
+class ClientListViewModel @Inject constructor(
+    @Dispatcher(ThDispatchers.IO) private val ioDispatcher: CoroutineDispatcher,
+    @Dispatcher(ThDispatchers.DEFAULT) private val defaultDispatcher: CoroutineDispatcher,
+    private val repository: ListRepository
+) : ViewModel() {
+
+    private val _clientListState = MutableStateFlow<ClientListUIState>(ClientListUIState.Loading)
+    val clientListState: StateFlow<ClientListUIState> = _clientListState
+
+    /**
+     * Holds the last successful result, sorted. Filtering always reads from it, so a failed load
+     * leaves the previous list searchable.
+     */
+    private val clientList = mutableListOf<Client>()
+
+    fun retrieveClientList(
+        clientURLModule: ClientURLModule,
+        existingClientId: Int? = null
+    ) {
+        // Both overloads load on the IO dispatcher, and handleResult publishes state from there.
+        viewModelScope.launch(ioDispatcher) {
+            val moduleInfo = resolve(clientURLModule, existingClientId)
+            val result = repository.retrieveClientList(moduleInfo)
+            handleResult(result)
+        }
+    }
+
+    fun retrieveClientList(programId: Int) {
+        viewModelScope.launch(ioDispatcher) {
+            val result = repository.retrieveClientList(programId)
+            handleResult(result)
+        }
+    }
+
+    private fun handleResult(
+        result: Result<List<Client>>
+    ) {
+        val state = when (result) {
+            is Result.Success -> {
+                // The list is replaced on each success so entries from an earlier load never mix
+                // in. Sorting by lowercased name keeps "alice" next to "Alice" rather than after
+                // all capitalised names.
+                clientList.clear()
+
+                clientList.addAll(result.value.sortedBy {
+                    it.formattedNameForList.lowercase()
+                })
+
+                // This state wraps the same list instance that filtering reads, not a copy.
+                ClientListUIState.Success(clientList)
+            }
+
+            is Result.Failure -> {
+                ClientListUIState.Error(
+                    errorMessage = result.error.prioritizedErrorMessage(),
+                    shouldLogout = result.error.isSessionExpiredError()
+                )
+            }
+        }
+
+        _clientListState.value = state
+    }
+
+    fun filterClientList(queryText: String) {
+        viewModelScope.launch(defaultDispatcher) {
+            // Matches the trimmed query against the display name or the ID number
+            val filteredList = when {
+                // A blank query restores the full sorted list. Otherwise " 12 " is trimmed to "12"
+                // and matches names containing it or IDs such as 4123.
+                queryText.isBlank() -> clientList
+                else -> clientList
+                    .filter {
+                        it.formattedNameForList
+                            .contains(
+                                other = queryText.trim(),
+                                ignoreCase = true
+                            ) || it.idNumber
+                            .toString()
+                            .contains(
+                                other = queryText.trim(),
+                                ignoreCase = true
+                            )
+                    }
+            }
+
+            _clientListState.value = ClientListUIState.Success(filteredList)
+        }
+    }
+}

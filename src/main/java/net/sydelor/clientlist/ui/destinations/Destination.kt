@@ -1,0 +1,1 @@
+package net.sydelor.clientlist.ui.destinations

@@ -1,0 +1,1 @@
+package net.sydelor.mar.destinations

@@ -1,0 +1,29 @@
+package net.sydelor.mar.ui.history;
+
+import dagger.internal.Factory;
+
+/**
+ * Has no state, so one shared instance serves every caller.
+ */
+public final class MedicationHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MedicationHistoryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return MedicationHistoryViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder creates INSTANCE on the first create() call, and class initialization makes that
+   * thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final MedicationHistoryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MedicationHistoryViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

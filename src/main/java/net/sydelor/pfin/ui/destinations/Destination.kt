@@ -1,0 +1,1 @@
+package net.sydelor.pfin.ui.destinations

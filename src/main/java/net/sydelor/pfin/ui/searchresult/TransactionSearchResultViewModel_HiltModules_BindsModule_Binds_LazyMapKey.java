@@ -1,0 +1,10 @@
+package net.sydelor.pfin.ui.searchresult;
+
+public final class TransactionSearchResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must stay equal to the full name of TransactionSearchResultViewModel.
+   */
+  public static String lazyClassKeyName = "net.sydelor.pfin.ui.searchresult.TransactionSearchResultViewModel";
+
+  static TransactionSearchResultViewModel keepFieldType;
+}

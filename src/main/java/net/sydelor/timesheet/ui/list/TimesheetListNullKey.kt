@@ -1,0 +1,8 @@
+package net.sydelor.timesheet.ui.list
+
+object TimesheetListNullKey : (Any?) -> Any? {
+    /**
+     * Ignores its argument and always returns null, whatever the item.
+     */
+    override fun invoke(p0: Any?): Nothing? = null
+}

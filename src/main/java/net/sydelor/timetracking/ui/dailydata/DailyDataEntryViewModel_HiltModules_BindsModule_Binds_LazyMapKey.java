@@ -1,0 +1,10 @@
+package net.sydelor.timetracking.ui.dailydata;
+
+public final class DailyDataEntryViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static DailyDataEntryViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's full class name, since the key here is a string.
+   */
+  public static String lazyClassKeyName = "net.sydelor.timetracking.ui.dailydata.DailyDataEntryViewModel";
+}

@@ -1,0 +1,1 @@
+package net.sydelor.timetracking.ui.destinations

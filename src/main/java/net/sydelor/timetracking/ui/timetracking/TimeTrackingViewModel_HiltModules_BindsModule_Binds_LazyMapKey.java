@@ -1,0 +1,10 @@
+package net.sydelor.timetracking.ui.timetracking;
+
+public final class TimeTrackingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static TimeTrackingViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's full class name, since the key here is a string.
+   */
+  public static String lazyClassKeyName = "net.sydelor.timetracking.ui.timetracking.TimeTrackingViewModel";
+}

@@ -1,0 +1,11 @@
+package net.sydelor.tlog.ui.list;
+
+public final class TLogListViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name to match its key.
+   */
+  public static String lazyClassKeyName = "net.sydelor.tlog.ui.list.TLogListViewModel";
+
+  @SuppressWarnings("unused")
+  static TLogListViewModel keepFieldType;
+}

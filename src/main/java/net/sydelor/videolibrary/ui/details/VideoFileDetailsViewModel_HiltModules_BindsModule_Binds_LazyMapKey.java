@@ -1,0 +1,11 @@
+package net.sydelor.videolibrary.ui.details;
+
+public final class VideoFileDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name to match its key.
+   */
+  public static String lazyClassKeyName = "net.sydelor.videolibrary.ui.details.VideoFileDetailsViewModel";
+
+  @SuppressWarnings("unused")
+  static VideoFileDetailsViewModel keepFieldType;
+}

@@ -1,0 +1,10 @@
+package net.sydelor.videolibrary.ui.upload;
+
+public final class VideoUploadViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static VideoUploadViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified name, used as key.
+   */
+  public static String lazyClassKeyName = "net.sydelor.videolibrary.ui.upload.VideoUploadViewModel";
+}
