@@ -5,7 +5,7 @@
 set -euo pipefail
 T=$1; B=$(cd "$T/.." && pwd); A=$T/android
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$A" "$B/stubs/java"
+mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$A" "$B/stubs/java" "$B/stubs/server"
 python3 "$B/build/sync-sources.py" "$B" "$T/app-sources"
 # 0. explode each AAR (copied by maven-dependency-plugin copy-dependencies) into aars/<scope>/<name>/
 for scope in main test; do
