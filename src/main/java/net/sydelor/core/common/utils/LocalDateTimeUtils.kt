@@ -345,3 +345,9 @@ object LocalDateTimeUtils {
         }
     }
 }
+
+/**
+ * The receiver form of [LocalDateTimeUtils.dateStringToLocalDateTime]: midnight of the parsed date.
+ */
+fun String.dateStringToLocalDateTime(pattern: String = LocalDateTimeUtils.DATE_FORMAT): LocalDateTime =
+    LocalDateTimeUtils.dateStringToLocalDateTime(this, pattern)

@@ -1,8 +1,6 @@
 package net.sydelor.core.network.data.domain
 
 /**
- * Supplies the text that list filtering matches; may be null.
+ * Supplies the text that list filtering matches; the one interface is core.model.adapter's.
  */
-interface Filterable {
-    fun filterableText(): String?
-}
+typealias Filterable = net.sydelor.core.model.adapter.Filterable

@@ -40,10 +40,10 @@ data class StaffService(
          * writeToParcel writes them.
          */
         override fun createFromParcel(parcel: Parcel) = StaffService(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 if (parcel.readInt() == 0) null else Country.CREATOR.createFromParcel(parcel),
-                parcel.readString()
+                parcel.readString()!!
         )
 
         override fun newArray(i: Int) = arrayOfNulls<StaffService>(i)

@@ -34,3 +34,8 @@ data class NotificationAlert(
     }
 
 }
+
+/**
+ * Only OPEN can be resolved. None and Resolved return false.
+ */
+fun NotificationAlertStatus.canResolve(): Boolean = this == NotificationAlertStatus.OPEN

@@ -7,6 +7,7 @@ import net.sydelor.core.common.DomainToDtoMapper
 import net.sydelor.core.model.data.domain.common.Client
 import net.sydelor.core.network.data.dto.common.ClientDto
 import net.sydelor.core.network.data.dto.pfin.TransactionRequestBodyDto
+import java.util.Locale
 
 data class Transaction(
     val id: Int,
@@ -190,5 +191,21 @@ data class Transaction(
             dest.writeInt(1)
             dest.writeInt(version)
         }
+    }
+}
+
+fun TransactionType.displayName(): String {
+    // EXPENSE becomes "Expense"; only the first letter is title-cased, using the default locale.
+    return name.lowercase().replaceFirstChar {
+        if (it.isLowerCase()) it.titlecase(Locale.getDefault())
+        else it.toString()
+    }
+}
+
+fun Transaction.getStatusColorHex(): String {
+    return when (status) {
+        "Approved" -> "#28a745" // Green
+        "Deleted" -> "#dc3545"  // Red
+        else -> "#d3d3d3" // Grey
     }
 }

@@ -29,5 +29,5 @@ data class Client(
     /**
      * Filtering matches formattedNameForList, so search follows the list ordering of name parts.
      */
-    override fun filterableText(): String? = formattedNameForList
+    override fun getFilterableText(): String? = formattedNameForList
 }

@@ -18,7 +18,7 @@ import net.sydelor.core.network.data.domain.mar.RecordFollowup
 /**
  * Labels for each MarRecordType value; a code missing here gets no label from the map.
  */
-private val recordTypeMap by lazy {
+val recordTypeMap: Map<Int, String> by lazy {
     mapOf(
         MarRecordType.UNDEFINED to "Undefined",
         MarRecordType.ADMINISTERED to "Administered",
@@ -143,6 +143,13 @@ fun Medication.getMedicationTypeName(): String? {
     val typeName = getMedicationTypeMap()[medicationType]
     return typeName
 }
+
+/**
+ * The property form of [getMedicationTypeName] that the screens read.
+ */
+val Medication.medicationTypeName: String?
+    @JvmName("medicationTypeName")
+    get() = getMedicationTypeName()
 
 fun Medication.getMedicationDetails(tq: MedicationTimingQuantity?): String {
     // Strength and its unit are joined with no space between them.

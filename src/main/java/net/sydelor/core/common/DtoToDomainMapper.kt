@@ -1,4 +1,4 @@
-package net.sydelor.core.network.helper
+package net.sydelor.core.common
 
 /**
  * Unlike DtoMapper, the result is non-null and implementing it is required.

@@ -1,4 +1,4 @@
-package net.sydelor.core.network.helper
+package net.sydelor.core.common
 
 /**
  * Both defaults return null, so implementers override only the directions they use.

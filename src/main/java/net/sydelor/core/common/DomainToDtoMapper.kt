@@ -1,4 +1,4 @@
-package net.sydelor.core.network.helper
+package net.sydelor.core.common
 
 /**
  * For objects that convert themselves to Dto without arguments.
