@@ -19,8 +19,8 @@ object FriendlyDateFormatter {
             inputDate.year == today.year -> getDayOfWeek(inputDate, pattern)
 
             else -> LocalDateTimeUtils.localDateTimeToString(
-                date = LocalDateTimeUtils.toLocalDateTime(inputDate),
-                dateTimeFormat = "MMM dd, yyyy"
+                localDateTime = LocalDateTimeUtils.toLocalDateTime(inputDate),
+                pattern = "MMM dd, yyyy"
             )
         }
     }
@@ -41,8 +41,8 @@ object FriendlyDateFormatter {
                         inputDate.get(weekFields.dayOfWeek()) <= today.get(weekFields.dayOfWeek())
                     ) "EEEE" else pattern
                 LocalDateTimeUtils.localDateTimeToString(
-                    date = LocalDateTimeUtils.toLocalDateTime(inputDate),
-                    dateTimeFormat = dayOfWeek
+                    localDateTime = LocalDateTimeUtils.toLocalDateTime(inputDate),
+                    pattern = dayOfWeek
                 )
             }
         }

@@ -15,8 +15,8 @@ object FuzzyDateUtil {
         dateFormat: String = "MM/dd/yyyy hh:mm a"
     ): String {
         val date = LocalDateTimeUtils.dateStringToLocalDateTime(
-            dateTimeStr = dateStr,
-            format = dateFormat
+            dateString = dateStr,
+            pattern = dateFormat
         ).toLocalDate()
 
         return getFuzzyDate(

@@ -51,12 +51,12 @@ object LocalDateTimeUtils {
     }
 
     fun dateTimeInMillisToString(
-        dateTimeInMillis: Long,
+        dateTime: Long,
         pattern: String = DATE_FORMAT,
-        isAtUTC: Boolean = false
+        isUtc: Boolean = false
     ): String {
         return localDateTimeToString(
-            Instant.ofEpochMilli(dateTimeInMillis).atZone(if (isAtUTC) {
+            Instant.ofEpochMilli(dateTime).atZone(if (isUtc) {
                 ZoneOffset.UTC
             } else {
                 ZoneOffset.systemDefault()
@@ -86,8 +86,8 @@ object LocalDateTimeUtils {
     fun currentTimeStr(tz: String? = null): String =
         localDateTimeToString(now(tz), TIME_FORMAT)
 
-    fun LocalDate.toLocalDateTime(): LocalDateTime {
-        return this.atStartOfDay()
+    fun toLocalDateTime(date: LocalDate): LocalDateTime {
+        return date.atStartOfDay()
     }
 
     fun formatToDateString(

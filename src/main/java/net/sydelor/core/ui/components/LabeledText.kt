@@ -202,7 +202,7 @@ fun LabeledText(
             modifier = Modifier.padding(top = 4.dp)
         ) {
             ErrorText(
-                errorMessage = errorMessage ?: "",
+                text = errorMessage ?: "",
             )
         }
     }

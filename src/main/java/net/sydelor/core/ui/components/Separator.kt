@@ -14,12 +14,12 @@ fun VSeparator(
     modifier: Modifier = Modifier,
     color: Color = Color.LightGray,
     width: Dp = 2.dp,
-    radius: Dp = 4.dp
+    cornerRadius: Dp = 4.dp
 ) {
     // Only the width is set here, so the caller's modifier decides the height of the vertical bar.
     Surface(
         modifier = modifier.then(Modifier.width(width)),
-        shape = RoundedCornerShape(radius),
+        shape = RoundedCornerShape(cornerRadius),
         color = color,
         content = {}
     )

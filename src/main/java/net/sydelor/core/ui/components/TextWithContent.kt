@@ -15,7 +15,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * A composable function that displays text along with an optional icon.
@@ -139,4 +142,38 @@ fun TextWithContentPreview() {
         contentEnd = {},
         text = {},
     )
+}
+
+/**
+ * The text follows the start content, or leads the end content, and may wrap in the width left.
+ */
+private fun ConstrainScope.textConstraints(
+    contentPosition: ContentPosition,
+    startRef: ConstrainedLayoutReference,
+    endRef: ConstrainedLayoutReference,
+) {
+    when (contentPosition) {
+        ContentPosition.START -> {
+            start.linkTo(startRef.end)
+            end.linkTo(parent.end)
+        }
+        ContentPosition.END -> {
+            start.linkTo(parent.start)
+            end.linkTo(endRef.start)
+        }
+    }
+    horizontalBias = 0f
+    width = Dimension.preferredWrapContent
+    top.linkTo(parent.top)
+    bottom.linkTo(parent.bottom)
+}
+
+private fun ConstrainScope.startContentConstraints(textRef: ConstrainedLayoutReference) {
+    start.linkTo(parent.start)
+    centerVerticallyTo(textRef)
+}
+
+private fun ConstrainScope.endContentConstraints(textRef: ConstrainedLayoutReference) {
+    start.linkTo(textRef.end)
+    centerVerticallyTo(textRef)
 }

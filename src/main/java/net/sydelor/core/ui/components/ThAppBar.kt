@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.sydelor.core.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -41,6 +43,8 @@ fun ThAppBar(
     color: Color = MaterialTheme.colorScheme.primary,
     contentColor: Color = MaterialTheme.colorScheme.onPrimary,
     navigationIcon: @Composable (() -> Unit) = {},
+    showBackButton: Boolean = false,
+    onBackClick: () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
 ) = ThAppBar(
     titleText = title,
@@ -52,6 +56,8 @@ fun ThAppBar(
         actionIconContentColor = contentColor,
     ),
     navigationIcon = navigationIcon,
+    showBackButton = showBackButton,
+    onBackClick = onBackClick,
     actions = actions,
 )
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.sydelor.core.ui.components
 
 import androidx.compose.foundation.layout.padding
@@ -62,11 +64,11 @@ fun <T> ThDropdownMenu(
         modifier = Modifier.focusRequester(focusRequester)
     ) {
         DetailsRow(
-            title = label,
-            subtitle = selectedOptionText,
+            label = label,
+            value = selectedOptionText,
             errorMessage = errorMessage,
             dividerStartPadding = dividerStartPadding,
-            outerModifier = Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable),
+            modifier = Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable),
             trailingContent = { TrailingIcon(if (expanded) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown) }
         ) {}
         ExposedDropdownMenu(
@@ -80,9 +82,9 @@ fun <T> ThDropdownMenu(
                 val currentIndex = selectedOptionIndex
                 val selectedOption = currentIndex != null && currentIndex == index
                 DetailsRow(
-                    title = titleField(option),
-                    subtitle = "",
-                    dividerDisabled = index != options.lastIndex,
+                    label = titleField(option),
+                    value = "",
+                    showDivider = index == options.lastIndex,
                     trailingContent = {
                         if (selectedOption) {
                             Icon(
@@ -158,11 +160,11 @@ fun <T> ThDropdown(
     ) {
 
         DetailsRow(
-            title = label,
-            subtitle = selectedOptionText,
+            label = label,
+            value = selectedOptionText,
             errorMessage = errorMessage,
             dividerStartPadding = dividerStartPadding,
-            outerModifier = Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable),
+            modifier = Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable),
             trailingContent = { TrailingIcon(if (expanded) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown) }
         ) {}
         ExposedDropdownMenu(
@@ -175,9 +177,9 @@ fun <T> ThDropdown(
             options.forEachIndexed { index, option ->
                 val selectedOption = selectedIndex != null && selectedIndex == index
                 DetailsRow(
-                    title = titleField(option),
-                    subtitle = "",
-                    dividerDisabled = index != options.lastIndex,
+                    label = titleField(option),
+                    value = "",
+                    showDivider = index == options.lastIndex,
                     trailingContent = {
                         if (selectedOption) {
                             Icon(

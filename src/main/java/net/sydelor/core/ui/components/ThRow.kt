@@ -80,7 +80,7 @@ fun LabeledRowContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .defaultAccessibilitySize(height = true)
+            .defaultAccessibilitySize(adjustWidth = false, adjustHeight = true)
             .padding(horizontal = 16.dp, vertical = 2.dp),
         horizontalArrangement = horizontalArrangement,
         verticalAlignment = Alignment.CenterVertically

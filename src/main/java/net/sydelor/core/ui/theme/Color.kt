@@ -8,14 +8,14 @@ import androidx.compose.ui.graphics.Color
 
 val ColorScheme.basePrimary: Color
     @Composable
-    get() = ColorBasePrimary
+    get() = colorBasePrimary
 
 /**
- * True only when the background equals ColorBackgroundDark exactly, so any scheme with another
+ * True only when the background equals colorBackgroundDark exactly, so any scheme with another
  * dark background counts as light.
  */
 val ColorScheme.isDark: Boolean
-    get() = background == ColorBackgroundDark
+    get() = background == colorBackgroundDark
 
 val ColorScheme.positive: Color
     @Composable
@@ -66,7 +66,7 @@ internal fun convertFromHex(colorString: String): Color {
 }
 
 /**
- * Alpha is dropped and channels are truncated, so ColorBasePrimary gives "#f7931d" and a 0.5
+ * Alpha is dropped and channels are truncated, so colorBasePrimary gives "#f7931d" and a 0.5
  * channel gives 7f.
  */
 internal fun Color.toHexCode() = String.format(
@@ -80,60 +80,60 @@ internal fun Color.toHexCode() = String.format(
  */
 fun String.toColor(): Long = convertFromHex(this).value.toLong()
 
-val ColorBasePrimary                                =   Color(0xFFF7931D)
-val ColorPrimaryLight                               =   ColorBasePrimary
-val ColorOnPrimaryLight                             =   Color(0xFFFFFFFF)
-val ColorSecondaryLight                             =   Color(0xFF008BD1)
-val ColorSecondaryContainerLight                    =   Color(0xFF7FC2CC)
-val ColorOnSecondaryLight                           =   Color(0xFFFFFFFF)
-val ColorSurfaceLight                               =   Color(0xFFFAFAFA)
-val ColorSurfaceVariantLight                        =   ColorSurfaceLight
-val ColorOnSurfaceLight                             =   Color(0xFF2C2B2B)
-val ColorOnSurfaceVariantLight                      =   Color(0xFF959595)
-val ColorBackgroundLight                            =   Color(0xFFF2F2F7)
-val ColorOnBackgroundLight                          =   Color(0xFF737373)
+val colorBasePrimary                                =   Color(0xFFF7931D)
+val colorPrimaryLight                               =   colorBasePrimary
+val colorOnPrimaryLight                             =   Color(0xFFFFFFFF)
+val colorSecondaryLight                             =   Color(0xFF008BD1)
+val colorSecondaryContainerLight                    =   Color(0xFF7FC2CC)
+val colorOnSecondaryLight                           =   Color(0xFFFFFFFF)
+val colorSurfaceLight                               =   Color(0xFFFAFAFA)
+val colorSurfaceVariantLight                        =   colorSurfaceLight
+val colorOnSurfaceLight                             =   Color(0xFF2C2B2B)
+val colorOnSurfaceVariantLight                      =   Color(0xFF959595)
+val colorBackgroundLight                            =   Color(0xFFF2F2F7)
+val colorOnBackgroundLight                          =   Color(0xFF737373)
 
 /**
  * The accessible palette mainly swaps text colours, such as dark text on the orange primary.
  */
-val ColorPrimaryAccessible                          =   ColorBasePrimary
-val ColorOnPrimaryAccessible                        =   Color(0xFF2C2B2B)
-val ColorSecondaryAccessible                        =   Color(0xFF2579A5)
-val ColorSecondaryContainerAccessible               =   Color(0xFF7FC2CC)
-val ColorOnSecondaryAccessible                      =   Color(0xFFFFFFFF)
-val ColorSurfaceAccessible                          =   Color(0xFFFAFAFA)
-val ColorSurfaceVariantAccessible                   =   ColorSurfaceAccessible
-val ColorOnSurfaceAccessible                        =   Color(0xFF2C2B2B)
-val ColorOnSurfaceVariantAccessible                 =   Color(0xFF2C2B2B)
-val ColorBackgroundAccessible                       =   Color(0xFFF2F2F7)
-val ColorOnBackgroundAccessible                     =   Color(0xFF696969)
+val colorPrimaryAccessible                          =   colorBasePrimary
+val colorOnPrimaryAccessible                        =   Color(0xFF2C2B2B)
+val colorSecondaryAccessible                        =   Color(0xFF2579A5)
+val colorSecondaryContainerAccessible               =   Color(0xFF7FC2CC)
+val colorOnSecondaryAccessible                      =   Color(0xFFFFFFFF)
+val colorSurfaceAccessible                          =   Color(0xFFFAFAFA)
+val colorSurfaceVariantAccessible                   =   colorSurfaceAccessible
+val colorOnSurfaceAccessible                        =   Color(0xFF2C2B2B)
+val colorOnSurfaceVariantAccessible                 =   Color(0xFF2C2B2B)
+val colorBackgroundAccessible                       =   Color(0xFFF2F2F7)
+val colorOnBackgroundAccessible                     =   Color(0xFF696969)
 
-val ColorPrimaryDark                                =   Color(0xFF313133)
-val ColorOnPrimaryDark                              =   Color.White
-val ColorSecondaryDark                              =   Color(0xFF008BD1)
-val ColorSecondaryContainerDark                     =   ColorSecondaryDark
-val ColorOnSecondaryDark                            =   Color.White
-val ColorSurfaceDark                                =   Color(0xFF313030)
-val ColorSurfaceVariantDark                         =   Color(0xFF404246)
-val ColorOnSurfaceDark                              =   Color.White
-val ColorOnSurfaceVariantDark                       =   Color(0xFF959595)
-val ColorBackgroundDark                             =   Color(0xFF2A2A2C)
-val ColorOnBackgroundDark                           =   Color(0xFFCFCFCF)
+val colorPrimaryDark                                =   Color(0xFF313133)
+val colorOnPrimaryDark                              =   Color.White
+val colorSecondaryDark                              =   Color(0xFF008BD1)
+val colorSecondaryContainerDark                     =   colorSecondaryDark
+val colorOnSecondaryDark                            =   Color.White
+val colorSurfaceDark                                =   Color(0xFF313030)
+val colorSurfaceVariantDark                         =   Color(0xFF404246)
+val colorOnSurfaceDark                              =   Color.White
+val colorOnSurfaceVariantDark                       =   Color(0xFF959595)
+val colorBackgroundDark                             =   Color(0xFF2A2A2C)
+val colorOnBackgroundDark                           =   Color(0xFFCFCFCF)
 
-val ColorOutline                                    =   Color(0xFFC4C4C4)
-val ColorProgress                                   =   Color(0xAAB5B5BE)
+val colorOutline                                    =   Color(0xFFC4C4C4)
+val colorProgress                                   =   Color(0xAAB5B5BE)
 
-val ColorWarningBackground                          =   Color(0XFFF8EEC4)
-val ColorWarningIcon                                =   Color(0xFFF9A825)
-val ColorWarningText                                =   Color(0xFFBD9758)
+val colorWarningBackground                          =   Color(0XFFF8EEC4)
+val colorWarningIcon                                =   Color(0xFFF9A825)
+val colorWarningText                                =   Color(0xFFBD9758)
 
-val Red                                             =   Color(0xFFF25C49)
+val red                                             =   Color(0xFFF25C49)
 val Green                                           =   Color(0xFF53D669)
-val UnspecifiedColor                                =   Color(0xFFE0E0E0)
+val unspecifiedColor                                =   Color(0xFFE0E0E0)
 
 val ColorScheme.warningContainer: Color
     @Composable
-    get() = ColorWarningBackground
+    get() = colorWarningBackground
 
 val ColorScheme.onWarningContainer: Color
     @Composable
@@ -141,8 +141,13 @@ val ColorScheme.onWarningContainer: Color
 
 val ColorScheme.warning: Color
     @Composable
-    get() = ColorWarningText
+    get() = colorWarningText
 
 val ColorScheme.warningBackground: Color
     @Composable
-    get() = ColorWarningBackground
+    get() = colorWarningBackground
+
+/**
+ * The brand primary (orange) whatever the scheme's primary is, e.g. for picker selections.
+ */
+fun ColorScheme.getBasePrimary(): Color = colorBasePrimary

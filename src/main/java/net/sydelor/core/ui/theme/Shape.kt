@@ -3,7 +3,7 @@ package net.sydelor.core.ui.theme
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
-val RoundedCornerShapeMedium = RoundedCornerShape(
+val roundedCornerShapeMedium = RoundedCornerShape(
     topStart = 8.dp, topEnd = 8.dp, bottomEnd = 8.dp, bottomStart = 8.dp
 )
 
@@ -14,6 +14,6 @@ val RoundedCardBadgeShape = RoundedCornerShape(
     topStart = 4.dp, topEnd = 0.dp, bottomStart = 4.dp, bottomEnd = 0.dp
 )
 
-val SmallestRoundedCornerShape = RoundedCornerShape(4.dp)
+val smallestRoundedCornerShape = RoundedCornerShape(4.dp)
 
 val LargeRoundedCornerShape = RoundedCornerShape(16.dp)

@@ -6,5 +6,5 @@ import androidx.compose.ui.unit.dp
  * Minimum touch target size used by the Material guidelines for accessible controls.
  */
 object DimenDefault {
-    val AccessibilitySize = 48.dp
+    val accessibilitySize = 48.dp
 }

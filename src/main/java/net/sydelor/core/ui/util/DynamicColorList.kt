@@ -1,14 +1,23 @@
 package net.sydelor.core.ui.util
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import net.sydelor.core.ui.theme.SydelorTheme
+import net.sydelor.core.ui.theme.toHexCode
 
 /**
  * Shows every color role of the current MaterialTheme scheme as a scrolling list, read at
@@ -143,5 +152,27 @@ fun DynamicColorList() {
 fun DynamicColorListPreview() {
     SydelorTheme {
         DynamicColorList()
+    }
+}
+
+/**
+ * One colour role: a swatch of [basicColor], the role [name] and its hex code.
+ */
+@Composable
+private fun DynamicColorRow(name: String, basicColor: Color) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(
+            modifier = Modifier
+                .size(32.dp)
+                .background(basicColor)
+                .border(1.dp, MaterialTheme.colorScheme.outline),
+        )
+        Text(text = name, modifier = Modifier.padding(start = 12.dp).weight(1f))
+        Text(text = basicColor.toHexCode(), style = MaterialTheme.typography.labelMedium)
     }
 }

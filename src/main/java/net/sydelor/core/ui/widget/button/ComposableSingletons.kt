@@ -13,10 +13,10 @@ object ComposableSingletons {
         // Sample content for ThDualActionButton with no-op click handlers.
         internal val dualActionButtonPreview: @Composable (() -> Unit) = {
             ThDualActionButton(
-                primaryText = "Cancel",
-                ctaText = "Confirm",
-                onPrimaryClick = remember { {} },
-                onCtaClick = remember { {} },
+                leftButtonLabel = "Cancel",
+                rightButtonLabel = "Confirm",
+                onLeftClick = remember { {} },
+                onRightClick = remember { {} },
             )
         }
     }

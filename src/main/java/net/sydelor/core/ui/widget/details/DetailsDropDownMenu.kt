@@ -70,7 +70,7 @@ fun <T> DetailsDropdownMenu(
         DetailsTextField(
             modifier = Modifier.menuAnchor(),
             label = label,
-            fieldValueText = selectedText,
+            value = selectedText,
             readOnly = true,
             onValueChange = { },
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) }
@@ -85,7 +85,7 @@ fun <T> DetailsDropdownMenu(
             // highlight follows the index while selectedText keeps the old title.
             options.forEachIndexed { index, option ->
                 val isSelected = selectedIndex == index
-                ContentWrapWithDivider(isLastDetail = index == options.lastIndex) {
+                ContentWrapWithDivider(ignoreLastItemDivider = index == options.lastIndex) {
                     // Every click closes the menu. Picking a different option selects it and
                     // reports it. Clicking the selected option clears it and reports null only
                     // when allowDeselection is true; otherwise nothing is reported.
@@ -116,7 +116,7 @@ fun <T> DetailsDropdownMenu(
                         },
                         modifier = Modifier
                             .clickable(onClick = onClick)
-                            .defaultAccessibilitySize(height = true),
+                            .defaultAccessibilitySize(adjustWidth = false, adjustHeight = true),
                         trailingContent = {
                             if (isSelected) {
                                 Icon(

@@ -78,9 +78,9 @@ fun DetailsRow(
                         if (trailingVectorIcon != null) {
                             LabeledText(
                                 label = label,
-                                value = value,
+                                text = value,
                                 errorMessage = errorMessage,
-                                trailingVectorIcon = trailingVectorIcon,
+                                trailingIcon = trailingVectorIcon,
                                 labelMaxLines = labelMaxLines,
                                 valueMaxLines = valueMaxLines,
                                 overflow = overflow,
@@ -89,9 +89,9 @@ fun DetailsRow(
                         } else if (trailingDrawableResId != null) {
                             LabeledText(
                                 label = label,
-                                value = value,
+                                text = value,
                                 errorMessage = errorMessage,
-                                trailingDrawableResId = trailingDrawableResId,
+                                trailingIconDrawableResId = trailingDrawableResId,
                                 labelMaxLines = labelMaxLines,
                                 valueMaxLines = valueMaxLines,
                                 overflow = overflow,
@@ -100,7 +100,7 @@ fun DetailsRow(
                         } else if (trailingContent != null) {
                             LabeledText(
                                 label = label,
-                                value = value,
+                                text = value,
                                 errorMessage = errorMessage,
                                 trailingContent = trailingContent,
                                 labelMaxLines = labelMaxLines,
@@ -113,7 +113,7 @@ fun DetailsRow(
                             // clickable.
                             LabeledText(
                                 label = label,
-                                value = value,
+                                text = value,
                                 errorMessage = errorMessage,
                                 labelMaxLines = labelMaxLines,
                                 valueMaxLines = valueMaxLines,
@@ -124,7 +124,7 @@ fun DetailsRow(
                     } else {
                         LabeledText(
                             label = label,
-                            value = value,
+                            text = value,
                             errorMessage = errorMessage,
                             labelMaxLines = labelMaxLines,
                             valueMaxLines = valueMaxLines,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.sydelor.core.ui.widget.timepicker
 
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -69,14 +71,14 @@ internal fun ThSpecificTimePickerDialog(
             )
 
         ThDialog(
-            confirmButtonText = stringResource(R.string.confirm),
-            dismissButtonText =
+            positiveText = stringResource(R.string.confirm),
+            negativeText =
                 if (clearSelectedValueOnCancel && specificTimePickerState.specificTime.value.isNotEmpty()) {
                     stringResource(R.string.clear)
                 } else {
                     stringResource(R.string.cancel)
                 },
-            onCancel = {
+            onNegative = {
                 specificTimePickerState.showTimePicker.value = false
                 if (clearSelectedValueOnCancel) specificTimePickerState.specificTime.value = ""
                 if (specificTimePickerState.specificTime.value.isEmpty()) {
@@ -95,7 +97,7 @@ internal fun ThSpecificTimePickerDialog(
                 }
                 onDismiss()
             },
-            onConfirm = {
+            onPositive = {
                 specificTimePickerState.showTimePicker.value = false
                 specificTimePickerState.specificTimeSwitch.value = true
                 val localTime = LocalTime.of(timePickerState.hour, timePickerState.minute)
