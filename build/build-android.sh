@@ -7,6 +7,10 @@ T=$1; B=$(cd "$T/.." && pwd); A=$T/android
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$A" "$B/stubs/java" "$B/stubs/server"
 python3 "$B/build/sync-sources.py" "$B" "$T/app-sources"
+# classes of sources now left out must not linger: the app's own are compiled anew each build, and the
+# library classes that project files of the same package replace are unpacked again below
+rm -rf "$T/classes/net/sydelor" "$T/classes/io/dralevia"
+rm -rf "$T"/aars/main/io.github.raamcosta.compose-destinations.*/
 # 0. explode each AAR (copied by maven-dependency-plugin copy-dependencies) into aars/<scope>/<name>/
 for scope in main test; do
   for f in "$T"/aars/$scope/*.aar; do
