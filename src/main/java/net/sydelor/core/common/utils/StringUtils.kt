@@ -30,10 +30,16 @@ object StringUtils {
     }
 
     /**
-     * Returns a lowercased copy of this String having the first letter titlecased using the rules of the
+     * Returns a lowercased copy of the value having the first letter titlecased using the rules of the
      * default locale, or the original string if it's empty.
      */
-    fun String.capitalize(): String {
-        return lowercase().replaceFirstChar { it.titlecase(Locale.getDefault()) }
+    fun capitalize(value: String): String {
+        return value.lowercase().replaceFirstChar { it.titlecase(Locale.getDefault()) }
     }
+
+    /**
+     * Joins the non-empty values with [separator] (a space by default), e.g. a first and last
+     * name.
+     */
+    fun join(values: Array<String>, separator: String = " "): String = joinWithDelimiter(separator, *values)
 }

@@ -66,11 +66,11 @@ class SessionManager @Inject constructor(
     }
 
     private fun persistLatestSessionRefreshTime() {
-        UrlResolver.sharedPreference.edit { putLong(PREF_LAST_SESSION_REFRESH_TIME, SystemClock.elapsedRealtime()) }
+        UrlResolver.getSharedPreference().edit { putLong(PREF_LAST_SESSION_REFRESH_TIME, SystemClock.elapsedRealtime()) }
     }
 
     private fun shouldRefreshSession(): Boolean {
-        val lastSessionRefreshTime = UrlResolver.sharedPreference.getLong(PREF_LAST_SESSION_REFRESH_TIME, 0)
+        val lastSessionRefreshTime = UrlResolver.getSharedPreference().getLong(PREF_LAST_SESSION_REFRESH_TIME, 0)
         // Both times count from boot; e.g. stored 100_000, now 130_000 gives 30_000 ms, under
         // 60_000, so no refresh.
         elapsedTimeAfterLastRefresh = SystemClock.elapsedRealtime() - lastSessionRefreshTime

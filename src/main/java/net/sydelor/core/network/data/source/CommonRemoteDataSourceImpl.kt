@@ -14,7 +14,7 @@ import net.sydelor.core.network.helper.UrlResolver
  * One shared instance; its only state is the injected CommonApi.
  */
 @Singleton
-internal class CommonRemoteDataSourceImpl @Inject constructor(
+class CommonRemoteDataSourceImpl @Inject constructor(
     private val commonApi: CommonApi
 ) : CommonRemoteDataSource {
 

@@ -28,7 +28,7 @@ data class Program(val id: Int, val name: String) : Parcelable {
         /**
          * Reads id before name, the order writeToParcel uses.
          */
-        override fun createFromParcel(parcel: Parcel) = Program(parcel.readInt(), parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = Program(parcel.readInt(), parcel.readString()!!)
         override fun newArray(i: Int) = arrayOfNulls<Program>(i)
     }
 }

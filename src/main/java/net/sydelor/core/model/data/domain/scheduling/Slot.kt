@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import net.sydelor.core.model.data.domain.common.Client
+import kotlinx.parcelize.parcelableCreator
 
 data class Slot(
     val id: Int,
@@ -176,7 +177,7 @@ data class Slot(
             val clientXNil = source.readInt()
             // 0 means null was written. Any other value means a Client body follows and must be
             // consumed here, or every later read is misaligned.
-            val _client = if (clientXNil == 0) null else Client.CREATOR.createFromParcel(source)
+            val _client = if (clientXNil == 0) null else parcelableCreator<Client>().createFromParcel(source)
             val programXNil = source.readInt()
             val _program = if (programXNil == 0) null else Program.CREATOR.createFromParcel(source)
 

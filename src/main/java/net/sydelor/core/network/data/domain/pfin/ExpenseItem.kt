@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import net.sydelor.core.common.DomainToDtoMapper
 import net.sydelor.core.network.data.dto.pfin.ExpenseItemDto
+import kotlinx.parcelize.parcelableCreator
 
 data class ExpenseItem(
     val id: Int?,
@@ -64,7 +65,7 @@ data class ExpenseItem(
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 parcel.readString()!!,
                 parcel.readDouble(),
-                UnitType.CREATOR.createFromParcel(parcel),
+                parcelableCreator<UnitType>().createFromParcel(parcel),
                 parcel.readDouble(),
                 parcel.readString()!!
             )

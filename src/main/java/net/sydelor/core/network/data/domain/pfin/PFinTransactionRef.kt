@@ -2,6 +2,7 @@ package net.sydelor.core.network.data.domain.pfin
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PFinTransactionRef(
     val accounts: List<PFinAccount>,
@@ -23,7 +24,7 @@ data class PFinTransactionRef(
         },
         mutableListOf<TransactionCategory>().apply {
             repeat(parcel.readInt()) {
-                add(TransactionCategory.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<TransactionCategory>().createFromParcel(parcel))
             }
         },
         mutableListOf<Merchant>().apply {
@@ -33,7 +34,7 @@ data class PFinTransactionRef(
         },
         mutableListOf<UnitType>().apply {
             repeat(parcel.readInt()) {
-                add(UnitType.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<UnitType>().createFromParcel(parcel))
             }
         }
     )

@@ -8,6 +8,7 @@ import net.sydelor.core.model.data.domain.common.Client
 import net.sydelor.core.network.data.dto.common.ClientDto
 import net.sydelor.core.network.data.dto.pfin.TransactionRequestBodyDto
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 data class Transaction(
     val id: Int,
@@ -90,7 +91,7 @@ data class Transaction(
                 parcel.readParcelable(Transaction::class.java.classLoader)!!,
                 PFinAccount.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                TransactionCategory.CREATOR.createFromParcel(parcel),
+                parcelableCreator<TransactionCategory>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readDouble(),
                 parcel.readString()!!,

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import net.sydelor.core.model.data.domain.common.Client
 import net.sydelor.core.network.data.dto.timetracking.Template
+import kotlinx.parcelize.parcelableCreator
 
 data class TimeTrackingCriteria(
     val client: Client? = null,
@@ -23,7 +24,7 @@ data class TimeTrackingCriteria(
             // A count of 0 gives an empty list.
             parcel.readInt().let { size ->
                 repeat(size) { index ->
-                    add(index, Template.CREATOR.createFromParcel(parcel))
+                    add(index, parcelableCreator<Template>().createFromParcel(parcel))
                 }
             }
         },

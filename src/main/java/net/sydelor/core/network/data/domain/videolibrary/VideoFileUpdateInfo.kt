@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import net.sydelor.core.model.data.domain.common.Client
 import net.sydelor.core.network.data.dto.common.OptionItem
+import kotlinx.parcelize.parcelableCreator
 
 data class VideoFileUpdateInfo(
     val client: Client,
@@ -29,7 +30,7 @@ data class VideoFileUpdateInfo(
         override fun createFromParcel(parcel: Parcel): VideoFileUpdateInfo {
             return VideoFileUpdateInfo(
                 parcel.readParcelable(VideoFileUpdateInfo::class.java.classLoader)!!,
-                OptionItem.CREATOR.createFromParcel(parcel),
+                parcelableCreator<OptionItem>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!
             )

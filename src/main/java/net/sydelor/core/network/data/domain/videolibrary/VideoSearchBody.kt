@@ -13,7 +13,7 @@ data class VideoSearchBody(
     val createdDateTo: String?
 ) : DomainToDtoMapper<VideoSearchBodyDto> {
     /**
-     * createdDateForm feeds the DTO's createdDateFrom. Null filters pass through unchanged.
+     * createdDateForm is sent under the JSON key createdDateFrom. Null filters pass through unchanged.
      */
     override fun mapToDto(): VideoSearchBodyDto = VideoSearchBodyDto(
         title = title,
@@ -21,7 +21,7 @@ data class VideoSearchBody(
         clientId = clientId,
         tag = tag,
         statuses = statuses,
-        createdDateFrom = createdDateForm,
+        createdDateForm = createdDateForm,
         createdDateTo = createdDateTo
     )
 

@@ -50,7 +50,7 @@ data class NotificationAlertDetailsDto(
         referenceFormId = referenceFormId.orEmpty(),
         createdBy = createdBy.orEmpty(),
         createDateTime = createDateTime.orEmpty(),
-        timeZone = timeZone.orEmpty(),
+        tz = timeZone.orEmpty(),
         status = getNotificationAlertStatus(status),
         action = action.orEmpty(),
         resourceTag = resourceTag.orEmpty(),

@@ -18,6 +18,6 @@ data class NotificationAlertDetailsResponseDto(
      */
     override fun mapToDomain() = NotificationAlertInfo(
         demographic = demographicDto?.mapToDomain(),
-        details = alertDetailsDto?.mapToDomain()
+        notificationAlertDetails = alertDetailsDto?.mapToDomain()
     )
 }

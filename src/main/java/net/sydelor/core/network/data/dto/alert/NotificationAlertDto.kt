@@ -47,8 +47,8 @@ data class NotificationAlertDto(
             individualName = individualName.orEmpty(),
             createDateTime = createDateTime.orEmpty(),
             tz = tz.orEmpty(),
-            alertStatus = status,
-            alertVersion = version ?: -1,
+            status = status,
+            version = version ?: -1,
             fuzzyDate = fuzzyDate.orEmpty(),
         )
     }

@@ -1,5 +1,6 @@
 package net.sydelor.core.network.data.dto.common
 
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 import net.sydelor.core.common.DtoToDomainMapper
@@ -32,7 +33,7 @@ data class ClientDto(
      * strings are dropped. A null id becomes 0 and null strings become empty, while formId may
      * stay null.
      */
-    override fun mapToDomain() = with(Client.CREATOR) {
+    override fun mapToDomain() = with(parcelableCreator<Client>()) {
         Client(
             id = id ?: 0,
             formId = formId,

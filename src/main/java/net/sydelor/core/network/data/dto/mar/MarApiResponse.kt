@@ -18,12 +18,13 @@ open class MarApiResponse(
      * Returns null when the "mar" key is absent; a missing "av" or "config" sets the matching
      * property to null.
      */
-    fun getMar(): Mar? {
-        val mar = marDto?.mapToDomain()
+    val mar: Mar?
+        get() {
+            val mar = marDto?.mapToDomain()
 
-        mar?.actionRole = actionRoleDto?.mapToDomain()
-        mar?.dailyMarConfig = dailyMarConfigDto?.mapToDomain()
+            mar?.actionRole = actionRoleDto?.mapToDomain()
+            mar?.dailyMarConfig = dailyMarConfigDto?.mapToDomain()
 
-        return mar
-    }
+            return mar
+        }
 }

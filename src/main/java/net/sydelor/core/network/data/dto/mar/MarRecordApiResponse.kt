@@ -21,10 +21,10 @@ open class MarRecordApiResponse(
      * Null record or follow-up lists become empty lists, so callers never get null. Each call
      * builds a new object and maps the lists again.
      */
-    fun getRecordResponse() = object : MarRecordResponse {
+    val recordResponse: MarRecordResponse get() = object : MarRecordResponse {
         // The initializers below read this while the object is built, so getMedicationResponse
         // runs once per call, and its mapped list is kept rather than remapped.
-        private val data: MedicationResponse by lazy { getMedicationResponse() }
+        private val data: MedicationResponse by lazy { medicationResponse }
 
         override val records: List<MarRecord> = this@MarRecordApiResponse.records?.map {
             it.mapToDomain()

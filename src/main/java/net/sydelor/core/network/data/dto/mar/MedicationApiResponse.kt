@@ -15,7 +15,7 @@ open class MedicationApiResponse(
      * These getters map the list again on every access. A null list becomes empty, and a null mar
      * becomes a new Mar().
      */
-    fun getMedicationResponse(): MedicationResponse = object : MedicationResponse {
+    val medicationResponse: MedicationResponse get() = object : MedicationResponse {
         override val medications: List<Medication>
             get() = this@MedicationApiResponse.medications?.map { it.mapToDomain() } ?: emptyList()
 

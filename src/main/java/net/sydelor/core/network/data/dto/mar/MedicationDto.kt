@@ -89,7 +89,7 @@ data class MedicationDto(
             medicationName = medicationName,
             medicationType = medicationType,
             programName = programName,
-            medicationStrength = strength,
+            strength = strength,
             strengthUnit = strengthUnit,
             formOfDosage = formOfDosage,
             prescriberName = prescriberName,
@@ -112,10 +112,10 @@ data class MedicationDto(
             mostRecentOrderPrescriptionNo = mostRecentOrderPrescriptionNo,
             medicationImageId = medicationImageId,
             drugCountEnabled = drugCountEnabled ?: false,
-            medicationTimingQuantityList = tqs?.map { it.mapToDomain() },
+            tqs = tqs?.map { it.mapToDomain() },
             tz = tz,
-            administerTimes = loadMedAdministerTimes(),
-            isControlledSubstance = controlledSubstance ?: false,
+            medAdministerTimes = loadMedAdministerTimes(),
+            controlledSubstance = controlledSubstance ?: false,
             controlType = controlType
         )
     }

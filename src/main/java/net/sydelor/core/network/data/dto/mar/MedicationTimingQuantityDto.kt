@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import net.sydelor.core.common.DtoToDomainMapper
 import net.sydelor.core.common.utils.LocalDateTimeUtils
 import net.sydelor.core.network.data.domain.mar.MedicationTimingQuantity
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Transport form of a medication timing entry: a Gson-mapped DTO that is also Parcelable. Every
@@ -259,7 +260,7 @@ data class MedicationTimingQuantityDto(
                         repeat(schedulesSize) {
                             // Elements are read with MedicationScheduleDto.CREATOR because they
                             // were written by its writeToParcel. The two must stay symmetric.
-                            add(MedicationScheduleDto.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<MedicationScheduleDto>().createFromParcel(parcel))
                         }
                     }
                 },

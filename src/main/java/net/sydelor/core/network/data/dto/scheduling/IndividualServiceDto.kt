@@ -93,12 +93,12 @@ data class IndividualServiceDto(
     // from a real zero or empty string.
     override fun mapToDomain(): IndividualService =
         IndividualService(
-            id = provId ?: 0,
+            provId = provId ?: 0,
             description = description ?: "",
             code = code ?: "",
             descCodeId = descCodeId ?: 0,
-            unitCostValue = unitCost ?: 0.0,
-            unitMeasureCode = unitMeasureForCalculation ?: 0,
+            unitCost = unitCost ?: 0.0,
+            unitMeasureForCalculation = unitMeasureForCalculation ?: 0,
             tz = tz ?: "",
             serviceDescriptionCodeWithUnitCount = serviceDescriptionCodeWithUnitCount ?: "",
             displayName = displayName ?: "",
@@ -106,11 +106,10 @@ data class IndividualServiceDto(
             descriptionWithCode = descriptionWithCode ?: "",
             descriptionWithCodeAndDate = descriptionWithCodeAndDate ?: ""
         ).apply {
-            // The constructor's id argument is given provId, but this line then assigns the DTO's
-            // own id to this.id after construction. Changing the order of these two steps, or
-            // merging them, changes which value ends up in id.
+            // provId goes to the constructor; the DTO's own id is the service id, set here after
+            // construction.
             this.id = this@IndividualServiceDto.id ?: 0
             // Only an explicit true sets this flag. Both null and false give false.
-            locationTypeRequired = vendorLocationRequired == true
+            isLocationTypeRequired = vendorLocationRequired == true
         }
 }

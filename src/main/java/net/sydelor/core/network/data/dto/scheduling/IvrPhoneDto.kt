@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import net.sydelor.core.common.DtoToDomainMapper
 import net.sydelor.core.model.data.domain.scheduling.IvrPhone
 
-internal data class IvrPhoneDto(
+data class IvrPhoneDto(
     @SerializedName("label")
     val label: String? = null,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import net.sydelor.core.common.DtoToDomainMapper
 import net.sydelor.core.model.data.domain.scheduling.Program
 
-internal data class ProgramDto(
+data class ProgramDto(
     @SerializedName("id")
     val id: Int? = 0,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * There is no domain mapping, so all fields stay nullable as parsed.
  */
-internal data class ProviderDto(
+data class ProviderDto(
     @SerializedName("id")
     val id: Int? = 0,
 

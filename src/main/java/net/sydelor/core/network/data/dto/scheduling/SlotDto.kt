@@ -164,15 +164,15 @@ data class SlotDto(
             else -> emptyList()
         }
 
-        // hasIndividual and doesOfferService both depend only on whether a client is present. The
+        // hasClient and showProgramName both depend only on whether a client is present. The
         // four owner flags compare scheduleType exactly, so a null or unknown type leaves all of
         // them false.
         return Slot(
             id = id ?: 0,
-            scheduleId = formId ?: "",
+            formId = formId ?: "",
             version = version ?: 0,
-            startTime = startDateTime ?: "",
-            startTimeMeridian = startDateTime?.let {
+            startDateTime = startDateTime ?: "",
+            startTime = startDateTime?.let {
                 // Keeps only the time of day from the server's date-time string, e.g. "… 02:30 PM"
                 // becomes "02:30 PM". A null start gives "".
                 LocalDateTimeUtils.convertDateFormat(
@@ -181,8 +181,8 @@ data class SlotDto(
                     "hh:mm a"
                 )
             } ?: "",
-            endTime = endDateTime ?: "",
-            endTimeMeridian = endDateTime?.let {
+            endDateTime = endDateTime ?: "",
+            endTime = endDateTime?.let {
                 // Same conversion as the start time. Both sides must use the server's pattern
                 // "MM/dd/yyyy hh:mm a".
                 LocalDateTimeUtils.convertDateFormat(
@@ -191,11 +191,11 @@ data class SlotDto(
                     "hh:mm a"
                 )
             } ?: "",
-            hasIndividual = client != null,
-            individual = client?.mapToDomain(),
+            hasClient = client != null,
+            client = client?.mapToDomain(),
             program = program?.mapToDomain(),
-            doesOfferService = client != null,
-            canProvideStaff = when {
+            showProgramName = client != null,
+            showServiceTime = when {
                 // Having a client or a program object is enough, whatever the schedule type.
                 client != null || program != null -> true
                 // Without a client or program, only calendar-owned and staff-owned slots can
@@ -204,18 +204,18 @@ data class SlotDto(
                 else -> false
             },
             services = services,
-            individualServiceDuration1 = durationForService1 ?: "",
-            individualServiceDuration2 = durationForService2 ?: "",
-            hasCalendarAsOwner = scheduleType == TYPE_CALENDAR,
-            hasStaffAsOwner = scheduleType == KEY_STAFF,
+            durationForService1 = durationForService1 ?: "",
+            durationForService2 = durationForService2 ?: "",
+            isCalendarSlot = scheduleType == TYPE_CALENDAR,
+            isStaffServiceSlot = scheduleType == KEY_STAFF,
             staffService = staffService?.mapToDomain(),
             ivrPhone = ivrPhone ?: "",
-            billable = billable == true,
-            selfCheckedIn = selfCheckedIn == true,
-            hasTravel = travel == true,
-            hasProgramAsOwner = scheduleType == TYPE_PROGRAM,
-            hasIndividualAsOwner = scheduleType == KEY_INDIVIDUAL,
-            staffs = slotStaffs?.map { it.mapToDomain() } ?: emptyList()
+            isBillable = billable == true,
+            isSelfCheckedIn = selfCheckedIn == true,
+            isTravel = travel == true,
+            isProgramBasedSlot = scheduleType == TYPE_PROGRAM,
+            isIndividualBasedSlot = scheduleType == KEY_INDIVIDUAL,
+            slotStaffs = slotStaffs?.map { it.mapToDomain() } ?: emptyList()
         )
     }
 

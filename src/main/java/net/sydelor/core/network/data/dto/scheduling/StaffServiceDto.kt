@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import net.sydelor.core.common.DtoToDomainMapper
 import net.sydelor.core.model.data.domain.scheduling.StaffService
 
-internal data class StaffServiceDto(
+data class StaffServiceDto(
     @SerializedName("id")
     val id: Int? = 0,
 
@@ -22,12 +22,12 @@ internal data class StaffServiceDto(
     val vendorLocationRequired: Boolean? = false,
 ) : DtoToDomainMapper<StaffService> {
     override fun mapToDomain(): StaffService {
-        // name fills both name and description, and country stays null when absent.
+        // name fills both name and displayName, and country stays null when absent.
         return StaffService(
             name = name ?: "",
             state = state ?: "",
             country = country?.mapToDomain(),
-            description = name ?: ""
+            displayName = name ?: ""
         ).also {
             // id and isLocationTypeRequired are set after construction rather than passed in. A
             // null vendorLocationRequired counts as false.

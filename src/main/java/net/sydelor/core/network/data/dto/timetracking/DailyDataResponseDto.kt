@@ -49,7 +49,7 @@ data class DailyDataResponseDto(
             id = dailyDataDto?.id ?: 0,
             formId = dailyDataDto?.template?.formId,
             templateId = dailyDataDto?.template?.id ?: 0,
-            typeName = dailyDataDto?.template?.typeName,
+            templateName = dailyDataDto?.template?.typeName,
             timeTrackingOptions = dailyDataDto?.template?.timeTrackingOptions?.map { it.mapToDomain() } ?: emptyList(),
             note = dailyDataDto?.template?.note,
             client = dailyDataDto?.client,

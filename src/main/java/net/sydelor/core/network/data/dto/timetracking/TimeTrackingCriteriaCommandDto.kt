@@ -28,7 +28,7 @@ data class TimeTrackingCriteriaCommandDto(
         client = timeTrackingCriteriaDto?.client,
         templates = timeTrackingCriteriaDto?.templates ?: listOf(),
         tz = timeTrackingCriteriaDto?.tz,
-        commandId = commandId.orEmpty()
+        criteriaCommandId = commandId.orEmpty()
     )
 
     override fun describeContents() = 0

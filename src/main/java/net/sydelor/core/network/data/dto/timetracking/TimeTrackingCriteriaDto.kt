@@ -8,6 +8,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 import net.sydelor.core.model.data.domain.common.Client
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class TimeTrackingCriteriaDto(
@@ -51,7 +52,7 @@ data class TimeTrackingCriteriaDto(
                 // Size 0 gives an empty range and so an empty list, kept apart from null by the
                 // flag. Size 2 reads two templates back to back.
                 val size = parcel.readInt()
-                (1..size).map { Template.CREATOR.createFromParcel(parcel) }
+                (1..size).map { parcelableCreator<Template>().createFromParcel(parcel) }
             }
         )
 

@@ -12,7 +12,7 @@ data class TimeTrackingOptionDto(
     @SerializedName("colorCode")
     val colorCode: String? = null,
 ) : DtoMapper<TimeTrackingOptionDto, TimeTrackingOption> {
-    override fun mapToDto(): TimeTrackingOptionDto {
+    override fun mapToDto(): TimeTrackingOptionDto? {
         return super.mapToDto()
     }
 

@@ -47,13 +47,13 @@ data class TLogDto(
         description = description ?: "",
         notificationLevel = notificationLevel ?: 0,
         types = types.orEmpty(),
-        tlogRefId = formId ?: "",
-        isFileAttached = imageAttached ?: false,
+        formId = formId ?: "",
+        isImageAttached = imageAttached ?: false,
         fileAttachmentName = fileAttachmentName ?: "",
-        attachedVideos = videoAttachments?.map { it.mapToDomain() } ?: emptyList(),
+        videoAttachments = videoAttachments?.map { it.mapToDomain() } ?: emptyList(),
         // No client attached means the entry is not tied to an individual
-        isSelfKnow = clientId == null,
-        isTimeInOut = timeInOutEnabled ?: false,
+        isProgramBasedTLog = clientId == null,
+        timeInOutEnabled = timeInOutEnabled ?: false,
         timeIn = timeIn ?: "",
         timeOut = timeOut ?: "",
         programId = programId ?: 0,
@@ -63,7 +63,7 @@ data class TLogDto(
         enteredById = enteredById ?: 0,
         enteredByName = enteredByName ?: "",
         enteredDate = enteredDate ?: "",
-        enteredDateFriendly = enteredDate?.let { FriendlyDateFormatter.getFriendlyDateString(it) }
+        friendlyEnteredDate = enteredDate?.let { FriendlyDateFormatter.getFriendlyDateString(it) }
             ?: "",
         enteredTime = enteredTime ?: "",
         reporterId = reporterId ?: 0,

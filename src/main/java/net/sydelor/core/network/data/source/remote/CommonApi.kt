@@ -15,7 +15,7 @@ import retrofit2.http.Headers
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-internal interface CommonApi {
+interface CommonApi {
 
     @GET
     suspend fun retrieveCurrentTimeInUserTz(

@@ -13,7 +13,7 @@ import retrofit2.http.Url
 /**
  * Same endpoints and types as the first five calls in SchedulingAPI, so a DTO change affects both.
  */
-internal interface LocationApi {
+interface LocationApi {
     @GET
     suspend fun retrieveCountryList(
         @Url url: String

@@ -23,7 +23,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-internal interface MarApi {
+interface MarApi {
 
     @GET
     suspend fun retrieveSchedulesWithCount(

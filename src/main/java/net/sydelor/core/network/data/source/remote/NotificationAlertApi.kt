@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-internal interface NotificationAlertApi {
+interface NotificationAlertApi {
     @GET
     suspend fun retrieveAlerts(
         @Url url: String

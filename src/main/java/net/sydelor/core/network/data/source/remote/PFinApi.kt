@@ -22,7 +22,7 @@ import retrofit2.http.Part
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-internal interface PFinApi {
+interface PFinApi {
 
     @GET
     suspend fun retrieveConfig(

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-internal interface PasswordResetApi {
+interface PasswordResetApi {
 
     @GET
     suspend fun retrieveUserListForPasswordResetLogin(

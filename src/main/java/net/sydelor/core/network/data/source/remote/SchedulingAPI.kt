@@ -15,7 +15,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-internal interface SchedulingAPI {
+interface SchedulingAPI {
 
     @GET
     suspend fun retrieveCountryList(

@@ -14,7 +14,7 @@ import retrofit2.http.Part
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-internal interface TLogApi {
+interface TLogApi {
     @GET
     suspend fun retrieveInitTLog(
         @Url url: String,

@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-internal interface TimeTrackingApi {
+interface TimeTrackingApi {
 
     /**
      * Returns the domain Client directly, with no DTO step.

@@ -30,8 +30,8 @@ data class DrugCount(
     override fun mapToDto(): DrugCountDto = DrugCountDto(
         recordType = recordType.takeIf { it.isNotEmpty() },
         refillReorderNumber = refillReorderNumber.takeIf { it.isNotNullOrBlank() },
-        countedDate = countDate.takeIf { it.isNotEmpty() },
-        countedTime = countTime.takeIf { it.isNotEmpty() },
+        countDate = countDate.takeIf { it.isNotEmpty() },
+        countTime = countTime.takeIf { it.isNotEmpty() },
         countedById = countedById.takeIf { it != -1 },
         amountOnHand = formatProperty { amountOnHand },
         amountUsed = formatProperty { amountUsed },

@@ -68,7 +68,7 @@ data class DrugCountDto(
     override fun mapToDomain(): DrugCount {
         return DrugCount(
             formId = formId.orEmpty(),
-            mhId = mhId.orEmpty(),
+            medicationHistoryId = mhId.orEmpty(),
             recordType = recordType.orEmpty(),
             refillReorderNumber = refillReorderNumber,
             countDate = countDate.orEmpty(),

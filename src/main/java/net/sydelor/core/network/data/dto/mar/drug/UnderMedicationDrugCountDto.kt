@@ -24,8 +24,8 @@ data class UnderMedicationDrugCountDto(
     override fun mapToDomain() = UnderMedicationDrugCount(
         latestRefillNumber = latestRefillNumber,
         actionRole = actionRoleDto?.mapToDomain() ?: ActionRoleDto().mapToDomain(),
-        doseList = medicationsDto?.map { it.mapToDomain() } ?: listOf(),
-        drugCountList = drugCountsDto?.map { it.mapToDomain() } ?: listOf(),
+        medications = medicationsDto?.map { it.mapToDomain() } ?: listOf(),
+        drugCounts = drugCountsDto?.map { it.mapToDomain() } ?: listOf(),
         mar = marDto?.mapToDomain() ?: MarDto().mapToDomain()
     )
 }
