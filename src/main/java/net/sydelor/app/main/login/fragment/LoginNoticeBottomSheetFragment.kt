@@ -5,11 +5,10 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import net.sydelor.app.R
+import net.sydelor.app.databinding.LoginNoticeBottomSheetBinding
 
 /**
  * Shows the whole login notice (argument [EXTRA_NOTICE_CONTENT]) that the login screen's card
@@ -32,16 +31,13 @@ class LoginNoticeBottomSheetFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(R.layout.fragment_login_notice_bottom_sheet, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    ): View {
+        val binding = LoginNoticeBottomSheetBinding.inflate(inflater, container, false)
         val content = arguments?.getString(EXTRA_NOTICE_CONTENT).orEmpty()
-        view.findViewById<TextView>(R.id.noticeContent).apply {
-            text = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT)
-            movementMethod = LinkMovementMethod.getInstance()
-        }
-        view.findViewById<View>(R.id.close).setOnClickListener { dismiss() }
+        binding.contentBody.text = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.contentBody.movementMethod = LinkMovementMethod.getInstance()
+        binding.close.setOnClickListener { dismiss() }
+        return binding.root
     }
 
     companion object {
