@@ -3,7 +3,7 @@ package net.sydelor.app.main.login.activity
 /**
  * Callback with no arguments, so a listener learns only that the check has finished.
  */
-interface AppCompatibilityCheckListener {
+fun interface AppCompatibilityCheckListener {
 
     fun onCheckComplete()
 }

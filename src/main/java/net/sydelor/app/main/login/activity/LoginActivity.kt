@@ -56,7 +56,7 @@ import net.sydelor.core.preferences.SharedPrefsUtils
 import net.sydelor.core.preferences.UserContext
 import okhttp3.ResponseBody
 
-class LoginActivity : AuthActivity() {
+open class LoginActivity : AuthActivity() {
 
     @Inject
     lateinit var commonService: CommonService
@@ -216,11 +216,11 @@ class LoginActivity : AuthActivity() {
      */
     private fun showBrowserRequiredDialog() {
         DialogBuilder.buildYesNoDialogWithCustomLabels(
-            context = this,
-            message = getString(R.string.application_browser_not_available),
-            yesButtonLabel = getString(R.string.install),
-            noButtonLabel = getString(R.string.cancel),
-            listener = { _, _ ->
+            this,
+            getString(R.string.application_browser_not_available),
+            getString(R.string.install),
+            getString(R.string.cancel),
+            { _, _ ->
                 ActivityUtils.startPlayStoreUrl(this, "com.android.chrome")
             }).show()
     }
@@ -608,8 +608,8 @@ class LoginActivity : AuthActivity() {
                     url,
                     object : DefaultMessageHandler(
                         this@LoginActivity,
-                        showLoadingProgress = false,
-                        showOnFailureErrorMessage = true
+                        false,
+                        true
                     ) {
                         override fun onSuccess(msg: Message) {
                             val body = ResponseUtil.getResponse(msg.obj as ResponseBody)
@@ -695,8 +695,8 @@ class LoginActivity : AuthActivity() {
         commonService.checkAppVersionCompatibility(object :
             DefaultMessageHandler(
                 this@LoginActivity,
-                showLoadingProgress = false,
-                showOnFailureErrorMessage = false
+                false,
+                true
             ) {
             override fun onSuccess(msg: Message) {
                 val appInfo = msg.obj as AppCompatibilityInfo
@@ -819,7 +819,7 @@ class LoginActivity : AuthActivity() {
         selectorBottomSheetDialog.setCancelable(false)
         payloads.forEach { payload ->
             selectorBottomSheetDialog.addItem(
-                item = "${payload.loginName}/${payload.providerCode}", listener = {
+                "${payload.loginName}/${payload.providerCode}", {
                     setLoginCredential(payload)
                 }
             )

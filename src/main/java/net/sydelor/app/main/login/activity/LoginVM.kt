@@ -34,8 +34,8 @@ class LoginVM @Inject constructor(
     private val userSession: UserSession
 ) : BaseViewModel() {
 
-    private var loginName: String? = null
-    private var providerCode: String? = null
+    var loginName: String? = null
+    var providerCode: String? = null
     var pin: String? = null
         private set
     var isOfflineLoginEnable = false
@@ -64,21 +64,17 @@ class LoginVM @Inject constructor(
      * Trims leading and trailing characters up to ' ' (spaces and control characters), then
      * lowercases with the device locale. For example, "  JDoe\t" becomes "jdoe". Null becomes "".
      */
-    fun getFormattedLoginName() = loginName?.trim { it <= ' ' }?.lowercase(Locale.getDefault()).orEmpty()
+    val formattedLoginName: String
+        get() = loginName?.trim { it <= ' ' }?.lowercase(Locale.getDefault()).orEmpty()
 
-    fun setLoginName(loginName: String?) {
-        this.loginName = loginName
-    }
+    var offlinePin: String?
+        get() = pin
+        set(offlinePin) {
+            pin = offlinePin
+        }
 
-    fun setOfflinePin(offlinePin: String) {
-        pin = offlinePin
-    }
-
-    fun getFormattedProviderCode() = providerCode?.trim { it <= ' ' }.orEmpty()
-
-    fun setProviderCode(providerCode: String?) {
-        this.providerCode = providerCode
-    }
+    val formattedProviderCode: String
+        get() = providerCode?.trim { it <= ' ' }.orEmpty()
 
     /**
      * Returns true only if every required field is filled and both credentials pass the format
