@@ -135,7 +135,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                         requireActivity() as AppCompatActivity,
                         appSettingsPrefUtils,
                         BiometricLoginPayload(loginUser.loginName, loginUser.providerCode, result.value.token),
-                        onSuccessListener = {
+                        onEncryption = {
                             biometricSwitch?.isChecked = true
                             appSettingsPrefUtils.setBoolean("pref_has_registered_biometrics", true)
                             saveEnableBiometricLoginId(true)
@@ -144,7 +144,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                             DialogBuilder.buildOkDialog(requireContext(), R.string.biometric_authentication_added)
                                 .show()
                         },
-                        onFailureListener = { enableBiometric(false) }
+                        onFailure = { enableBiometric(false) }
                     )
                 }
                 is Result.Failure -> {
@@ -303,11 +303,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         val sheet = BiometricAckBottomSheetFragment.getInstance(
-            onContinueListener = {
+            onLogoutAndLogin = {
                 requireActivity().showInputEntryDialog(
-                    titleRes = R.string.verification,
-                    messageRes = R.string.enter_your_password_to_verify,
-                    hintRes = R.string.password,
+                    title = R.string.verification,
+                    message = R.string.enter_your_password_to_verify,
+                    inputHint = R.string.password,
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD,
                 ) { dialog, password ->
                     if (password.isNotEmpty()) {
@@ -318,7 +318,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     }
                 }
             },
-            onCancelListener = { enableBiometric(false) }
+            onCancel = { enableBiometric(false) }
         )
         sheet.show(childFragmentManager, null)
         biometricAckBottomSheetFragment = sheet
@@ -361,12 +361,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
             appSettingsPrefUtils,
             loginUser.loginName,
             loginUser.providerCode,
-            deleteResultListener = { hasFaceRecognition ->
+            onCredentialRemoved = { hasFaceRecognition ->
                 if (hasFaceRecognition) {
                     appSettingsPrefUtils.setBoolean("pref_has_registered_biometrics", false)
                 }
             },
-            deleteKeyListener = {
+            onFailure = {
                 BiometricAuthentication.deleteAllBiometricCredentials(appSettingsPrefUtils)
                 appSettingsPrefUtils.setBoolean("pref_has_registered_biometrics", false)
             }
@@ -386,8 +386,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
             BiometricEvent.REQUEST_TO_ENABLE_BIOMETRIC.log(requireContext())
             BiometricAuthentication.showBiometricPromptForVerification(
                 requireActivity() as AppCompatActivity,
-                onSuccessListener = { settingsViewModel.setupBiometricToken() },
-                onFailureListener = { enableBiometric(false) }
+                onEncryption = { settingsViewModel.setupBiometricToken() },
+                onFailure = { enableBiometric(false) }
             )
         } else {
             // Disabling also drops the reminder key, so the next enable starts without a pending

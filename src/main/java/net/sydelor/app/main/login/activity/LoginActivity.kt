@@ -860,7 +860,7 @@ open class LoginActivity : AuthActivity() {
 
     private fun showBiometricPrompt() {
         BiometricAuthentication.showBiometricPromptForDecryption(this, settingsPrefUtils,
-            decryptionSuccessListener = {
+            onDecryptionListener = {
                 if (it.isNotEmpty()) {
                     prepareCredential(it.toMutableList())
                 } else {
