@@ -3,7 +3,6 @@ package net.sydelor.app.common.firebase
 import android.content.Intent
 import android.util.Log
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +12,7 @@ import javax.inject.Inject
 import net.sydelor.core.preferences.UserContext
 
 @AndroidEntryPoint
-class FirebaseNotificationService : FirebaseMessagingService() {
+class FirebaseNotificationService : Hilt_FirebaseNotificationService() {
 
     @Inject
     lateinit var appNotificationManager: AppNotificationManager
