@@ -150,7 +150,7 @@ class ScheduleTaskActivity : ScheduleBaseActivity() {
             taskList.adapter = adapter
         }
 
-        val itemList = mutableListOf<Any>()
+        val itemList = mutableListOf<TaskItem>()
         if (initialPerformedTasks.isNotEmpty()) {
             // Until the allowed tasks arrive, the dialog offers only the passed performed tasks,
             // all checked.
@@ -331,7 +331,7 @@ class ScheduleTaskActivity : ScheduleBaseActivity() {
         // from those extras and not from the saved flags.
         extractFromExtras()
 
-        val itemList = mutableListOf<Any>()
+        val itemList = mutableListOf<TaskItem>()
 
         val savedTasks = if (Build.VERSION.SDK_INT >= 33) {
             savedInstanceState.getParcelableArrayList(EXTRA_SELECTED_TASKS, TaskItem.Task::class.java)

@@ -55,7 +55,7 @@ class AddressAndLocationViewModel @Inject constructor(
     fun retrieveAddressesWithStatesAndCountries(clientId: Int, programId: Int) {
         // A failed fetch posts its error but does not stop the later fetches. The geocoding step
         // below still runs.
-        viewModelScopeWithLoadingIndicator(contextProvider.IO) {
+        viewModelScopeWithLoadingIndicator(contextProvider.io) {
             // Addresses are skipped only when neither a client nor a program is given
             if (!(clientId == -1 && programId == -1)) {
                 addresses.clear()

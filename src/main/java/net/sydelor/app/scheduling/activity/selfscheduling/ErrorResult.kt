@@ -10,21 +10,21 @@ import java.io.Serializable
 sealed class ErrorResult {
     data class GeneralError(val errorMessage: String) : ErrorResult()
     data class FieldErrors(
-        var startDate: Pair<Int, String>? = null,
-        var endDate: Pair<Int, String>? = null,
-        var client: Pair<Int, String>? = null,
-        var program: Pair<Int, String>? = null,
-        var service1: Pair<Int, String>? = null,
-        var service2: Pair<Int, String>? = null,
-        var staffService: Pair<Int, String>? = null,
-        var slotStaff: Pair<Int, String>? = null,
-        var address1Street1: Pair<Int, String>? = null,
-        var address1City: Pair<Int, String>? = null,
-        var address1Zip: Pair<Int, String>? = null,
-        var address2Street1: Pair<Int, String>? = null,
-        var address2City: Pair<Int, String>? = null,
-        var address2Zip: Pair<Int, String>? = null,
-        var ivrPhone: Pair<Int, String>? = null,
+        var startDate: Pair<Int?, String>? = null,
+        var endDate: Pair<Int?, String>? = null,
+        var client: Pair<Int?, String>? = null,
+        var program: Pair<Int?, String>? = null,
+        var service1: Pair<Int?, String>? = null,
+        var service2: Pair<Int?, String>? = null,
+        var staffService: Pair<Int?, String>? = null,
+        var slotStaff: Pair<Int?, String>? = null,
+        var address1Street1: Pair<Int?, String>? = null,
+        var address1City: Pair<Int?, String>? = null,
+        var address1Zip: Pair<Int?, String>? = null,
+        var address2Street1: Pair<Int?, String>? = null,
+        var address2City: Pair<Int?, String>? = null,
+        var address2Zip: Pair<Int?, String>? = null,
+        var ivrPhone: Pair<Int?, String>? = null,
         var noField: String? = null
     ) : ErrorResult(), Parcelable {
 
@@ -34,21 +34,21 @@ sealed class ErrorResult {
          * one side only shifts every later value into the wrong property.
          */
         constructor(parcel: Parcel) : this(
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
-                parcel.readSerializable() as Pair<Int, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
+                parcel.readSerializable() as Pair<Int?, String>?,
                 parcel.readString()
         ) {
         }

@@ -9,8 +9,7 @@ internal class FunctionObserver<T>(
 
     override fun onChanged(value: T) = function(value)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers of the same function compare equal, so a fresh wrapper matches one already

@@ -119,50 +119,50 @@ class SelfSchedulingViewModel @Inject constructor(
         serverSideFieldErrors.keys.forEach {
             when (it) {
                 "startDate" -> {
-                    fieldErrors.startDate = null to serverSideFieldErrors[it]
+                    fieldErrors.startDate = null to serverSideFieldErrors.getValue(it)
                 }
                 "endDate" -> {
-                    fieldErrors.endDate = null to serverSideFieldErrors[it]
+                    fieldErrors.endDate = null to serverSideFieldErrors.getValue(it)
                 }
                 "ivrPhone" -> {
-                    fieldErrors.ivrPhone = null to serverSideFieldErrors[it]
+                    fieldErrors.ivrPhone = null to serverSideFieldErrors.getValue(it)
                 }
                 "address1.street1" -> {
-                    fieldErrors.address1Street1 = null to serverSideFieldErrors[it]
+                    fieldErrors.address1Street1 = null to serverSideFieldErrors.getValue(it)
                 }
                 "address1.city" -> {
-                    fieldErrors.address1City = null to serverSideFieldErrors[it]
+                    fieldErrors.address1City = null to serverSideFieldErrors.getValue(it)
                 }
                 "address1.zip" -> {
-                    fieldErrors.address1Zip = null to serverSideFieldErrors[it]
+                    fieldErrors.address1Zip = null to serverSideFieldErrors.getValue(it)
                 }
                 "address2.street1" -> {
-                    fieldErrors.address2Street1 = null to serverSideFieldErrors[it]
+                    fieldErrors.address2Street1 = null to serverSideFieldErrors.getValue(it)
                 }
                 "address2.city" -> {
-                    fieldErrors.address2City = null to serverSideFieldErrors[it]
+                    fieldErrors.address2City = null to serverSideFieldErrors.getValue(it)
                 }
                 "address2.zip" -> {
-                    fieldErrors.address2Zip = null to serverSideFieldErrors[it]
+                    fieldErrors.address2Zip = null to serverSideFieldErrors.getValue(it)
                 }
                 "client" -> {
-                    fieldErrors.client = null to serverSideFieldErrors[it]
+                    fieldErrors.client = null to serverSideFieldErrors.getValue(it)
                 }
                 "service1" -> {
-                    fieldErrors.service1 = null to serverSideFieldErrors[it]
+                    fieldErrors.service1 = null to serverSideFieldErrors.getValue(it)
                 }
                 "service2" -> {
-                    fieldErrors.service2 = null to serverSideFieldErrors[it]
+                    fieldErrors.service2 = null to serverSideFieldErrors.getValue(it)
                 }
                 "program" -> {
-                    fieldErrors.program = null to serverSideFieldErrors[it]
+                    fieldErrors.program = null to serverSideFieldErrors.getValue(it)
                 }
                 "staffService" -> {
-                    fieldErrors.staffService = null to serverSideFieldErrors[it]
+                    fieldErrors.staffService = null to serverSideFieldErrors.getValue(it)
                 }
                 "slotStaffs" -> {
                     // The server key is plural; it fills slotStaff.
-                    fieldErrors.slotStaff = null to serverSideFieldErrors[it]
+                    fieldErrors.slotStaff = null to serverSideFieldErrors.getValue(it)
                 }
                 else -> {
                     fieldErrors.noField = serverSideFieldErrors[it]
