@@ -17,7 +17,7 @@ import net.sydelor.core.db.DBResultCallback
  * Shows a progress dialog while a database call runs and dismisses it on any result. A failure
  * also shows an OK alert.
  */
-class DefaultDbResult<T> private constructor(
+open class DefaultDbResult<T> private constructor(
     context: Context,
     activityIndicatorMsg: String,
     noProgressDialog: Boolean = false

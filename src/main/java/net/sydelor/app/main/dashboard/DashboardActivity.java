@@ -681,7 +681,7 @@ public class DashboardActivity extends SydelorSessionActivity implements WebLogi
             public void onSuccess() {
                 super.onSuccess();
 
-              Map<Integer, Boolean> processedSlotIds = new HashMap<>();
+              Map<String, Boolean> processedSlotIds = new HashMap<>();
 
                 for (OfflineSlotEvent event : events) {
                     if (event.getSlotId() != null && !processedSlotIds.containsKey(event.getSlotId())) {
