@@ -38,7 +38,7 @@ public abstract class BaseOptionChooseAdapter<T> extends RecyclerView.Adapter<Ba
 
     @Override
     public int getItemCount() {
-        return mItemList.isEmpty() ? -1 : mItemList.size();
+        return mItemList.size();
     }
 
     public T getItemByPosition(int position) {

@@ -6,12 +6,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.sydelor.app.R
+import net.sydelor.app.common.customview.OnCheckedChangeListener
+import net.sydelor.app.common.customview.ThLabeledYesNoRadioGroup.RadioGroupState
 import net.sydelor.app.common.customview.bindAdapter
 import net.sydelor.app.databinding.DialogLayoutClientVerificationOptionsBinding
 import net.sydelor.app.scheduling.domain.ItemValueText
@@ -131,13 +134,15 @@ class ClientVerificationOptionsBottomSheet : BottomSheetDialogFragment() {
         binding.verificationMethod.show()
         // This listener only ever enables Start; disabling happens only through the verifier
         // spinner.
-        binding.verificationMethod.setCheckedChangeListener { _, _ ->
-            if (verifiedByRequired) {
-                if (isVerifiedByValidated) {
+        binding.verificationMethod.checkedChangeListener = object : OnCheckedChangeListener {
+            override fun onCheckedChanged(radioGroup: RadioGroup, radioGroupState: RadioGroupState) {
+                if (verifiedByRequired) {
+                    if (isVerifiedByValidated) {
+                        enableStartVerificationButton()
+                    }
+                } else {
                     enableStartVerificationButton()
                 }
-            } else {
-                enableStartVerificationButton()
             }
         }
 

@@ -138,10 +138,10 @@ class ScheduleTaskActivity : ScheduleBaseActivity() {
         extractFromExtras()
 
         viewBinding.apply {
-            individualLabeledText.text = taskBundle.clientNameWithIdNumber
-            programLabeledText.text = taskBundle.programWithSiteName
-            serviceLabeledText.text = taskBundle.serviceName
-            slotStaffLabeledText.text = taskBundle.slotStaffName
+            individualLabeledText.setText(taskBundle.clientNameWithIdNumber)
+            programLabeledText.setText(taskBundle.programWithSiteName)
+            serviceLabeledText.setText(taskBundle.serviceName)
+            slotStaffLabeledText.setText(taskBundle.slotStaffName)
 
             taskList.layoutManager = LinearLayoutManager(this@ScheduleTaskActivity)
             taskList.isNestedScrollingEnabled = false

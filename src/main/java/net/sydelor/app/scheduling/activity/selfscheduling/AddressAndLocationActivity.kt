@@ -229,10 +229,10 @@ class AddressAndLocationActivity : ScheduleBaseActivity(), OnMapReadyCallback {
             ScheduleOptionSelectorActivity.startForResult(
                 activity = this,
                 launcher = addressOptionChooseLauncher,
-                requestListType = ADDRESS_LIST,
-                selectableList = viewModel.addressSelectableList,
+                listType = ADDRESS_LIST,
+                selectableItems = viewModel.addressSelectableList,
                 selectedItem = viewModel.selectedAddressItem,
-                messageForEmptyList = getString(R.string.no_address_found)
+                emptyMessage = getString(R.string.no_address_found)
             )
         }
         // With no country selected the filtered list is empty, and the selector shows
@@ -245,10 +245,10 @@ class AddressAndLocationActivity : ScheduleBaseActivity(), OnMapReadyCallback {
             ScheduleOptionSelectorActivity.startForResult(
                 activity = this,
                 launcher = addressOptionChooseLauncher,
-                requestListType = STATE_LIST,
-                selectableList = ArrayList(filteredStateList),
+                listType = STATE_LIST,
+                selectableItems = ArrayList(filteredStateList),
                 selectedItem = viewModel.selectedStateItem,
-                messageForEmptyList = getString(R.string.no_state_found)
+                emptyMessage = getString(R.string.no_state_found)
             )
         }
         viewBinding.countrySelector.setOnClickListener {
@@ -256,10 +256,10 @@ class AddressAndLocationActivity : ScheduleBaseActivity(), OnMapReadyCallback {
             ScheduleOptionSelectorActivity.startForResult(
                 activity = this,
                 launcher = addressOptionChooseLauncher,
-                requestListType = COUNTRY_LIST,
-                selectableList = viewModel.countrySelectableList,
+                listType = COUNTRY_LIST,
+                selectableItems = viewModel.countrySelectableList,
                 selectedItem = viewModel.selectedCountryItem,
-                messageForEmptyList = getString(R.string.no_country_found)
+                emptyMessage = getString(R.string.no_country_found)
             )
         }
         viewBinding.locationSelector.setOnClickListener {
@@ -659,19 +659,19 @@ class AddressAndLocationActivity : ScheduleBaseActivity(), OnMapReadyCallback {
             // Without a resolved country, countryCode is 0, countryShort is empty and the country
             // name falls back to the selector text.
             viewModel.geocodingResult = GeocodingResult(
-                freshFormattedAddress = freshFormattedAddress,
+                formattedAddress = freshFormattedAddress,
                 street1 = street1,
                 street2 = street2,
                 city = city,
                 stateShort = state,
-                stateLong = stateObj,
+                stateFull = stateObj,
                 zip = zip,
-                countryCode = countryObj?.id ?: 0,
-                countryShort = countryObj?.code ?: "",
+                countryId = countryObj?.id ?: 0,
+                countryCode = countryObj?.code ?: "",
                 countryName = countryObj?.name ?: country,
                 geoLocation = geoLocation,
                 latLngText = geoLocation?.formattedString(),
-                displayName = name
+                label = name
             )
             setResult()
         }

@@ -155,14 +155,14 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
         viewModel.newScheduledSlotResult.observe(this) { result: Result<Slot> ->
             when (result) {
                 is Result.Success -> setSuccessResult(result.value.formId)
-                is Result.Failure -> showErrorDialog(this, result.error.prioritizedErrorMessage())
+                is Result.Failure -> showErrorDialog(result.error.prioritizedErrorMessage())
             }
         }
 
         viewModel.scheduledSlotErrorResult.observe(this) { result ->
             when (result) {
                 is ErrorResult.FieldErrors -> showFieldErrors(result)
-                is ErrorResult.GeneralError -> showErrorDialog(this, result.errorMessage)
+                is ErrorResult.GeneralError -> showErrorDialog(result.errorMessage)
             }
         }
     }
@@ -512,10 +512,10 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
             R.id.start_location_navigator -> {
                 startGeocodingResult?.geoLocation?.let {
                     ScheduleUtils.openLocationOnGoogleMap(
-                        context = this,
-                        lat = it.lat,
-                        lng = it.lng,
-                        address = startGeocodingResult?.formattedAddress
+                        this,
+                        it.lat,
+                        it.lng,
+                        startGeocodingResult?.formattedAddress
                     )
                 }
             }
@@ -523,10 +523,10 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
             R.id.end_location_navigator -> {
                 endGeocodingResult?.geoLocation?.let {
                     ScheduleUtils.openLocationOnGoogleMap(
-                        context = this,
-                        lat = it.lat,
-                        lng = it.lng,
-                        address = endGeocodingResult?.formattedAddress
+                        this,
+                        it.lat,
+                        it.lng,
+                        endGeocodingResult?.formattedAddress
                     )
                 }
             }
@@ -901,7 +901,7 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
             startGeocodingResult?.let {
                 viewBinding.preStartAddressLocationSelector.remove()
                 viewBinding.postStartAddressLocationContainer.show()
-                viewBinding.startAddressSelector.text = it.formattedAddressWithLabel
+                viewBinding.startAddressSelector.text = it.getFormattedAddressWithLabel()
                 viewBinding.startLocationNavigator.text = it.latLngText
             } ?: run {
                 viewBinding.preStartAddressLocationSelector.show()
@@ -915,7 +915,7 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
             endGeocodingResult?.let {
                 viewBinding.preEndAddressLocationSelector.remove()
                 viewBinding.postEndAddressLocationContainer.show()
-                viewBinding.endAddressSelector.text = it.formattedAddressWithLabel
+                viewBinding.endAddressSelector.text = it.getFormattedAddressWithLabel()
                 viewBinding.endLocationNavigator.text = it.latLngText
             } ?: run {
                 viewBinding.preEndAddressLocationSelector.show()
@@ -938,8 +938,8 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
             service2Title.error = fieldErrors.service2?.errorMessage(this@SelfSchedulingActivity)
 
             staffServiceTitle.error = fieldErrors.staffService?.errorMessage(this@SelfSchedulingActivity)
-            staffContainer.error =
-                fieldErrors.slotStaff?.errorMessage(this@SelfSchedulingActivity)
+            staffContainer.setError(
+                fieldErrors.slotStaff?.errorMessage(this@SelfSchedulingActivity))
 
             ivrPhoneTitle.error = fieldErrors.ivrPhone?.errorMessage(this@SelfSchedulingActivity)
 
@@ -965,7 +965,7 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
 
             // Errors not tied to any field are shown in a dialog instead of under an input.
             fieldErrors.noField?.let {
-                showErrorDialog(this@SelfSchedulingActivity, it)
+                showErrorDialog(it)
             }
         }
     }
@@ -988,7 +988,7 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
 
             staffServiceTitle.error = null
 
-            staffContainer.error = null
+            staffContainer.setError(null)
             ivrPhoneTitle.error = null
 
             resetAddressAndLocations()
@@ -1091,7 +1091,7 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
                     individualService1?.id,
                     individualService2?.id,
                     viewBinding.serviceRatioContainer.textView.text.toString(),
-                    viewBinding.billableRadioGroup.isFirstItemChecked,
+                    viewBinding.billableRadioGroup.isFirstItemChecked(),
                     staffService?.id,
                     viewBinding.travelScheduleRadioGroup.isYesChecked,
                     startGeocodingResult,
