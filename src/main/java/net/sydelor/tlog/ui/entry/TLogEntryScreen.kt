@@ -32,6 +32,52 @@ import net.sydelor.tlog.R
 import net.sydelor.tlog.ui.destinations.TLogDetailsFromSubmissionScreenDestination
 import net.sydelor.tlog.ui.destinations.TLogEntryScreenDestination
 import net.sydelor.tlog.ui.destinations.TLogReporterSelectionScreenDestination
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleOwner
+import coil.request.ImageRequest
+import net.sydelor.core.camera.util.CameraHelper
+import net.sydelor.core.network.data.domain.tlog.TLog
+import net.sydelor.core.ui.components.ThCard
+import net.sydelor.core.ui.widget.datepicker.SpecificDatePickerState
+import net.sydelor.core.ui.widget.timepicker.SpecificTimePickerState
+import net.sydelor.tlog.ui.components.TLogDetailsProfileCard
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.DateRange
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import net.sydelor.core.common.extension.isNotNullOrBlank
+import net.sydelor.core.ui.components.ThDetailsSection
+import net.sydelor.core.ui.util.clearFocusOnKeyboardDismiss
+import net.sydelor.core.ui.widget.details.DetailsRow
+import net.sydelor.core.ui.widget.details.DetailsTextArea
+import net.sydelor.core.ui.widget.details.DetailsTextField
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.ui.Alignment
+import net.sydelor.core.ui.components.TrailingIconDrawable
+import androidx.compose.foundation.layout.Arrangement
+import net.sydelor.core.ui.components.ThDropdownMenu
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Entry form for a new T-log for one program and client; asks before leaving and moves on once
@@ -177,5 +223,500 @@ fun TLogEntryScreen(
                 navigator.navigateUpOnce(lifecycleOwner)
             }
         )
+    }
+}
+
+@Composable
+private fun EntryContent(
+    log: TLog,
+    imageRequest: ImageRequest,
+    notificationReasons: List<Any>,
+    formState: TLogEntryFormState,
+    uiState: TLogEntryUIState,
+    notificationStartTime: SpecificTimePickerState,
+    notificationEndTime: SpecificTimePickerState,
+    reportDate: SpecificDatePickerState,
+    reportTime: SpecificTimePickerState,
+    model: TLogEntryViewModel,
+    navigator: AppDestinationsNavigator,
+    owner: LifecycleOwner,
+    cameraLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    activity: Activity,
+) {
+    // rememberSaveable keeps these text and toggle values across configuration changes and process
+    // recreation. Plain remember would reset them to their initial values.
+    var notificationValue1 by rememberSaveable { mutableStateOf("") }
+    var summary1 by rememberSaveable { mutableStateOf("") }
+    var summaryValue2 by rememberSaveable { mutableStateOf("") }
+    var toggleValue1 by rememberSaveable { mutableStateOf(false) }
+    var toggleValue2 by rememberSaveable { mutableStateOf(false) }
+
+    // Validations are cleared before submitting. Both summaries are trimmed, so text made only of
+    // whitespace is sent as an empty string.
+    fun onSubmit(option1: Boolean, option2: Boolean) {
+        model.clearEntryFormValidations()
+        model.submitTLog(
+            log,
+            option1,
+            option2,
+            notificationStartTime.specificTime.value,
+            notificationEndTime.specificTime.value,
+            summary1.trim(),
+            summaryValue2.trim(),
+            reportDate.specificDate.value,
+            reportTime.specificTime.value
+        )
+    }
+
+    // A single scroll state covers the whole form, so all of its sections scroll together.
+    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+        // Profile, notification level and summary
+        Column {
+            DetailsProfileCard(log, imageRequest)
+            NotificationLevelSection(
+                log,
+                notificationReasons,
+                notificationValue1,
+                formState,
+                uiState,
+                notificationStartTime,
+                notificationEndTime,
+                model
+            ) {
+                // This callback from the notification section only sets toggleValue2 and does not
+                // reset it.
+                toggleValue2 = true
+            }
+            SummarySection(
+                formState,
+                uiState,
+                summary1,
+                summaryValue2,
+                { summary1 = it },
+                { summaryValue2 = it }
+            )
+        }
+
+        // Reporter, photo and other details
+        Column {
+            ReporterSection(formState, uiState, reportTime, reportDate) {
+                model.clearEntryFormValidations()
+                // navigateOnce is given the lifecycle owner so that taps repeated during the
+                // transition do not open the selection screen twice.
+                navigator.navigateOnce(
+                    owner,
+                    TLogReporterSelectionScreenDestination(formState.selectedReporter?.id ?: -1)
+                )
+            }
+            PhotoSection(
+                formState,
+                onRetakeClick = { model.updatePhoto(null, null) },
+                onCaptureClick = {
+                    // Validations and the current photo are both cleared before the capture intent
+                    // is launched.
+                    model.clearEntryFormValidations()
+                    model.updatePhoto(null, null)
+                    cameraLauncher.launch(CameraHelper.capturePhotoIntent(activity))
+                }
+            )
+            OtherSection(log.tz, log.formId)
+        }
+    }
+}
+
+@Composable
+private fun DetailsProfileCard(
+    log: TLog,
+    imageModel: Any?,
+) {
+    ThCard {
+        TLogDetailsProfileCard(
+            Modifier.padding(top = 12.dp),
+            imageModel,
+            log,
+            false
+        )
+    }
+}
+
+/**
+ * Summary and description fields of the entry form. Each field shows at most one error message at
+ * a time.
+ */
+@Composable
+private fun ColumnScope.SummarySectionContent(
+    formState: TLogEntryFormState,
+    uiState: TLogEntryUIState,
+    summary: String,
+    onSummaryChange: (String) -> Unit,
+    description: String,
+    onDescriptionChanged: (String) -> Unit,
+) {
+    // Errors are checked in this order: required, then the 45-character limit, then the uiState
+    // field error. If none is non-blank, the field gets "" and shows no error.
+    DetailsTextField(
+        label = stringResource(id = R.string.summary),
+        value = summary,
+        onValueChange = onSummaryChange,
+        // Only the first non-blank error is shown
+        error = listOf(
+            formState.getFormValidationError(
+                type = TLogFormValidationTypes.SUMMARY,
+                message = stringResource(id = R.string.required)
+            ),
+            formState.getFormValidationError(
+                type = TLogFormValidationTypes.SUMMARY_LIMIT,
+                message = stringResource(id = R.string.tlog_summary_char_limit_error)
+            ),
+            uiState.getFieldError(field = TLogEntryErrorFields.SUMMARY)
+        ).firstOrNull { it.isNotNullOrBlank() } ?: "",
+        keyboardOptions = KeyboardOptions(
+            capitalization = KeyboardCapitalization.Sentences,
+            imeAction = ImeAction.Next
+        ),
+        modifier = Modifier.clearFocusOnKeyboardDismiss(),
+        bottomTextValue = {
+            Text(
+                text = "${summary.length}/45",
+                style = MaterialTheme.typography.bodySmall,
+                color = if (summary.length > 45) {
+                    // The limit is 45 characters. The counter turns to the error color only when
+                    // the summary is longer than that, so "45/45" stays normal and "46/45" shows
+                    // as an error.
+                    MaterialTheme.colorScheme.error
+                } else {
+                    MaterialTheme.colorScheme.onSurfaceVariant
+                }
+            )
+        }
+    )
+
+    // The text area is given maxLength 10000. A limit error from form validation still outranks
+    // the uiState field error.
+    DetailsTextArea(
+        label = stringResource(id = R.string.description),
+        value = description,
+        maxLength = 10000,
+        onValueChanged = onDescriptionChanged,
+        error = listOf(
+            formState.getFormValidationError(
+                type = TLogFormValidationTypes.DESCRIPTION_LIMIT,
+                message = stringResource(id = R.string.tlog_desciption_char_limit_error)
+            ),
+            uiState.getFieldError(field = TLogEntryErrorFields.DESCRIPTION)
+        ).firstOrNull { it.isNotNullOrBlank() } ?: "",
+        modifier = Modifier
+            .padding(bottom = 8.dp)
+            .clearFocusOnKeyboardDismiss()
+    )
+}
+
+/**
+ * Report time shows only the required-field error, while report date also falls back to the
+ * uiState field error. A null reporter shows an empty value.
+ */
+@Composable
+private fun ReporterSection(
+    formState: TLogEntryFormState,
+    uiState: TLogEntryUIState,
+    timePickerState: SpecificTimePickerState,
+    datePickerState: SpecificDatePickerState,
+    onReporterClick: () -> Unit,
+) {
+    // The date and time rows only set their show flags to true. Closing a picker is left to
+    // whoever owns the picker state.
+    ThDetailsSection(
+        color = MaterialTheme.colorScheme.surface,
+        contents = {
+            DetailsRow(
+                label = stringResource(id = R.string.tlog_reporter),
+                value = formState.selectedReporter?.displayNameWithTitle ?: "",
+                onClick = onReporterClick
+            )
+
+            DetailsRow(
+                label = stringResource(id = R.string.report_date),
+                value = datePickerState.specificDate.value,
+                rightIcon = Icons.Outlined.DateRange,
+                error = listOf(
+                    formState.getFormValidationError(
+                        type = TLogFormValidationTypes.REPORT_DATE,
+                        message = stringResource(
+                            id = R.string.required
+                        )
+                    ),
+                    uiState.getFieldError(TLogEntryErrorFields.REPORT_DATE)
+                ).firstOrNull { it.isNotNullOrBlank() } ?: "",
+                onClick = {
+                    datePickerState.showDatePicker.value = true
+                }
+            )
+
+            DetailsRow(
+                label = stringResource(id = R.string.report_time),
+                value = timePickerState.specificTime.value,
+                rightIconRes = R.drawable.ic_time,
+                tintIcon = false,
+                error = formState.getFormValidationError(
+                    type = TLogFormValidationTypes.REPORT_TIME,
+                    message = stringResource(id = R.string.required)
+                ) ?: "",
+                onClick = {
+                    timePickerState.showTimePicker.value = true
+                }
+            )
+        }
+    )
+}
+
+@Composable
+private fun PhotoSection(
+    state: TLogEntryFormState,
+    onCaptureClick: () -> Unit,
+    onRetakeClick: () -> Unit,
+) {
+    ThDetailsSection(containerColor = MaterialTheme.colorScheme.surface) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            DetailsRow(
+                label = stringResource(id = R.string.take_photo),
+                value = "",
+                trailing = {
+                    if (state.photoBitmap == null) {
+                        // The camera icon shows only while the row can start a capture; once a
+                        // photo exists the row has no trailing icon.
+                        TrailingIconDrawable(resId = R.drawable.ic_photo_camera)
+                    }
+                },
+                showDivider = false,
+                // Capturing from the row only works while no photo has been taken yet
+                onClick = {
+                    if (state.photoBitmap == null) {
+                        onCaptureClick()
+                    }
+                },
+            )
+
+            AnimatedVisibility(visible = state.photoBitmap != null) {
+                // AnimatedVisibility keeps composing this content during its exit animation, when
+                // photoBitmap is already null, so the bitmap is checked again here rather than
+                // assumed present.
+                state.photoBitmap?.let {
+                    TLogCapturedImage(
+                        it,
+                        onCaptureClick,
+                        onRetakeClick,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun OtherSection(
+    tz: String,
+    formId: String,
+) {
+    ThDetailsSection(containerColor = MaterialTheme.colorScheme.surface) {
+        DetailsRow(
+            label = stringResource(R.string.time_zone),
+            value = tz,
+        )
+
+        // Last row of the section, so no divider is drawn below it.
+        DetailsRow(
+            label = stringResource(R.string.form_id),
+            value = formId,
+            showDivider = false,
+        )
+    }
+}
+
+/**
+ * This section holds the notification level dropdown, the type row, and, when enabled, the time
+ * in/out rows.
+ */
+@Composable
+private fun NotificationLevelSection(
+    log: TLog,
+    notificationLevels: List<String>,
+    types: String,
+    formState: TLogEntryFormState,
+    uiState: TLogEntryUIState,
+    timeInPickerState: SpecificTimePickerState,
+    timeOutPickerState: SpecificTimePickerState,
+    viewModel: TLogEntryViewModel,
+    onShowTypeDialog: () -> Unit
+) {
+    ThDetailsSection(
+        containerColor = MaterialTheme.colorScheme.surface
+    ) {
+        ThDropdownMenu(
+            label = stringResource(id = R.string.tlog_notification_level),
+            items = notificationLevels,
+            itemName = { it },
+            selectedIndex = formState.notificationLevelIndex,
+            onSelected = { index ->
+                index?.let {
+                    // A null selection is ignored. indexOf maps the chosen label back to its
+                    // position, so duplicate level names resolve to the first match.
+                    viewModel.updateNotificationLevel(notificationLevels.indexOf(it))
+                }
+            }
+        )
+        // The local validation message takes priority over the field error from uiState. The row
+        // can only be tapped when the log allows time in/out.
+        DetailsRow(
+            label = stringResource(id = R.string.tlog_type),
+            details = types,
+            // The first non-blank error is shown.
+            error = listOf(
+                getFormValidationError(
+                    formState = formState,
+                    forKey = TLogFormValidationTypes.TYPES,
+                    errorMsg = stringResource(id = R.string.required)
+                ),
+                getFieldError(uiState, TLogEntryErrorFields.TYPES)
+            ).firstOrNull { it.isNotNullOrBlank() },
+            isEnabled = log.timeInOutEnabled,
+            onClick = onShowTypeDialog
+        )
+        // The time rows are not composed at all unless the log has time in/out enabled.
+        if (log.timeInOutEnabled) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // The order sets priority: a missing time in first, then time in after time out,
+                // then the field error from uiState.
+                DetailsRow(
+                    label = stringResource(id = R.string.tlog_time_in),
+                    details = timeInPickerState.specificTime.value,
+                    error = listOf(
+                        getFormValidationError(
+                            formState = formState,
+                            forKey = TLogFormValidationTypes.TIME_IN,
+                            errorMsg = stringResource(id = R.string.required)
+                        ),
+                        getFormValidationError(
+                            formState = formState,
+                            forKey = TLogFormValidationTypes.TIME_IN_AFTER_TIMEOUT,
+                            errorMsg = stringResource(id = R.string.tlog_time_in_after_time_out_error)
+                        ),
+                        getFieldError(uiState, TLogEntryErrorFields.TIME_IN)
+                    ).firstOrNull { it.isNotNullOrBlank() },
+                    icon = R.drawable.ic_time,
+                    onClick = { timeInPickerState.showTimePicker.value = true }
+                )
+                // This row is shown disabled, and its only error source is the uiState field
+                // error.
+                DetailsRow(
+                    label = stringResource(id = R.string.tlog_time_out),
+                    details = timeOutPickerState.specificTime.value,
+                    error = getFieldError(uiState, TLogEntryErrorFields.TIME_OUT),
+                    icon = R.drawable.ic_time,
+                    isEnabled = false,
+                    onClick = { timeOutPickerState.showTimePicker.value = true }
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun SummarySection(
+    formState: TLogEntryFormState,
+    uiState: TLogEntryUIState,
+    summary: String?,
+    description: String?,
+    onSummaryChange: (String) -> Unit,
+    onDescriptionChange: (String) -> Unit
+) {
+    ThDetailsSection(
+        containerColor = MaterialTheme.colorScheme.surface
+    ) {
+        SummarySectionContent(
+            formState = formState,
+            uiState = uiState,
+            summary = summary.orEmpty(),
+            onSummaryChange = onSummaryChange,
+            description = description.orEmpty(),
+            onDescriptionChanged = onDescriptionChange,
+        )
+    }
+}
+
+/**
+ * Shows a captured bitmap with remove and update actions. Neither callback takes arguments, so the
+ * caller owns the photo state.
+ */
+@Composable
+private fun TLogCapturedImage(
+    bitmap: Bitmap,
+    onUpdate: () -> Unit,
+    onRemove: () -> Unit,
+) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        // Fit with full width keeps the whole bitmap visible at its own aspect ratio, so the
+        // height follows the width.
+        Image(
+            bitmap = bitmap.asImageBitmap(),
+            contentDescription = stringResource(R.string.t_log_photo),
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.Fit,
+        )
+
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // Remove comes first in the row, then update. Both share the outlined style in the
+            // secondary color.
+            OutlinedButton(
+                onClick = onRemove,
+                modifier = Modifier.padding(8.dp),
+                colors = ButtonDefaults.textButtonColors(
+                    contentColor = MaterialTheme.colorScheme.secondary,
+                ),
+            ) {
+                removeLabel()
+            }
+
+            OutlinedButton(
+                onClick = onUpdate,
+                modifier = Modifier.padding(8.dp),
+                colors = ButtonDefaults.textButtonColors(
+                    contentColor = MaterialTheme.colorScheme.secondary,
+                ),
+            ) {
+                updateLabel()
+            }
+        }
+    }
+}
+
+@Composable
+private fun TLogSubmitButton(
+    onSubmit: (toLog: Boolean, notify: Boolean) -> kotlin.Unit,
+) {
+    Column(
+        modifier = Modifier
+            .padding(vertical = 8.dp)
+            .fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Both flags are always passed as true, so this button never submits without logging and
+        // notifying. It spans 70% of the column width.
+        Button(
+            onClick = {
+                onSubmit(
+                    true,
+                    true,
+                )
+            },
+            modifier = Modifier.fillMaxWidth(0.7F),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = MaterialTheme.colorScheme.secondary,
+            ),
+        ) {
+            submitLabel()
+        }
     }
 }
