@@ -67,11 +67,11 @@ class TimesheetActivity : Hilt_TimesheetActivity() {
 
         setContent {
             SydelorTheme(
-                isDarkThemeEnabled = ThemeUtils.isDarkThemeEnabled(
-                    isAppInDarkTheme = isDarkModeEnabled,
-                    isFollowSystem = isSystemThemeModeEnabled
+                ThemeUtils.isDarkThemeEnabled(
+                    isDarkModeEnabled,
+                    isSystemThemeModeEnabled
                 ),
-                isAppInAccessibilityMode = isAppInAccessibilityMode
+                isAppInAccessibilityMode
             ) {
                 // Assumes the composition's context is an Activity; the logout handler needs it.
                 val activity = LocalContext.current as Activity
@@ -79,7 +79,7 @@ class TimesheetActivity : Hilt_TimesheetActivity() {
 
                 val navHostEngine = rememberAnimatedNavHostEngine(
                     navHostContentAlignment = Alignment.TopCenter,
-                    defaultAnimations = ScreenTransitionAnimation.slidingInOut
+                    rootDefaultAnimations = ScreenTransitionAnimation.slidingInOut
                 )
                 val navController = navHostEngine.rememberNavController()
                 val navBackStackEntry by navController.currentBackStackEntryAsState()
@@ -105,7 +105,7 @@ class TimesheetActivity : Hilt_TimesheetActivity() {
                     navGraph = NavGraphs.root,
                     navController = navController,
                     engine = navHostEngine,
-                    start = TimesheetListScreenDestination,
+                    startRoute = TimesheetListScreenDestination,
                     dependenciesContainerBuilder = {
                         dependency(appNavigator)
                         dependency(navigator)

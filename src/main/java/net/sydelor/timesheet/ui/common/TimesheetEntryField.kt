@@ -1,6 +1,6 @@
 package net.sydelor.timesheet.ui.common
 
-internal enum class TimesheetEntryField(val apiFieldName: String = "") {
+enum class TimesheetEntryField(val apiFieldName: String = "") {
     START_TIME("startTime"),
     END_TIME("endTime"),
     DURATION,

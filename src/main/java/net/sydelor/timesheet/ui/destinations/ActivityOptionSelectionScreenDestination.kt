@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.DestinationScopeWithNoDependencies
 import com.ramcosta.composedestinations.spec.Direction
@@ -48,7 +48,7 @@ object ActivityOptionSelectionScreenDestination : TypedDestination<ActivityOptio
         val navigator =
             (this as DestinationScopeWithNoDependencies<*>).resultBackNavigator<StaffActivityOption>()
         ActivityOptionSelectionScreen(
-            resultNavigator = navigator,
+            resultBackNavigator = navigator,
             eventType = eventType,
             selectedActivityOption = selectedActivityOption
         )
@@ -72,10 +72,10 @@ object ActivityOptionSelectionScreenDestination : TypedDestination<ActivityOptio
         savedStateHandle: SavedStateHandle
     ): ActivityOptionSelectionScreenDestination.NavArgs {
         return ActivityOptionSelectionScreenDestination.NavArgs(
-            eventType = eventActivityTypeEnumNavType[savedStateHandle, "eventType"]
+            eventType = eventActivityTypeEnumNavType.get(savedStateHandle, "eventType")
                 ?: throw RuntimeException("'eventType' argument is mandatory, but was not present!"),
             selectedActivityOption =
-            staffActivityOptionNavType[savedStateHandle, "selectedActivityOption"]
+            staffActivityOptionNavType.get(savedStateHandle, "selectedActivityOption")
         )
     }
 

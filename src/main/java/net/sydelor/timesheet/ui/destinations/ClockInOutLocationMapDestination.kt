@@ -71,11 +71,11 @@ object ClockInOutLocationMapDestination : TypedDestination<ClockInOutLocationMap
         savedStateHandle: SavedStateHandle
     ): NavArgs {
         return NavArgs(
-            latitude = doubleNavType[savedStateHandle, "latitude"]
+            latitude = doubleNavType.get(savedStateHandle, "latitude")
                 ?: throw RuntimeException("'latitude' argument is mandatory, but was not present!"),
-            longitude = doubleNavType[savedStateHandle, "longitude"]
+            longitude = doubleNavType.get(savedStateHandle, "longitude")
                 ?: throw RuntimeException("'longitude' argument is mandatory, but was not present!"),
-            address = DestinationsStringNavType[savedStateHandle, "address"]
+            address = DestinationsStringNavType.get(savedStateHandle, "address")
                 ?: throw RuntimeException("'address' argument is mandatory, but was not present!")
         )
     }

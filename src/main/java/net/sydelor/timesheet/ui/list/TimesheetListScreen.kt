@@ -162,9 +162,9 @@ fun TimesheetListScaffold(
             currentDate = currentDate,
             isNextDayValid = viewModel.isNextDayValid(),
             isPreviousDayValid = viewModel.isPreviousDayValid(),
-            onNextDateSelect = viewModel::selectNextDate,
-            onPreviousDateSelect = viewModel::selectPreviousDate,
-            onDateChanged = viewModel::onDateChanged,
+            onNextDateSelect = viewModel::selectNextDay,
+            onPreviousDateSelect = viewModel::selectPreviousDay,
+            onDateChanged = { it?.let(viewModel::updateCurrentLocalDate) },
             isClockInItemNotCurrentDate = { itemClockIn ->
                 val currentDate = timesheetContentState.fetchedDate
                 currentDate != null && itemClockIn.toLocalDate() != currentDate
@@ -206,7 +206,7 @@ fun TimesheetListScaffold(
                 navigator.navigateOnce(
                     lifecycleOwner,
                     TimesheetDetailScreenDestination(
-                        TimesheetScreenType.TimeOff(viewModel.currentLocalDate)
+                        TimesheetScreenType.TimeOff(viewModel.getCurrentLocalDate())
                     )
                 )
             }
@@ -274,6 +274,7 @@ fun TimesheetListContent(
 
             // In this case the pull-to-refresh indicator is already showing, and success needs no
             // overlay.
+            TimesheetsUIState.Idle,
             TimesheetsUIState.PullToRefreshLoading,
             is TimesheetsUIState.Success -> {
                 // do nothing.

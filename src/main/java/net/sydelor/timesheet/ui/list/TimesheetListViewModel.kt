@@ -154,11 +154,11 @@ class TimesheetListViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             // From and to are the same value, so the request covers one day.
             val requestBody = TimesheetSearchBody(
-                from = selectedLocalDate,
-                to = selectedLocalDate,
-                employeeIds = listOf(userContext.loggedInUser.id.toString()),
-                forTimesheet = true,
-                forOwnEntries = false
+                startDate = selectedLocalDate,
+                endDate = selectedLocalDate,
+                staffIds = listOf(userContext.loggedInUser.id.toString()),
+                fetchExternalResource = true,
+                isPendingOnly = false
             )
             when (val response = repository.retrieveTimesheetList(body = requestBody)) {
                 is Result.Success -> {
@@ -171,9 +171,9 @@ class TimesheetListViewModel @Inject constructor(
                     val selectedDate = selectedLocalDate.toLocalDate()
                     _timesheetContentState.update {
                         TimesheetContentState(
-                            timesheetList = timesheetUIList,
+                            timesheets = timesheetUIList,
                             clockedInSheet = clockedInSheet,
-                            selectedLocalDate = selectedDate
+                            fetchedDate = selectedDate
                         )
                     }
                     _timesheetState.update { TimesheetsUIState.Success }

@@ -46,8 +46,8 @@ class ClientListViewModel @Inject constructor(
                     }
 
                     is Result.Failure -> ClientListUIState.Error(
-                        prioritizedErrorMessage = response.error.prioritizedErrorMessage(),
-                        isSessionExpiredError = response.error.isSessionExpiredError(),
+                        errorMessage = response.error.prioritizedErrorMessage(),
+                        shouldLogout = response.error.isSessionExpiredError(),
                     )
                 }
                 _clientListState.update { state }

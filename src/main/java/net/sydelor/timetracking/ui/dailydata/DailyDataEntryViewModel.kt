@@ -89,7 +89,7 @@ class DailyDataEntryViewModel @Inject constructor(
      * it.
      */
     private fun getCriteriaCommandId(): String {
-        return timeTrackingStateManager.getCriteriaCommandId()!!
+        return timeTrackingStateManager.criteriaCommandId!!
     }
 
     fun retrieveDailyData() {
@@ -219,7 +219,7 @@ class DailyDataEntryViewModel @Inject constructor(
                             is Result.Success -> {
                                 // The new criteria id is stored first, so later submit and cancel
                                 // calls target the newly shown day.
-                                timeTrackingStateManager.setCriteriaCommandId(result.value)
+                                timeTrackingStateManager.criteriaCommandId = result.value
                                 entryCommandId = retrieveDailyDataResult.value.commandId
                                 // Pending edits refer to the old day's cell indexes, so they are
                                 // dropped before the new day is shown.

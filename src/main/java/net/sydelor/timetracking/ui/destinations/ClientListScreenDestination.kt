@@ -46,7 +46,7 @@ object ClientListScreenDestination : TypedDestination<ClientListScreenDestinatio
         val dependencyContainer = buildDependencies()
         val (titleRes) = navArgs
         ClientListScreen(
-            navigator = destinationsNavigator,
+            navController = destinationsNavigator,
             appNavigator = dependencyContainer.require<AppNavigator>(),
             titleRes = titleRes
         )

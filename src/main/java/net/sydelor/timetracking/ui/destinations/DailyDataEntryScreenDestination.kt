@@ -7,7 +7,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 import net.sydelor.core.common.navigator.AppNavigator
@@ -45,7 +45,7 @@ public object DailyDataEntryScreenDestination : TypedDestination<DailyDataEntryS
     )
 
     @Composable
-    public override fun Content(scope: DestinationScope<NavArgs>): Unit = with(scope) {
+    public override fun DestinationScope<NavArgs>.Content() {
         val deps = buildDependencies()
 
         val titleResArg = navArgs.titleRes

@@ -30,7 +30,7 @@ object TemplateListScreenDestination : TypedDestination<TemplateListScreenDestin
         val (titleRes, client) = navArgs
 
         TemplateListScreen(
-            navigator = destinationsNavigator,
+            navController = destinationsNavigator,
             appNavigator = dependencies.require(),
             titleRes = titleRes,
             client = client

@@ -35,7 +35,7 @@ object TimeTrackingOptionSelectorScreenDestination :
         // The result navigator is typed TimeTrackingCell, so the screen returns its choice to the
         // caller as a TimeTrackingCell.
         TimeTrackingOptionSelectorScreen(
-            navigator = resultBackNavigator<TimeTrackingCell>(),
+            navController = resultBackNavigator<TimeTrackingCell>(),
             appNavigator = dependencies.require(),
             timeTrackingOptionsHolder = timeTrackingOptionsHolder,
             selectedTimeTrackingCell = selectedTimeTrackingCell

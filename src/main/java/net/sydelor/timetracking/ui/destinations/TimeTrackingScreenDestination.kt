@@ -43,7 +43,7 @@ object TimeTrackingScreenDestination : TypedDestination<TimeTrackingScreenDestin
     override fun DestinationScope<NavArgs>.Content() {
         val dependenciesContainer = buildDependencies()
         TimeTrackingScreen(
-            navigator = destinationsNavigator,
+            navController = destinationsNavigator,
             appNavigator = dependenciesContainer.require<AppNavigator>(),
             titleRes = navArgs.titleRes,
             timeTrackingCriteria = navArgs.timeTrackingCriteria,

@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.network.data.domain.timetracking.TimeTrackingOptionsHolder
 import net.sydelor.timetracking.ui.NavigationScreen
-import net.sydelor.timetracking.ui.navtype.getTimeTrackingOptionsHolderNavType
+import net.sydelor.timetracking.ui.navtype.timeTrackingOptionsHolderNavType
 import net.sydelor.timetracking.ui.templatedetails.TimeTrackingTemplateDetailsScreen
 
 object TimeTrackingTemplateDetailsScreenDestination :
@@ -45,7 +45,7 @@ object TimeTrackingTemplateDetailsScreenDestination :
             navArgument("timeTrackingOptionsHolder") {
                 // The same nav type serializes the holder in invoke and reads it back in argsFrom,
                 // so both sides must use one encoding.
-                type = getTimeTrackingOptionsHolderNavType()
+                type = timeTrackingOptionsHolderNavType
             }
         )
 
@@ -57,7 +57,7 @@ object TimeTrackingTemplateDetailsScreenDestination :
         return Direction(
             route = baseRoute +
                     "/${
-                        getTimeTrackingOptionsHolderNavType().serializeValue(
+                        timeTrackingOptionsHolderNavType.serializeValue(
                             timeTrackingOptionsHolder
                         )
                     }" +
@@ -122,7 +122,7 @@ object TimeTrackingTemplateDetailsScreenDestination :
             titleRes = DestinationsIntNavType.safeGet(bundle, "titleRes")
                 ?: throw RuntimeException("'titleRes' argument is not mandatory and not nullable but was not present!"),
             note = DestinationsStringNavType.safeGet(bundle, "note"),
-            timeTrackingOptionsHolder = getTimeTrackingOptionsHolderNavType().safeGet(
+            timeTrackingOptionsHolder = timeTrackingOptionsHolderNavType.safeGet(
                     bundle,
                     "timeTrackingOptionsHolder",
                 ) ?: throw RuntimeException("'timeTrackingOptionsHolder' argument is " +
@@ -132,13 +132,13 @@ object TimeTrackingTemplateDetailsScreenDestination :
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): NavArgs {
         return NavArgs(
-            titleRes = DestinationsIntNavType[savedStateHandle, "titleRes"]
+            titleRes = DestinationsIntNavType.get(savedStateHandle, "titleRes")
                 ?: throw RuntimeException("'titleRes' argument is not mandatory and not nullable but was not present!"),
-            note = DestinationsStringNavType[savedStateHandle, "note"],
-            timeTrackingOptionsHolder = getTimeTrackingOptionsHolderNavType()[
+            note = DestinationsStringNavType.get(savedStateHandle, "note"),
+            timeTrackingOptionsHolder = timeTrackingOptionsHolderNavType.get(
                     savedStateHandle,
                     "timeTrackingOptionsHolder",
-                ] ?: throw RuntimeException("'timeTrackingOptionsHolder' argument is " +
+                ) ?: throw RuntimeException("'timeTrackingOptionsHolder' argument is " +
                         "mandatory, but was not present!"),
         )
     }

@@ -14,7 +14,7 @@ import net.sydelor.core.model.data.domain.common.Client
  */
 class ClientNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<Client>() {
+) : DestinationsNavType<Client?>() {
 
     override fun get(bundle: Bundle, key: String): Client? {
         return bundle.getParcelable(key)
@@ -39,7 +39,7 @@ class ClientNavType(
             return "%02null%03"
         }
 
-        return value.let { stringSerializer.toRouteString(it).encodeForRoute() }
+        return value.let { encodeForRoute(stringSerializer.toRouteString(it)) }
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): Client? {

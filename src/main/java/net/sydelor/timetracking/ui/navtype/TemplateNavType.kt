@@ -14,7 +14,7 @@ import net.sydelor.core.network.data.dto.timetracking.Template
  */
 class TemplateNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<Template>() {
+) : DestinationsNavType<Template?>() {
     override fun get(bundle: Bundle, key: String): Template? {
         return bundle.getParcelable(key)
     }
@@ -36,7 +36,7 @@ class TemplateNavType(
             return "%02null%03"
         }
         // Encoded so that characters in the serialized form don't break the route.
-        return value.let { stringSerializer.toRouteString(it).encodeForRoute() }
+        return value.let { encodeForRoute(stringSerializer.toRouteString(it)) }
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): Template? {

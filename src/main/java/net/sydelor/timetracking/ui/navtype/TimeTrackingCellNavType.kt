@@ -14,7 +14,7 @@ import net.sydelor.core.network.data.domain.timetracking.TimeTrackingCell
  */
 class TimeTrackingCellNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<TimeTrackingCell>() {
+) : DestinationsNavType<TimeTrackingCell?>() {
     override fun get(bundle: Bundle, key: String): TimeTrackingCell? {
         return bundle.getParcelable(key)
     }
@@ -37,7 +37,7 @@ class TimeTrackingCellNavType(
             return "%02null%03"
         }
         // Encoded so the serialized text doesn't break the route.
-        return value.let { stringSerializer.toRouteString(it).encodeForRoute() }
+        return value.let { encodeForRoute(stringSerializer.toRouteString(it)) }
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): TimeTrackingCell? {

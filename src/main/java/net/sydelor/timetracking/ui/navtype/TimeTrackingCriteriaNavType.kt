@@ -14,7 +14,7 @@ import net.sydelor.core.network.data.domain.timetracking.TimeTrackingCriteria
  */
 class TimeTrackingCriteriaNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<TimeTrackingCriteria>() {
+) : DestinationsNavType<TimeTrackingCriteria?>() {
     override fun get(bundle: Bundle, key: String): TimeTrackingCriteria? {
         return bundle.getParcelable(key)
     }
@@ -37,7 +37,7 @@ class TimeTrackingCriteriaNavType(
         if (value == null) {
             return "%02null%03"
         }
-        return value.let { stringSerializer.toRouteString(it).encodeForRoute() }
+        return value.let { encodeForRoute(stringSerializer.toRouteString(it)) }
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): TimeTrackingCriteria? {

@@ -14,7 +14,7 @@ import net.sydelor.core.network.data.domain.timetracking.TimeTrackingOptionsHold
  */
 class TimeTrackingOptionsHolderNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<TimeTrackingOptionsHolder>() {
+) : DestinationsNavType<TimeTrackingOptionsHolder?>() {
     override fun get(bundle: Bundle, key: String): TimeTrackingOptionsHolder? {
         return bundle.getParcelable(key)
     }
@@ -37,7 +37,7 @@ class TimeTrackingOptionsHolderNavType(
             return "%02null%03"
         }
         // Encoded for the route so characters in the serialized form survive navigation.
-        return value.let { stringSerializer.toRouteString(it).encodeForRoute() }
+        return value.let { encodeForRoute(stringSerializer.toRouteString(it)) }
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): TimeTrackingOptionsHolder? {

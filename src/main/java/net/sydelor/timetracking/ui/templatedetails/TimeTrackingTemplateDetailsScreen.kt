@@ -127,6 +127,12 @@ private fun TimeTrackingTemplateDetailsContent(
             }
         }
         item {
+            Text(
+                text = stringResource(R.string.time_tracking_options),
+                style = MaterialTheme.typography.labelMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                modifier = Modifier.padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 12.dp)
+            )
         }
         val timeTrackingOptions = timeTrackingOptionsHolder.timeTrackingOptions
         // Each row also gets the whole holder, not just its own option.

@@ -55,7 +55,7 @@ class TemplateListViewModel @Inject constructor(
                     is Result.Failure -> {
                         CriteriaUIState.Error(
                             errorMessage = result.error.prioritizedErrorMessage(),
-                            isSessionExpiredError = result.error.isSessionExpiredError()
+                            shouldLogout = result.error.isSessionExpiredError()
                         )
                     }
                 }

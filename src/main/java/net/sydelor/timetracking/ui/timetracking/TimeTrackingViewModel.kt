@@ -43,7 +43,7 @@ class TimeTrackingViewModel @Inject constructor(
                     is Result.Success -> {
                         // The command id is stored only on success, so a failed call leaves the
                         // stored criteria unchanged.
-                        timeTrackingStateManager.setCriteriaCommandId(commandId)
+                        timeTrackingStateManager.criteriaCommandId = commandId
                         _templateSetUIState.update { TemplateSetUIState.Success }
                     }
                     is Result.Failure -> {
