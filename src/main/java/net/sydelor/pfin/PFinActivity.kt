@@ -69,10 +69,10 @@ class PFinActivity : Hilt_PFinActivity() {
         setContent {
             SydelorTheme(
                 darkTheme = ThemeUtils.isDarkThemeEnabled(
-                    darkModeEnabled = darkModeEnabled,
-                    systemThemeModeEnabled = systemThemeModeEnabled
+                    darkModeSettingsEnabled = darkModeEnabled,
+                    systemThemeModeSettingsEnabled = systemThemeModeEnabled
                 ),
-                readingModeEnabled = accessibilityEnabled
+                accessibilityEnabled = accessibilityEnabled
             ) {
                 // A surface container using the 'background' color from the theme
                 Surface(
@@ -127,7 +127,7 @@ class PFinActivity : Hilt_PFinActivity() {
                     if (sessionExpired) {
                         ThErrorDialog(
                             errorMessage = stringResource(R.string.error_session_expired),
-                            onDismissRequest = {
+                            onClickOk = {
                                 appNavigator.onSessionLogout(activity)
                                 sessionManager.clear()
                             }

@@ -47,7 +47,7 @@ object TransactionDetailsScreenDestination : TypedDestination<TransactionDetails
         val transaction = navArgs.transaction
         TransactionDetailsScreen(
             navigator = container.require(),
-            pfinUtilityProvider = container.require(),
+            appNavigator = container.require(),
             transaction = transaction
         )
     }

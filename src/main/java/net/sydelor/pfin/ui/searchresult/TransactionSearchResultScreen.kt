@@ -39,6 +39,8 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.common.utils.formatCurrency
 import net.sydelor.core.navigation.AppDestinationsNavigator
+import net.sydelor.core.navigation.navigateOnce
+import net.sydelor.pfin.ui.destinations.TransactionDetailsScreenDestination
 import net.sydelor.core.navigation.popBackStackOnce
 import net.sydelor.core.network.data.domain.pfin.Transaction
 import net.sydelor.core.network.data.domain.pfin.getStatusColorHex
@@ -74,6 +76,13 @@ fun TransactionSearchResultScreen(
     val searchKeyword = rememberSaveable { mutableStateOf("") }
     // The list recomposes every time the view model emits a new list.
     val transactionListSearchState = viewModel.listState.collectAsState()
+
+    // Rows pass only the id; the transaction is looked up in the list this screen shows.
+    fun AppDestinationsNavigator.openTransactionDetailsScreen(transactionId: Int, lifecycleOwner: LifecycleOwner) {
+        transactionListSearchState.value.firstOrNull { it.id == transactionId }?.let { transaction ->
+            navigateOnce(lifecycleOwner, TransactionDetailsScreenDestination(transaction))
+        }
+    }
 
     Scaffold(
         topBar = {

@@ -99,7 +99,7 @@ class TransactionViewModel @Inject constructor(
                 .copy(
                     reportedBy = ReportedBy(
                         id = userContext.loggedInUser.id.toString(),
-                        displayName = userContext.loggedInUser.displayNameWithTitleForList
+                        name = userContext.loggedInUser.displayNameWithTitleForList
                     )
                 )
         )
@@ -152,7 +152,7 @@ class TransactionViewModel @Inject constructor(
                 // With a null client formId nothing is loaded, and uiState stays as it was.
                 client.formId?.let { formId ->
                     initTransaction(null, formId, transactionType)
-                    updateTransaction(dataState.value.copy(client = client, displayName = displayName))
+                    updateTransaction(dataState.value.copy(client = client, pfinTransactionType = displayName))
                 }
             }
         }
@@ -243,7 +243,7 @@ class TransactionViewModel @Inject constructor(
                     reportedBy =
                         ReportedBy(
                             id = result.value.user?.id?.toString() ?: "null",
-                            displayName = result.value.user?.displayNameWithTitleForList ?: ""
+                            name = result.value.user?.displayNameWithTitleForList ?: ""
                         )
                 )
             )
@@ -317,7 +317,7 @@ class TransactionViewModel @Inject constructor(
                 val newTransactionDeferred =
                     async {
                         repository.createTransaction(
-                            clientId = clientFromId,
+                            clientFormId = clientFromId,
                             transactionType = transactionType
                         )
                     }
@@ -330,7 +330,7 @@ class TransactionViewModel @Inject constructor(
                             newTransactionResponse.value.copy(
                                 reportedBy = ReportedBy(
                                     id = userContext.loggedInUser.id.toString(),
-                                    displayName = userContext.loggedInUser.displayNameWithTitleForList
+                                    name = userContext.loggedInUser.displayNameWithTitleForList
                                 )
                             )
                         updateTransaction(transaction)
@@ -340,7 +340,7 @@ class TransactionViewModel @Inject constructor(
                     is Result.Failure -> {
                         _uiState.update {
                             TransactionUiState.Failed(
-                                message =
+                                error =
                                     newTransactionResponse.error.prioritizedErrorMessage()
                             )
                         }
@@ -357,8 +357,8 @@ class TransactionViewModel @Inject constructor(
                 optionItemsListState.value.accounts,
                 dataState.value.pfinAccount.formId
             )
-            val hasAccounts = hasTransactionAccount(optionItemsListState.value)
-            val hasCategories = hasCategoryTypes(optionItemsListState.value)
+            val hasAccounts = optionItemsListState.value.hasTransactionAccount()
+            val hasCategories = optionItemsListState.value.hasCategoryTypes()
 
             // A missing account takes precedence over missing categories.
             when {
@@ -391,7 +391,7 @@ class TransactionViewModel @Inject constructor(
 
             is Result.Failure -> {
                 _uiState.update {
-                    TransactionUiState.Failed(message = refDataResponse.error.prioritizedErrorMessage())
+                    TransactionUiState.Failed(error = refDataResponse.error.prioritizedErrorMessage())
                 }
             }
         }
@@ -430,7 +430,7 @@ class TransactionViewModel @Inject constructor(
                     updateTransaction(dataState.value.copy(
                         attachmentList = newList,
                         attachmentConfig = dataState.value.attachmentConfig.copy(
-                            totalSize = newList.totalSize()
+                            totalAttachedFileSize = newList.totalSize()
                         ),
                     ))
                     _uiState.update { TransactionUiState.Idle }
@@ -468,7 +468,7 @@ class TransactionViewModel @Inject constructor(
                     updateTransaction(currentTransaction.copy(
                         attachmentList = newList,
                         attachmentConfig = currentTransaction.attachmentConfig.copy(
-                            totalSize = newList.totalSize()
+                            totalAttachedFileSize = newList.totalSize()
                         ),
                     ))
                     _uiState.update { TransactionUiState.Idle }
@@ -596,7 +596,7 @@ class TransactionViewModel @Inject constructor(
                                 }
                             )
                         } else {
-                            TransactionUiState.Failed(message = response.error.prioritizedErrorMessage())
+                            TransactionUiState.Failed(error = response.error.prioritizedErrorMessage())
                         }
                     }
                 }

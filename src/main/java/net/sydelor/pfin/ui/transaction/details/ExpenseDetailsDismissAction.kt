@@ -13,3 +13,14 @@ internal class ExpenseDetailsDismissAction(
         expenseDetailsOnDismiss(showExpenseItemBottomSheet, selectedExpenseItemIndex)
     }
 }
+
+/**
+ * Hides the expense item sheet and clears the selected index (-1 means no item).
+ */
+internal fun expenseDetailsOnDismiss(
+    showExpenseItemBottomSheet: MutableState<Boolean>,
+    selectedExpenseItemIndex: MutableState<Int>,
+) {
+    showExpenseItemBottomSheet.value = false
+    selectedExpenseItemIndex.value = -1
+}
