@@ -28,8 +28,8 @@ import org.json.JSONObject
  * Each call runs inside RemoteApiCallResolver.resolveApiCall, which wraps the outcome in a Result;
  * responses are mapped from DTOs to domain objects inside that block.
  */
-class PFinRemoteDataSourceImpl @Inject constructor(
-        val api: PFinApi
+class PFinRemoteDataSourceImpl @Inject internal constructor(
+        internal val api: PFinApi
 ) : PFinRemoteDataSource {
 
     override suspend fun retrievePFinConfig(): Result<PFinConfig> = RemoteApiCallResolver.resolveApiCall {
@@ -169,7 +169,7 @@ class PFinRemoteDataSourceImpl @Inject constructor(
                 val url = UrlResolver.resolveWithoutApiUrl(R.string.url_attachment_attach)
                 // The response's tz is replaced with the transaction's tz before mapping, so the
                 // returned attachment matches the transaction's time zone.
-                val response = api.uploadAttachedFile(file = filePart, metaData = metaDataObject, uploadFileUrl = url)
+                val response = api.uploadAttachedFile(url = url, attachedFile = filePart, attachmentUploadDto = metaDataObject)
                         .copy(tz = transaction.tz)
                 response.mapToDomain()
             }

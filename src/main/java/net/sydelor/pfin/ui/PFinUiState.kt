@@ -7,7 +7,7 @@ sealed interface PFinUiState {
     /**
      * Defaults to an empty map, so a FieldError may name no field.
      */
-    data class FieldError(val errorMap: Map<PFinSearchErrorField, String> = emptyMap()) : PFinUiState
+    data class FieldError(val errorMap: Map<PFinSearchErrorField, String?> = emptyMap()) : PFinUiState
     data object NoFieldsSelected : PFinUiState
     data object Success : PFinUiState
 }

@@ -38,11 +38,11 @@ class PFinViewModel @Inject constructor(
     val uiState: StateFlow<PFinUiState> = _uiState.asStateFlow()
 
     /**
-     * The initial search sets fbu to today's date as "MM/dd/yyyy", so a fresh screen already has a
+     * The initial search sets transactionDateFrom to today's date as "MM/dd/yyyy", so a fresh screen already has a
      * date filled in.
      */
     private val initialPFinSearch = PFinSearch(
-        fbu = LocalDateTimeUtils.currentDateStr(pattern = "MM/dd/yyyy")
+        transactionDateFrom = LocalDateTimeUtils.currentDateStr(pattern = "MM/dd/yyyy")
     )
 
     private val _dataState = MutableStateFlow(initialPFinSearch)
@@ -116,7 +116,7 @@ class PFinViewModel @Inject constructor(
     // A search counts as empty when it matches the initial search with the date cleared
     private fun isValid(): Boolean {
         if (_dataState.value == initialPFinSearch.copy(
-                fbu = null
+                transactionDateFrom = null
             )
         ) {
             // The state is set here because search returns before launching, so Loading is never
@@ -148,9 +148,9 @@ class PFinViewModel @Inject constructor(
         val selectedStatus = statuses.joinToString(", ") { it.name }
 
         _dataState.value = _dataState.value.copy(
-            statusText = selectedStatus,
-            selectedStatusTypes = statuses,
-            selectedStatusIds = selectedStatuses
+            statusLabel = selectedStatus,
+            statuses = statuses,
+            selectedStatusIndexes = selectedStatuses
         )
     }
 

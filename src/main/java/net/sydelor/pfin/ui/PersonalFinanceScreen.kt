@@ -21,7 +21,7 @@ import net.sydelor.pfin.ui.transaction.details.TransactionDetailsScreenFromNotif
 fun PersonalFinanceScreen(
     navigator: AppDestinationsNavigator,
     appNavigator: AppNavigator,
-    resultRecipient: ResultRecipient<PFinUserSelectionScreenDestination, UserSelectionDataBundle?>,
+    resultRecipient: ResultRecipient<PFinUserSelectionScreenDestination, UserSelectionDataBundle>,
     viewModel: PFinViewModel = hiltViewModel(),
 ) {
     val activity = LocalActivity.current

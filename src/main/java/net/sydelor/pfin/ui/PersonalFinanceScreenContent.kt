@@ -424,7 +424,7 @@ private fun PersonalFinanceContent(
             )
             DetailsRow(
                 label = stringResource(R.string.individual),
-                value = dataState.client?.individualNameWithId ?: "",
+                value = dataState.client?.getIndividualNameWithId() ?: "",
                 horizontalPadding = 0.dp,
                 onClick = onIndividualClick,
             )

@@ -55,9 +55,9 @@ class VideoLibraryRemoteDataSourceImpl @Inject constructor(
         // For example, suffix "filename" and file clip.mp4 give the header "opc-meta-filename:
         // clip.mp4".
         api.uploadVideo(
-            uploadUrl = uploadUrl,
-            fileNameHeaderMap = mapOf("opc-meta-$fileNameHeaderKeySuffix" to file.name),
-            body = body
+            url = uploadUrl,
+            headerMap = mapOf("opc-meta-$fileNameHeaderKeySuffix" to file.name),
+            video = body
         )
     }
 

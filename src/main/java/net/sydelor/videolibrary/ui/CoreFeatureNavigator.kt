@@ -61,8 +61,8 @@ class CoreFeatureNavigator(private val appDestinationsNavigator: AppDestinations
             lifecycleOwner,
             OptionSelectorScreenDestination(
                 urlResId = urlResId,
-                titleResId = titleRes,
-                selectedId = selectedId ?: "",
+                titleRes = titleRes,
+                selectedItemId = selectedId ?: "",
             )
         )
     }
@@ -106,7 +106,7 @@ class CoreFeatureNavigator(private val appDestinationsNavigator: AppDestinations
         appDestinationsNavigator.navigateOnce(
             lifecycleOwner,
             DetailsScreenDestination(
-                titleRes = titleResId,
+                titleResId = titleResId,
                 body = body
             )
         )

@@ -76,7 +76,7 @@ object CustomNavGraphs {
             // startDestination is a getter with no backing field. Because of that, reading it
             // while root initializes returns videoLibraryModule instead of a not-yet-set stored
             // value declared further down.
-            override val startRoute: NavGraphSpec = startDestination
+            override val startRoute: NavGraphSpec = this@CustomNavGraphs.startDestination
             override val destinationsByRoute: Map<String, DestinationSpec<*>> = mapOf()
             override val nestedNavGraphs = listOf(
                 videoLibraryModule,

@@ -59,7 +59,7 @@ object AttachmentViewerScreenDestination : TypedDestination<AttachmentViewerScre
         return Direction(
             "$baseRoute/${
                 DestinationsStringNavType.serializeValue(
-                    key = "attachmentName",
+                    argName = "attachmentName",
                     value = attachmentName
                 )
             }/${
@@ -81,28 +81,20 @@ object AttachmentViewerScreenDestination : TypedDestination<AttachmentViewerScre
     override fun argsFrom(bundle: Bundle?): NavArgs {
         return NavArgs(
             attachmentName = DestinationsStringNavType.safeGet(bundle, "attachmentName")
-                ?: throw RuntimeException(
-                    message = "'attachmentName' argument is mandatory, but was not present!"
-                ),
+                ?: throw RuntimeException("'attachmentName' argument is mandatory, but was not present!"),
             uri = uriNavType.safeGet(bundle, "uri"),
             deleteFileOnDispose = DestinationsBooleanNavType.safeGet(bundle, "deleteFileOnDispose")
-                ?: throw RuntimeException(
-                    message = "'deleteFileOnDispose' argument is mandatory, but was not present!"
-                ),
+                ?: throw RuntimeException("'deleteFileOnDispose' argument is mandatory, but was not present!"),
         )
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): NavArgs {
         return NavArgs(
             attachmentName = DestinationsStringNavType.get(savedStateHandle, "attachmentName")
-                ?: throw RuntimeException(
-                    message = "'attachmentName' argument is mandatory, but was not present!"
-                ),
+                ?: throw RuntimeException("'attachmentName' argument is mandatory, but was not present!"),
             uri = uriNavType.get(savedStateHandle, "uri"),
             deleteFileOnDispose = DestinationsBooleanNavType.get(savedStateHandle, "deleteFileOnDispose")
-                ?: throw RuntimeException(
-                    message = "'deleteFileOnDispose' argument is mandatory, but was not present!"
-                ),
+                ?: throw RuntimeException("'deleteFileOnDispose' argument is mandatory, but was not present!"),
         )
     }
 

@@ -45,7 +45,7 @@ object PFinIndividualSelectionDestination : TypedDestination<PFinIndividualSelec
         val transactionType: TransactionType = navArgs.transactionType
 
         PFinIndividualSelection(
-            navigator = dependencies.require<AppDestinationsNavigator>(isOptional = false),
+            navigator = dependencies.require<AppDestinationsNavigator>(isMarkedNavHostParam = false),
             transactionType = transactionType,
         )
     }
@@ -54,7 +54,7 @@ object PFinIndividualSelectionDestination : TypedDestination<PFinIndividualSelec
      * A missing argument throws instead of giving null, because NavArgs holds a non-null
      * TransactionType.
      */
-    override fun argsFrom(bundle: Bundle) = NavArgs(
+    override fun argsFrom(bundle: Bundle?) = NavArgs(
         transactionType = transactionTypeEnumNavType.safeGet(bundle, "transactionType")
             ?: throw RuntimeException("'transactionType' argument is mandatory, but was not present!"),
     )

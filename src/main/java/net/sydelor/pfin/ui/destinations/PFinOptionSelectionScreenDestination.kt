@@ -52,7 +52,7 @@ object PFinOptionSelectionScreenDestination : TypedDestination<PFinOptionSelecti
         // The cast requires a scope without dependencies, or it throws ClassCastException. Results
         // are sent back as OptionItemSelectionResult, so the caller must listen for that type.
         PFinOptionSelectionScreen(
-            navigator = (this as DestinationScopeWithNoDependencies<*>).resultBackNavigator<OptionItemSelectionResult>(),
+            resultNavigator = (this as DestinationScopeWithNoDependencies<*>).resultBackNavigator<OptionItemSelectionResult>(),
             optionListBundle = optionListBundle,
             selectedItemId = selectedItemId,
         )
@@ -61,7 +61,7 @@ object PFinOptionSelectionScreenDestination : TypedDestination<PFinOptionSelecti
     /**
      * If either argument is missing this throws, because both NavArgs fields are non-null.
      */
-    override fun argsFrom(bundle: Bundle) = NavArgs(
+    override fun argsFrom(bundle: Bundle?) = NavArgs(
         optionListBundle = optionListBundleNavType.safeGet(bundle, "optionListBundle")
             ?: throw RuntimeException("'optionListBundle' argument is mandatory, but was not present!"),
         selectedItemId = DestinationsStringNavType.safeGet(bundle, "selectedItemId")

@@ -94,11 +94,11 @@ object PFinUserSelectionScreenDestination : TypedDestination<PFinUserSelectionSc
             resultBackNavigator<net.sydelor.clientlist.ui.user.UserSelectionDataBundle>()
 
         PFinUserSelectionScreen(
-            navigator = resultBackNavigator,
+            resultNavigator = resultBackNavigator,
             titleRes = titleRes,
             requestIdentifier = requestIdentifier,
             clientId = clientId,
-            preselectedUserId = selectedId)
+            selectedId = selectedId)
     }
 
     /**

@@ -36,6 +36,6 @@ object PersonalFinanceScreenDestination : DirectionDestination {
             resultRecipient<net.sydelor.pfin.ui.destinations.PFinUserSelectionScreenDestination,net.sydelor.clientlist.ui.user.UserSelectionDataBundle>()
 
         PersonalFinanceScreen(
-            app = _appDestinationsNavigator, navigator = _appNavigator, resultRecipient = resultRecipient)
+            navigator = _appDestinationsNavigator, appNavigator = _appNavigator, resultRecipient = resultRecipient)
     }
 }

@@ -1,7 +1,7 @@
 package net.sydelor.pfin.ui.destinations
 
 import androidx.compose.runtime.Composable
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 import net.sydelor.core.common.navigator.AppNavigator
@@ -17,11 +17,10 @@ object TransactionSearchResultScreenDestination : DirectionDestination {
     override val route = baseRoute
 
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
-        // The cast throws if the scope builds any other container type.
-        val dependenciesContainerImpl = scope.buildDependencies() as DestinationDependenciesContainerImpl
-        val navigator = dependenciesContainerImpl.require<AppDestinationsNavigator>(false)
-        val appNavigator = dependenciesContainerImpl.require<AppNavigator>(false)
+    override fun DestinationScope<Unit>.Content() {
+        val dependenciesContainer = buildDependencies()
+        val navigator = dependenciesContainer.require<AppDestinationsNavigator>(false)
+        val appNavigator = dependenciesContainer.require<AppNavigator>(false)
 
         TransactionSearchResultScreen(
             navigator = navigator,

@@ -13,4 +13,4 @@ import net.sydelor.core.network.data.domain.pfin.Transaction
  */
 @Parcelize
 @Singleton
-data class TransactionSearchResult(val list: List<Transaction> = ArrayList()) : Parcelable
+data class TransactionSearchResult(val list: MutableList<Transaction> = ArrayList()) : Parcelable

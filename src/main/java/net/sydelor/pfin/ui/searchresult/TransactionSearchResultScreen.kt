@@ -248,7 +248,7 @@ private fun ItemListBody(modifier: Modifier, transaction: Transaction) {
         // Client names wrap to at most two lines, and the form id to one. Anything longer is
         // ellipsised.
         Text(
-            text = transaction.client.formattedNameForList,
+            text = transaction.client.getFormattedNameForList(),
             color = MaterialTheme.colorScheme.onSurface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,

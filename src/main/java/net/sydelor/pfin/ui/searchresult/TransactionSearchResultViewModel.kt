@@ -45,7 +45,7 @@ class TransactionSearchResultViewModel @Inject constructor(
         viewModelScope.launch(context = defaultDispatcher) {
             // An empty query is contained in every field, so it brings back the full list.
             var filterResult = results.filter {
-                it.client.formattedNameForList.contains(query, ignoreCase = true)
+                it.client.getFormattedNameForList().contains(query, ignoreCase = true)
                         || it.amount.toString().contains(query, ignoreCase = true)
                         || it.pfinTransactionType.contains(query, ignoreCase = true)
                         || it.formId.contains(query, ignoreCase = true)
@@ -57,7 +57,7 @@ class TransactionSearchResultViewModel @Inject constructor(
                 // The fuzzy pass runs only when no field contains the query, and it may also come
                 // back empty.
                 filterResult = results.filter {
-                    SearchUtils.isCloseMatch(query, it.client.formattedNameForList)
+                    SearchUtils.isCloseMatch(query, it.client.getFormattedNameForList())
                 }
             }
 

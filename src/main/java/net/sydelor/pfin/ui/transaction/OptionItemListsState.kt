@@ -9,7 +9,7 @@ import net.sydelor.core.network.data.domain.pfin.UnitType
  * Every new instance records its creation time, so states with equal lists still compare unequal,
  * while copy() keeps the old timestamp.
  */
-internal data class OptionItemListsState(
+data class OptionItemListsState(
     val accounts: List<PFinAccount> = emptyList(),
     val categoryTypes: List<TransactionCategory> = emptyList(),
     val merchants: List<Merchant> = emptyList(),

@@ -28,7 +28,7 @@ object VideoLibraryScreenDestination : DirectionDestination {
         // type.
         VideoLibraryScreen(
             navigator = dependenciesContainer.require(),
-            openResultRecipient = dependenciesContainer.require()
+            resultRecipient = dependenciesContainer.require()
         )
     }
 }

@@ -8,5 +8,5 @@ import io.dralevia.compose.video.RepeatMode
  * Makes RepeatMode usable as a navigation argument, converted through its enum class.
  */
 val repeatModeEnumNavType: DestinationsEnumNavType<RepeatMode> = DestinationsEnumNavType(
-    enumClass = RepeatMode::class.java
+    enumType = RepeatMode::class.java
 )

@@ -16,7 +16,7 @@ import net.sydelor.core.network.data.domain.videolibrary.VideoAttachment
  * stringSerializer.
  */
 class VideoAttachmentNavType(private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>) :
-    DestinationsNavType<VideoAttachment>() {
+    DestinationsNavType<VideoAttachment?>() {
     override fun get(bundle: Bundle, key: String): VideoAttachment? {
         return bundle.getParcelable(key)
     }
@@ -46,7 +46,7 @@ class VideoAttachmentNavType(private val stringSerializer: DestinationsNavTypeSe
             // Percent-decoding %02 and %03 yields the control-character marker parseValue matches,
             // so change both together.
             null -> "%02null%03"
-            else -> stringSerializer.toRouteString(value).encodeForRoute()
+            else -> encodeForRoute(stringSerializer.toRouteString(value))
         }
     }
 }

@@ -17,7 +17,7 @@ import net.sydelor.core.network.data.domain.videolibrary.VideoFileSummary
  */
 class VideoFileSummaryNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<VideoFileSummary>() {
+) : DestinationsNavType<VideoFileSummary?>() {
 
     override fun get(bundle: Bundle, key: String): VideoFileSummary? {
         return bundle.getParcelable(key)

@@ -17,7 +17,7 @@ import net.sydelor.core.network.data.domain.videolibrary.VideoFileUpdateInfo
  */
 class VideoFileUpdateInfoNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<VideoFileUpdateInfo>() {
+) : DestinationsNavType<VideoFileUpdateInfo?>() {
 
     override fun get(bundle: Bundle, key: String): VideoFileUpdateInfo? {
         return bundle.getParcelable(key)

@@ -17,7 +17,7 @@ import net.sydelor.core.network.data.domain.videolibrary.VideoSearchResult
  */
 class VideoSearchResultNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<VideoSearchResult>() {
+) : DestinationsNavType<VideoSearchResult?>() {
 
     override fun get(bundle: Bundle, key: String): VideoSearchResult? {
         return bundle.getParcelable(key)

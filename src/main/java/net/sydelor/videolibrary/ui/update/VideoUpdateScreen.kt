@@ -273,7 +273,7 @@ private fun VideoUpdateContent(
                 // An empty string is shown when no client is selected.
                 DetailsRow(
                     title = stringResource(id = R.string.individual),
-                    value = selectedClient?.formattedNameForList ?: "",
+                    value = selectedClient?.getFormattedNameForList() ?: "",
                     errorMessage = getFieldError(videoUploadUiState, VideoUpdateErrorFields.Individual),
                     horizontalPadding = 0.dp,
                     onDetailsRowClick = onClickIndividual

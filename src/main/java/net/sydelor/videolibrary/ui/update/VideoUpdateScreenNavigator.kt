@@ -14,7 +14,7 @@ interface VideoUpdateScreenNavigator : CommonNavigator {
         lifecycleOwner: LifecycleOwner,
         titleRes: Int,
         urlResId: Int,
-        selectedId: String
+        selectedId: String?
     )
 
     fun navigateToVideoPlayerScreen(lifecycleOwner: LifecycleOwner, videoLink: String)

@@ -583,7 +583,7 @@ private fun VideoUploadContent(
             ) {
                 DetailsRow(
                     title = stringResource(R.string.individual),
-                    value = client?.formattedNameForList ?: "",
+                    value = client?.getFormattedNameForList() ?: "",
                     errorMessage = state.getFieldError(VideoUploadErrorFields.Individual),
                     horizontalPadding = 0.dp,
                     onClick = onClickIndividual

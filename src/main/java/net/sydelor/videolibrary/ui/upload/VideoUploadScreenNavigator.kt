@@ -16,6 +16,6 @@ interface VideoUploadScreenNavigator : CommonNavigator {
         lifecycleOwner: LifecycleOwner,
         titleRes: Int,
         urlResId: Int,
-        selectedId: String
+        selectedId: String?
     )
 }

@@ -178,7 +178,7 @@ class VideoUploadViewModel @Inject constructor(
     }
 
     private fun createVideoCompressionRequest(context: Context, rawFile: File): OneTimeWorkRequest {
-        val dimensions = VideoUtils.getMediaDimensions(rawFile, context)
+        val dimensions = with(VideoUtils) { rawFile.getMediaDimensions(context) }
 
         val data = workDataOf(
             "KEY_VIDEO_PATH" to rawFile.absolutePath,
@@ -212,10 +212,10 @@ class VideoUploadViewModel @Inject constructor(
                 // Compression progress replaces the upload state only while that state already
                 // reports loading, as after uploadVideo deferred the upload. Otherwise only the
                 // file card shows it.
-                if (_videoUploadState.value.isLoading()) {
+                if (_videoUploadState.value.isLoading) {
                     _videoUploadState.update {
                         LoadingWithProgress(
-                            progressMessage = R.string.compressing_x,
+                            messageResId = R.string.compressing_x,
                             progress = progress / 100,
                         )
                     }
@@ -245,7 +245,7 @@ class VideoUploadViewModel @Inject constructor(
                 // The body exists only once uploadVideo has run. It was built with the raw file's
                 // length, so the length is replaced with the compressed size.
                 if (::videoUploadBody.isInitialized) {
-                    videoUploadBody = videoUploadBody.copy(length = fileSize)
+                    videoUploadBody = videoUploadBody.copy(fileSize = fileSize)
                 }
                 _fileState.update { compressedFileState }
 
@@ -266,16 +266,16 @@ class VideoUploadViewModel @Inject constructor(
 
     fun uploadVideo(clientId: Int, tagId: String, title: String, description: String) {
         // Repeat taps while loading are ignored. With no selected file, nothing happens.
-        if (_videoUploadState.value.isLoading()) return
+        if (_videoUploadState.value.isLoading) return
         val currentFileState = _fileState.value ?: return
 
         videoUploadBody = VideoUploadBody(
-            tagId = tagId,
+            tag = tagId,
             clientId = clientId,
             title = title,
             description = description,
             fileName = currentFileState.file.name,
-            length = currentFileState.file.length(),
+            fileSize = currentFileState.file.length(),
         )
 
         // When no compression is running, the current file is uploaded as is. Otherwise the upload
@@ -286,11 +286,11 @@ class VideoUploadViewModel @Inject constructor(
         }
 
         uploadAfterCompression = true
-        _videoUploadState.update { LoadingWithProgress(progressMessage = R.string.compressing_x, progress = 0f) }
+        _videoUploadState.update { LoadingWithProgress(messageResId = R.string.compressing_x, progress = 0f) }
     }
 
     private fun requestUpload(file: File, body: VideoUploadBody) {
-        _videoUploadState.update { LoadingWithProgress(progressMessage = R.string.uploading_x, progress = 0f) }
+        _videoUploadState.update { LoadingWithProgress(messageResId = R.string.uploading_x, progress = 0f) }
         viewModelScope.launch(ioDispatcher) {
             val resource = videoLibraryRepository.add(body)
             when (resource) {
@@ -299,7 +299,7 @@ class VideoUploadViewModel @Inject constructor(
                     // Errors tied to specific fields are shown next to those fields. Any other
                     // failure shows a single message.
                     if (resource.error.fieldErrors.isEmpty()) {
-                        _videoUploadState.update { Failed(message = resource.error.prioritizedErrorMessage()) }
+                        _videoUploadState.update { Failed(error = resource.error.prioritizedErrorMessage()) }
                     } else {
                         _videoUploadState.update { FieldError(errorMap = resource.error.fieldErrors) }
                     }
@@ -310,13 +310,13 @@ class VideoUploadViewModel @Inject constructor(
 
     private suspend fun uploadVideoFile(addResponse: VideoAddResponse, file: File) {
         val resource = videoLibraryRepository.upload(
-            url = addResponse.uploadUrl,
+            uploadUrl = addResponse.uploadUrl,
             fileNameHeaderKeySuffix = addResponse.fileNameHeaderKeySuffix,
             file = file,
-            onProgress = { progress ->
+            progressCallback = { progress ->
                 _videoUploadState.update {
                     LoadingWithProgress(
-                        progressMessage = R.string.uploading_x,
+                        messageResId = R.string.uploading_x,
                         progress = progress,
                     )
                 }
@@ -329,14 +329,14 @@ class VideoUploadViewModel @Inject constructor(
             is Result.Success -> {
                 _videoUploadState.update {
                     LoadingWithProgress(
-                        progressMessage = R.string.uploading_x,
+                        messageResId = R.string.uploading_x,
                         progress = 1f,
                     )
                 }
                 VideoUploadUiState.Success
             }
 
-            is Result.Failure -> Failed(message = resource.error.prioritizedErrorMessage())
+            is Result.Failure -> Failed(error = resource.error.prioritizedErrorMessage())
         }
         _videoUploadState.update { uiState }
     }
@@ -380,7 +380,7 @@ class VideoUploadViewModel @Inject constructor(
                         _videoUploadState.update {
                             VideoLibraryOnlyConfirmation(
                                 clientId = clientId,
-                                tagId = tagId,
+                                tag = tagId,
                                 title = videoTitle,
                                 description = videoDescription,
                             )

@@ -14,10 +14,10 @@ data class StatusState(
      * Reads fields in the same order writeToParcel writes them. Changing the order on one side
      * alone misaligns every later read.
      */
+    @Suppress("UNCHECKED_CAST")
     private constructor(parcel: Parcel) : this(
         label = parcel.readString()!!,
         // Entries are read as written; no substitution for missing ones
-        @Suppress("UNCHECKED_CAST")
         statuses = buildList<VideoFormStatus?> {
             repeat(parcel.readInt()) {
                 add(parcel.readParcelable(StatusState::class.java.classLoader))

@@ -69,7 +69,7 @@ import net.sydelor.videolibrary.R
 fun VideoLibraryScreen(
     navigator: VideoLibraryScreenNavigator,
     model: VideoLibraryViewModel = hiltViewModel(),
-    resultRecipient: OpenResultRecipient<OptionItem?>
+    resultRecipient: OpenResultRecipient<OptionItem>
 ) {
     val owner = LocalLifecycleOwner.current
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -291,7 +291,7 @@ private fun VideoLibraryContent(
 
         DetailsRow(
             label = stringResource(R.string.status),
-            value = model.getStatusLabel(),
+            value = model.statusLabel,
             errorText = state.getFieldError(VideoSearchErrorFields.Statuses),
             horizontalPadding = 0.dp
         ) { showStatusDialog = true }
@@ -300,7 +300,7 @@ private fun VideoLibraryContent(
             MultiChoiceListDialog(
                 title = stringResource(R.string.select_statuses),
                 dataList = model.statuses,
-                selectedDataIndex = model.getSelectedStatusItemIndexes(),
+                selectedDataIndex = model.selectedStatusItemIndexes,
                 label = { it.status },
                 positiveButtonText = stringResource(R.string.confirm),
                 negativeButtonText = stringResource(R.string.cancel),
@@ -363,7 +363,7 @@ private fun VideoLibraryContent(
                         formId = formId,
                         clientId = selectedClient?.id,
                         resourceTag = selectedItem?.id,
-                        videoStatus = model.getSelectedStatusItemIndexes(),
+                        videoStatus = model.selectedStatusItemIndexes,
                         title = title,
                         createdDateFrom = fromDatePickerState.specificDate.value,
                         createdDateTo = toDatePickerState.specificDate.value

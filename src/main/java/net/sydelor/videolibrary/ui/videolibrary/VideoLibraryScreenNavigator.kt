@@ -21,7 +21,7 @@ interface VideoLibraryScreenNavigator {
         lifecycleOwner: LifecycleOwner,
         @StringRes titleRes: Int,
         urlResId: Int,
-        selectedId: String,
+        selectedId: String?,
     )
 
     fun navigateToVideoSearchResultScreen(

@@ -88,8 +88,8 @@ internal class VideoLibraryViewModel @Inject constructor(
                 // Config and access failures take precedence over a form status failure. On full
                 // success, formStatusResult is used because it is the only Success built after
                 // statusState holds the loaded statuses.
-                !isSuccess(videoConfig) -> videoConfig
-                !isSuccess(loadAllResult) -> loadAllResult
+                !videoConfig.isSuccess -> videoConfig
+                !loadAllResult.isSuccess -> loadAllResult
                 else -> formStatusResult
             }
 
@@ -188,11 +188,11 @@ internal class VideoLibraryViewModel @Inject constructor(
             val searchBody = VideoSearchBody(
                 formId = formId,
                 clientId = clientId,
-                moduleId = moduleId,
+                tag = moduleId,
                 title = title,
                 statuses = selectedStatusIds,
-                dateFrom = dateFrom,
-                dateTo = dateTo,
+                createdDateForm = dateFrom,
+                createdDateTo = dateTo,
             )
             searchVideo(searchBody)
         }

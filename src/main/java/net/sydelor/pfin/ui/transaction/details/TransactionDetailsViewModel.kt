@@ -98,7 +98,7 @@ class TransactionDetailsViewModel @Inject constructor(
                     )
                     _uiState.update {
                         TransactionDetailsUiState.NavigateToAttachmentViewer(
-                            attachmentFile = attachment,
+                            attachment = attachment,
                             fileUri = Uri.fromFile(attachmentFile)
                         )
                     }
@@ -118,12 +118,12 @@ class TransactionDetailsViewModel @Inject constructor(
         _uiState.update { TransactionDetailsUiState.Loading }
 
         viewModelScope.launch(ioDispatcher) {
-            // The confirmation text goes into comment, and the existing comments are carried over
-            // unchanged.
+            // The confirmation text goes into comments, and the existing comments are carried over
+            // as oldComments.
             val deletableTransaction = transaction
                 .copy(
-                    comment = deleteConfirmationComment,
-                    comments = transaction.comments
+                    comments = deleteConfirmationComment,
+                    oldComments = transaction.comments
                 )
                 .run {
                     // A free-text merchant is sent with the placeholder "other" merchant
