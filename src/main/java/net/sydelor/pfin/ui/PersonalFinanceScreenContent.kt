@@ -157,7 +157,7 @@ fun PersonalFinanceScreenContent(
     Scaffold(
         topBar = {
             ThAppBar(
-                title = stringResource(R.string.personal_finance),
+                titleText = stringResource(R.string.personal_finance),
                 showBackButton = true,
                 onBackClick = {
                     back?.onBackPressed()
@@ -172,13 +172,13 @@ fun PersonalFinanceScreenContent(
                     onDepositClick = {
                         navigator.navigateOnce(
                             lifecycleOwner = lifecycleOwner,
-                            destination = PFinIndividualSelectionDestination(TransactionType.DEPOSIT),
+                            direction = PFinIndividualSelectionDestination(TransactionType.DEPOSIT),
                         )
                     },
                     onExpenseClick = {
                         navigator.navigateOnce(
                             lifecycleOwner = lifecycleOwner,
-                            destination = PFinIndividualSelectionDestination(TransactionType.EXPENSE),
+                            direction = PFinIndividualSelectionDestination(TransactionType.EXPENSE),
                         )
                     },
                 )
@@ -218,7 +218,7 @@ fun PersonalFinanceScreenContent(
                         },
                         onFormIdChange = {
                             viewModel.updateSearchProperty(
-                                search = search.copy(formId = it.trim().uppercase()),
+                                pFinSearch = search.copy(formId = it.trim().uppercase()),
                             )
                         },
                         onIndividualClick = {
@@ -239,34 +239,34 @@ fun PersonalFinanceScreenContent(
                         },
                         onAccountNameChange = {
                             viewModel.updateSearchProperty(
-                                search = search.copy(accountName = it.take(128)),
+                                pFinSearch = search.copy(accountName = it.take(128)),
                             )
                         },
                         onEnteredByClick = {
                             navigator.navigateOnce(
                                 lifecycleOwner = lifecycleOwner,
-                                destination =
+                                direction =
                                     PFinUserSelectionScreenDestination(
-                                        dialogTitle = R.string.select_entered_by,
+                                        titleRes = R.string.select_entered_by,
                                         requestIdentifier = context.getString(R.string.entered_by),
-                                        userId = search.enteredBy?.id,
+                                        selectedId = search.enteredBy?.id,
                                     ),
                             )
                         },
                         onReportedByClick = {
                             navigator.navigateOnce(
                                 lifecycleOwner = lifecycleOwner,
-                                destination =
+                                direction =
                                     PFinUserSelectionScreenDestination(
-                                        dialogTitle = R.string.select_reported_by,
+                                        titleRes = R.string.select_reported_by,
                                         requestIdentifier = context.getString(R.string.reported_by),
-                                        userId = search.reportedBy?.id,
+                                        selectedId = search.reportedBy?.id,
                                     ),
                             )
                         },
                         onTransactionTypeChange = {
                             viewModel.updateSearchProperty(
-                                search = search.copy(transactionType = it?.name),
+                                pFinSearch = search.copy(transactionType = it?.name),
                             )
                         },
                         onShowStatusChange = { showDialogTransactionStatus.value = it },
@@ -324,7 +324,7 @@ fun PersonalFinanceScreenContent(
             LaunchedEffect(Unit) {
                 navigator.navigateOnce(
                     lifecycleOwner = lifecycleOwner,
-                    destination = TransactionSearchResultScreenDestination(),
+                    direction = TransactionSearchResultScreenDestination(),
                 )
             }
         }
@@ -332,16 +332,16 @@ fun PersonalFinanceScreenContent(
         is PFinUiState.Failed -> {
             // Dismissing clears the state, which removes the dialog on the next recomposition.
             ThErrorDialog(
-                message = state.error,
-                onDismiss = { viewModel.clearUiState() },
+                errorMessage = state.error,
+                onClickOk = { viewModel.clearUiState() },
             )
         }
 
         is PFinUiState.NoFieldsSelected -> {
             // Same dismissal rule as a failure, but with a fixed validation message.
             ThErrorDialog(
-                message = stringResource(R.string.pfin_search_select_fields_validation_error),
-                onDismiss = { viewModel.clearUiState() },
+                errorMessage = stringResource(R.string.pfin_search_select_fields_validation_error),
+                onClickOk = { viewModel.clearUiState() },
             )
         }
 
@@ -384,9 +384,8 @@ private fun PersonalFinanceContent(
     }
 
     ThDetailsSection(
-        containerColor = MaterialTheme.colorScheme.surface,
-        contentPadding = 0.dp,
-        header = {
+        backgroundColor = MaterialTheme.colorScheme.surface,
+        sectionContent = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -425,7 +424,6 @@ private fun PersonalFinanceContent(
             DetailsRow(
                 label = stringResource(R.string.individual),
                 value = dataState.client?.getIndividualNameWithId() ?: "",
-                horizontalPadding = 0.dp,
                 onClick = onIndividualClick,
             )
             DetailsTextField(
@@ -436,24 +434,20 @@ private fun PersonalFinanceContent(
             DetailsRow(
                 label = stringResource(R.string.entered_by),
                 value = dataState.enteredBy?.displayNameWithTitle ?: "",
-                horizontalPadding = 0.dp,
                 onClick = onEnteredByClick,
             )
             DetailsRow(
                 label = stringResource(R.string.reported_by),
                 value = dataState.reportedBy?.displayNameWithTitle ?: "",
-                horizontalPadding = 0.dp,
                 onClick = onReportedByClick,
             )
             val transactionTypes = TransactionType.entries.toList()
             ThDropdown(
                 label = stringResource(R.string.transaction_type),
-                items = transactionTypes,
-                itemText = { it.displayName() },
+                options = transactionTypes,
+                titleField = { it.displayName() },
                 selectedIndex = selectedType,
-                enabled = true,
-                horizontalPadding = 0.dp,
-                onSelect = { index, type ->
+                onOptionSelected = { index, type ->
                     selectedType = index
                     onTransactionTypeChange(type)
                 },
@@ -461,24 +455,21 @@ private fun PersonalFinanceContent(
             DetailsRow(
                 label = stringResource(R.string.status),
                 value = dataState.statusLabel ?: "",
-                horizontalPadding = 0.dp,
                 onClick = { onShowStatusChange(true) },
             )
             val fromDate = dateFrom.specificDate.value.ifEmpty { null } ?: dataState.transactionDateFrom ?: ""
             DetailsRow(
                 label = stringResource(R.string.transaction_date_from),
                 value = fromDate,
-                error = uiState.getFieldError(PFinSearchErrorField.DATE_FORM),
-                icon = Icons.Outlined.DateRange,
-                horizontalPadding = 0.dp,
+                errorMessage = uiState.getFieldError(PFinSearchErrorField.DATE_FORM),
+                trailingVectorIcon = Icons.Outlined.DateRange,
                 onClick = onDateFromClick,
             )
             DetailsRow(
                 label = stringResource(R.string.transaction_date_to),
                 value = dateTo.specificDate.value,
-                error = uiState.getFieldError(PFinSearchErrorField.DATE_TO),
-                icon = Icons.Outlined.DateRange,
-                horizontalPadding = 0.dp,
+                errorMessage = uiState.getFieldError(PFinSearchErrorField.DATE_TO),
+                trailingVectorIcon = Icons.Outlined.DateRange,
                 onClick = onDateToClick,
             )
             Box(
@@ -508,11 +499,11 @@ private fun PersonalFinanceContent(
     // The From and To dialogs each depend on their own picker state, so both can be shown
     // independently.
     if (dateFrom.showDatePicker.value) {
-        ThSpecificDatePickerDialog(state = dateFrom)
+        ThSpecificDatePickerDialog(specificDatePickerState = dateFrom)
     }
 
     if (dateTo.showDatePicker.value) {
-        ThSpecificDatePickerDialog(state = dateTo)
+        ThSpecificDatePickerDialog(specificDatePickerState = dateTo)
     }
 
     // Confirm passes indexes into statuses. The caller stores them and closes the dialog in the
@@ -541,11 +532,11 @@ fun PFinTransactionFab(
     val menuItems =
         listOf(
             ThFabMenuItem(
-                label = stringResource(R.string.deposit),
+                text = stringResource(R.string.deposit),
                 icon = ImageVector.vectorResource(R.drawable.ic_deposit),
             ),
             ThFabMenuItem(
-                label = stringResource(R.string.expense),
+                text = stringResource(R.string.expense),
                 icon = ImageVector.vectorResource(R.drawable.ic_expense),
             ),
         )

@@ -7,6 +7,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import net.sydelor.clientlist.data.model.ClientURLModule
 import net.sydelor.clientlist.ui.clientlist.ClientListContent
 import net.sydelor.core.navigation.AppDestinationsNavigator
+import net.sydelor.core.model.data.domain.common.Client
 import net.sydelor.core.navigation.navigateOnce
 import net.sydelor.core.network.data.domain.pfin.TransactionType
 import net.sydelor.pfin.ui.destinations.TransactionScreenDestination
@@ -17,10 +18,9 @@ fun PFinIndividualSelection(navigator: AppDestinationsNavigator, transactionType
     // The click lambda is remembered per navigator, lifecycle owner and transaction type, so
     // recompositions pass ClientListContent the same callback until one of them changes.
     ClientListContent(
-        module = ClientURLModule.P_FIN,
-        showSearchBar = true,
-        onClientClicked = remember(navigator, lifecycleOwner, transactionType) {
-            { client ->
+        clientURLModule = ClientURLModule.P_FIN,
+        onClickClientItem = remember(navigator, lifecycleOwner, transactionType) {
+            { client: Client ->
                 navigator.navigateOnce(
                     lifecycleOwner,
                     TransactionScreenDestination(client, transactionType)

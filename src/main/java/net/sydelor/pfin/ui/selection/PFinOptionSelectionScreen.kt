@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 import net.sydelor.clientlist.ui.selector.OptionListContent
+import net.sydelor.core.network.data.dto.common.OptionItem
 import net.sydelor.core.network.data.dto.common.OptionItemSelectionResult
 import net.sydelor.core.network.data.dto.common.OptionListBundle
 import net.sydelor.pfin.R
@@ -33,14 +34,14 @@ fun PFinOptionSelectionScreen(
     // Picking the already selected item again, without deselect, sends back null and clears the
     // choice; any other pick returns the option tagged with the same requestIdentifier.
     OptionListContent(
-        titleResourceId = title,
+        titleRes = title,
         optionListBundle = optionListBundle,
         selectedItemId = selectedItemId,
-        onSelected = remember(optionListBundle, selectedItemId, resultNavigator) {
-            { option, deselect ->
+        onResult = remember(optionListBundle, selectedItemId, resultNavigator) {
+            { option: OptionItem, deselect: Boolean ->
                 resultNavigator.navigateBack(
                     OptionItemSelectionResult(
-                        item = if (!deselect && selectedItemId == option?.id) null else option,
+                        item = if (!deselect && selectedItemId == option.id) null else option,
                         requestIdentifier = optionListBundle.requestIdentifier
                     ),
                     true

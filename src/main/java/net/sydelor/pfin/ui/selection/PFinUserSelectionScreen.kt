@@ -23,20 +23,20 @@ fun PFinUserSelectionScreen(
     if (clientId == null) {
         // With no clientId, facilityId and requestParams are left at UserSelection's own defaults.
         UserSelection(
-            navigator = resultNavigator,
+            resultNavigator = resultNavigator,
             requestIdentifier = requestIdentifier,
             titleRes = titleRes,
-            selectedUserId = selectedId ?: -1,
+            selectedItemId = selectedId ?: -1,
         )
     } else {
         // clientId is passed as facilityId, with new RequestParams carrying roles=pfin.
         UserSelection(
-            navigator = resultNavigator,
+            resultNavigator = resultNavigator,
             requestIdentifier = requestIdentifier,
             titleRes = titleRes,
-            facilityId = clientId,
-            requestParams = RequestParams().put("roles", "pfin"),
-            selectedUserId = selectedId ?: -1
+            clientId = clientId,
+            params = RequestParams().apply { put("roles", "pfin") },
+            selectedItemId = selectedId ?: -1
         )
     }
 }

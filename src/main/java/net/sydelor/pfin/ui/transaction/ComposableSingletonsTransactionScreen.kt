@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import net.sydelor.pfin.R
-import net.sydelor.pfin.data.fake.DUMMY_TRANSACTION
+import net.sydelor.core.network.data.dto.pfin.TransactionDto
 
 /**
  * Each composable lambda is a single object-level value, created once and reused on every
@@ -39,7 +39,7 @@ internal object `ComposableSingletons$TransactionScreenKt` {
             Column(modifier = Modifier
                     .fillMaxSize()
                     .verticalScroll(state = scrollState), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-                val tx = DUMMY_TRANSACTION
+                val tx = TransactionDto().mapToDomain()
                 // Arguments are positional, so their order must match TransactionForm's
                 // parameters; every callback is a no-op.
                 TransactionForm(

@@ -37,7 +37,7 @@ fun VideoPlayerScreen(
     InAppVideoPlayer(
         modifier = modifier
             .navigationBarsPadding(),
-        mediaLink = mediaLink,
+        uri = mediaLink,
         isStreamingLink = isStreamingLink,
         autoPlay = autoPlay,
         usePlayerController = usePlayerController,

@@ -3,6 +3,7 @@ package net.sydelor.videolibrary.ui.searchresult
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -122,9 +123,13 @@ fun VideoSearchResultScreen(
                         )
                     }
 
-                    // The index is unused; only the summary is needed per row.
+                    // The index is unused; only the summary is needed per row. Tapping a row opens
+                    // its file details.
                     itemsIndexed(list) { _, reportItem ->
                         VideoSearchResultItem(
+                            modifier = Modifier.clickable {
+                                navigator.navigateToVideoFileDetailsScreen(owner, reportItem)
+                            },
                             summary = reportItem
                         )
                     }
@@ -135,7 +140,7 @@ fun VideoSearchResultScreen(
                 if (list.isEmpty()) {
                     EmptyListContent(
                         modifier = Modifier.padding(paddingValues),
-                        emptyContentMessage = stringResource(id = R.string.list_empty_msg)
+                        emptyText = stringResource(id = R.string.list_empty_msg)
                     )
                 }
             }

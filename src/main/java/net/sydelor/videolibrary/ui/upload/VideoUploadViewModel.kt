@@ -380,7 +380,7 @@ class VideoUploadViewModel @Inject constructor(
                         _videoUploadState.update {
                             VideoLibraryOnlyConfirmation(
                                 clientId = clientId,
-                                tag = tagId,
+                                tagId = tagId,
                                 title = videoTitle,
                                 description = videoDescription,
                             )

@@ -109,29 +109,29 @@ fun AttachmentViewerContent(
         horizontalAlignment = Alignment.Start
     ) {
         // The PDF check runs before the image check, so a URI matching both is shown as a PDF.
-        if (uri != null && FileUtils.isPdf(uri, context)) {
+        if (uri != null && with(FileUtils) { uri.isPdf(context) }) {
             PdfRendererViewCompose(
                 source = PdfSource.LocalUri(uri),
                 lifecycleOwner = LocalLifecycleOwner.current
             )
         } else {
-            if (uri != null && FileUtils.isImage(uri, context)) {
+            if (uri != null && with(FileUtils) { uri.isImage(context) }) {
                 // In full-screen mode, dismissing the image calls onDismissRequest, which on the
                 // viewer screen navigates up like the back button.
                 if (showFullScreenImage) {
                     FullScreenImageViewer(
-                        uri = uri,
+                        imageModel = uri,
                         onDismissRequest = onDismissRequest
                     )
                 } else {
                     ImageViewer(
                         modifier = modifier,
-                        uri = uri
+                        imageModel = uri
                     )
                 }
             } else {
                 EmptyListContent(
-                    emptyDataText = stringResource(R.string.file_type_not_supported_for_preview)
+                    emptyText = stringResource(R.string.file_type_not_supported_for_preview)
                 )
             }
         }

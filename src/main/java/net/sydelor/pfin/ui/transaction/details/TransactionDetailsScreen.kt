@@ -51,6 +51,7 @@ import net.sydelor.core.network.data.domain.pfin.Transaction
 import net.sydelor.core.network.data.domain.pfin.TransactionType
 import net.sydelor.core.network.data.domain.pfin.displayName
 import net.sydelor.core.network.data.domain.pfin.isSupportedMimeType
+import net.sydelor.core.network.data.dto.pfin.TransactionDto
 import net.sydelor.core.ui.components.HSpace
 import net.sydelor.core.ui.components.LargeButton
 import net.sydelor.core.ui.components.NegativeButton
@@ -121,7 +122,7 @@ fun TransactionDetailsScreenFromNotification(
         if (uiState is TransactionDetailsUiState.Error) {
             ThErrorDialog(
                 errorMessage = (uiState as TransactionDetailsUiState.Error).error,
-                onDismiss = {
+                onClickOk = {
                     onBack(onBackPressedDispatcher)
                 }
             )
@@ -170,10 +171,11 @@ private fun TransactionDetailsScaffold(
     Scaffold(
         topBar = {
             ThAppBar(
-                title = stringResource(id = R.string.transaction_details),
-                status = transaction.status,
-                isBackButtonAvailable = true,
-                onNavigateBackClick = {
+                titleText = stringResource(id = R.string.transaction_details),
+                showSubtitle = true,
+                subtitleText = transaction.status,
+                showBackButton = true,
+                onBackClick = {
                     if (onBackClick != null) {
                         onBackClick.invoke()
                     } else {
@@ -190,7 +192,7 @@ private fun TransactionDetailsScaffold(
                             IconButton(
                                 onClick = {
                                     navigator.navigateOnce(
-                                        composable = lifecycleOwner,
+                                        lifecycleOwner = lifecycleOwner,
                                         direction = TransactionScreenDestination(
                                             transaction = transaction,
                                             transactionType = TransactionType.fromValue(
@@ -212,7 +214,7 @@ private fun TransactionDetailsScaffold(
                         }
 
                         ThDefaultOptionMenu(
-                            navigator = appNavigator
+                            appNavigator = appNavigator
                         )
                     }
                 }
@@ -230,7 +232,7 @@ private fun TransactionDetailsScaffold(
                 transaction = transaction,
                 onAttachmentClick = { attachment ->
                     if (transaction.actionView.canView) {
-                        if (attachment.isSupportedMimeType()) {
+                        if (attachment.isSupportedMimeType) {
                             model.downloadAttachment(context, transaction, attachment)
                         } else {
                             context.toast(context.getString(R.string.file_type_not_supported_for_preview))
@@ -269,11 +271,11 @@ private fun TransactionDetailsScaffold(
             // NavigateToAttachmentViewer, not on every recomposition.
             LaunchedEffect(Unit) {
                 navigator.navigateOnce(
-                    composable = lifecycleOwner,
+                    lifecycleOwner = lifecycleOwner,
                     direction = AttachmentViewerScreenDestination(
-                        fileName = state.attachment.name,
-                        fileUri = state.fileUri,
-                        isTemporaryStorage = true
+                        attachmentName = state.attachment.name,
+                        uri = state.fileUri,
+                        deleteFileOnDispose = true
                     )
                 )
             }
@@ -285,14 +287,14 @@ private fun TransactionDetailsScaffold(
         is TransactionDetailsUiState.Error -> {
             ThErrorDialog(
                 errorMessage = state.error,
-                onDismiss = { model.clearUiState() }
+                onClickOk = { model.clearUiState() }
             )
         }
 
         is TransactionDetailsUiState.ConcurrencyError -> {
             ThErrorDialog(
                 errorMessage = stringResource(id = R.string.error_concurrency),
-                onDismiss = { model.clearUiState() }
+                onClickOk = { model.clearUiState() }
             )
         }
 
@@ -304,7 +306,7 @@ private fun TransactionDetailsScaffold(
                 onBackClick.invoke()
             } else {
                 navigator.popBackStackOnce(
-                    composable = lifecycleOwner,
+                    lifecycleOwner = lifecycleOwner,
                     route = PersonalFinanceScreenDestination.route,
                     inclusive = false,
                     saveState = true
@@ -346,20 +348,20 @@ private fun DeleteReasonBottomSheet(
         ThBottomSheet {
             Column {
                 ThDetailsSection(
-                    containerColor = MaterialTheme.colorScheme.surface
+                    backgroundColor = MaterialTheme.colorScheme.surface
                 ) {
                     DetailsTextArea(
                         modifier = Modifier
                             .padding(bottom = 12.dp)
                             .sizeIn(maxHeight = 200.dp),
                         label = stringResource(id = R.string.comments),
-                        textValue = comment,
+                        value = comment,
                         onValueChange = {
                             comment = it
                             isSameComment = comment.trim() == oldComment
                         },
-                        maxChar = 3000,
-                        supportingText = when {
+                        charLimit = 3000,
+                        errorMessage = when {
                             // Blank is checked first, so emptied text shows the "required" message
                             // rather than the "same comment" one.
                             comment.isBlank() -> stringResource(id = R.string.comments_required_to_modify_transaction)
@@ -404,11 +406,12 @@ private fun DeleteReasonBottomSheet(
     if (showConfirmDialog) {
         ThDialog(
             title = stringResource(R.string.confirmation),
-            content = stringResource(R.string.are_you_sure_you_want_to_delete_this_transaction),
-            positiveButtonText = stringResource(R.string.yes),
-            negativeButtonText = stringResource(R.string.cancel),
-            onDismiss = { showConfirmDialog = false },
-            onPositiveButtonClick = { onConfirm.invoke(comment) }
+            body = stringResource(R.string.are_you_sure_you_want_to_delete_this_transaction),
+            positiveText = stringResource(R.string.yes),
+            negativeText = stringResource(R.string.cancel),
+            onNegative = { showConfirmDialog = false },
+            onDismissRequest = { showConfirmDialog = false },
+            onPositive = { onConfirm.invoke(comment) }
         )
     }
 }
@@ -452,8 +455,8 @@ fun TransactionDetailsContent(
 @Composable
 private fun TransactionInformationSection(transaction: Transaction) {
     ThDetailsSection(
-        title = stringResource(R.string.transaction_information).uppercase(),
-        containerColor = MaterialTheme.colorScheme.surface
+        sectionLabel = stringResource(R.string.transaction_information).uppercase(),
+        backgroundColor = MaterialTheme.colorScheme.surface
     ) {
         DetailsRow(
             label = stringResource(R.string.individual_name),
@@ -526,8 +529,7 @@ private fun TransactionInformationSection(transaction: Transaction) {
 
         DetailsRow(
             label = stringResource(R.string.comments),
-            value = transaction.comments,
-            isExpenseTransaction = false
+            value = transaction.comments
         )
     }
 }
@@ -538,8 +540,8 @@ private fun TransactionDetailsSection(transaction: Transaction) {
     val isExpense = transaction.pfinTransactionType == TransactionType.EXPENSE.displayName()
 
     ThDetailsSection(
-        title = stringResource(R.string.details).uppercase(),
-        containerColor = MaterialTheme.colorScheme.surface
+        sectionLabel = stringResource(R.string.details).uppercase(),
+        backgroundColor = MaterialTheme.colorScheme.surface
     ) {
         DetailsRow(
             label = stringResource(R.string.reported_by),
@@ -547,14 +549,12 @@ private fun TransactionDetailsSection(transaction: Transaction) {
         )
         DetailsRow(
             label = stringResource(R.string.reported_date),
-            value = transaction.reportedDate,
-            isExpenseTransaction = isExpense
+            value = transaction.reportedDate
         )
         if (isExpense) {
             DetailsRow(
                 label = stringResource(R.string.card_name),
-                value = transaction.card.cardIdentifier,
-                isExpenseTransaction = false
+                value = transaction.card.cardIdentifier
             )
         }
     }
@@ -572,9 +572,9 @@ private fun ExpenseDetails(
     // expense transactions.
     if (transaction.pfinTransactionType == TransactionType.EXPENSE.displayName()) {
         ExpenseSection(
-            expenseItemList = transaction.expenseItems,
-            8.dp,
-            onEditClick = { index ->
+            expenseItems = transaction.expenseItems,
+            dividerStartPadding = 8.dp,
+            onClick = { index ->
                 showExpenseItemBottomSheet = true
                 selectedExpenseItemIndex = index
             }
@@ -614,16 +614,16 @@ private fun AttachmentList(
     // Renders nothing for an empty list, even though the caller checks too.
     if (transaction.attachmentList.isNotEmpty()) {
         ThDetailsSection(
-            title = stringResource(R.string.attachment_s).uppercase(),
-            containerColor = MaterialTheme.colorScheme.surface
+            sectionLabel = stringResource(R.string.attachment_s).uppercase(),
+            backgroundColor = MaterialTheme.colorScheme.surface
         ) {
             // Fully qualified because this private function has the same name. The returned index
             // maps back into the same attachmentList.
             net.sydelor.pfin.ui.transaction.attachment.AttachmentList(
-                attachmentList = transaction.attachmentList,
-                8.dp,
-                isEditMode = false,
-                onAttachmentClick = { index ->
+                attachments = transaction.attachmentList,
+                dividerStartPadding = 8.dp,
+                allowDelete = false,
+                onClick = { index ->
                     onAttachmentClick(transaction.attachmentList[index])
                 }
             )
@@ -636,7 +636,7 @@ private fun AttachmentList(
 private fun TransactionDetailsContentPreview() {
     SydelorTheme {
         TransactionDetailsContent(
-            transaction = TRANSACTION_ITEM,
+            transaction = TransactionDto().mapToDomain(),
             onAttachmentClick = {}
         )
     }

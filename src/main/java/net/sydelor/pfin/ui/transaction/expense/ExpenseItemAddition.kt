@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -37,6 +38,7 @@ import net.sydelor.pfin.R
  */
 private const val EXPENSE_ITEM_CHAR_LIMIT = 128
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExpenseItemAddition(
     expenseItem: ExpenseItem? = null,
@@ -70,7 +72,7 @@ fun ExpenseItemAddition(
     ThDetailsSection(
         modifier = Modifier
             .imePadding(),
-        title = stringResource(id = R.string.expense_details).uppercase(),
+        sectionLabel = stringResource(id = R.string.expense_details).uppercase(),
         backgroundColor = MaterialTheme.colorScheme.surface
     ) {
 
@@ -86,7 +88,7 @@ fun ExpenseItemAddition(
         DetailsTextField(
             label = stringResource(id = R.string.quantity),
             value = quantity.value,
-            error = if (quantity.value.isNotEmpty() && quantity.value.toDoubleOrNull() == null) stringResource(id = R.string.invalid) else "",
+            errorMessage = if (quantity.value.isNotEmpty() && quantity.value.toDoubleOrNull() == null) stringResource(id = R.string.invalid) else "",
             onValueChange = {
                 if ((it.isEmpty() || it.first().isDigit()) && it.all { char -> char.isDigit() || char == '.' }) {
                     // Input longer than 8 characters is rejected whole and the previous value
@@ -111,10 +113,10 @@ fun ExpenseItemAddition(
 
         DetailsDropdownMenu(
             label = stringResource(id = R.string.unit),
-            items = unitTypes,
-            preselectedIndex = initialUnitType,
-            objectToString = { it.label },
-            onItemSelected = {
+            options = unitTypes,
+            initialSelectedIndex = initialUnitType,
+            titleField = { it.label },
+            onOptionSelected = {
                 unitTypeIndex.intValue = unitTypes.indexOf(it)
             }
         )
@@ -122,7 +124,7 @@ fun ExpenseItemAddition(
         DetailsTextField(
             label = stringResource(id = R.string.price),
             value = price.value,
-            error = if (isPriceErrorRequired.value) {
+            errorMessage = if (isPriceErrorRequired.value) {
                 when {
                     price.value.isEmpty() -> stringResource(id = R.string.required)
                     price.value.toDoubleOrNull() == null -> stringResource(R.string.invalid)

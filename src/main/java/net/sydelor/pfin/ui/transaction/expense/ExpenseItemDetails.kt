@@ -18,28 +18,28 @@ internal fun ExpenseItemDetails(
     // The resource text is uppercased at display time, so the string resource itself can stay in
     // normal case.
     ThDetailsSection(
-        title = stringResource(R.string.expense_details)
+        sectionLabel = stringResource(R.string.expense_details)
             .uppercase(),
         backgroundColor = MaterialTheme.colorScheme.surface,
     ) {
         DetailsRow(
-            title = stringResource(R.string.name),
+            label = stringResource(R.string.name),
             value = expenseItem.name,
         )
         DetailsRow(
-            title = stringResource(R.string.quantity),
+            label = stringResource(R.string.quantity),
             value = expenseItem.quantity.takeIf { it > 0 }?.formatCurrency().orEmpty(),
         )
         DetailsRow(
-            title = stringResource(R.string.unit),
+            label = stringResource(R.string.unit),
             value = expenseItem.unitType.label,
         )
         DetailsRow(
-            title = stringResource(R.string.price),
+            label = stringResource(R.string.price),
             value = expenseItem.price.formatDouble(),
         )
         DetailsRow(
-            title = stringResource(R.string.comments),
+            label = stringResource(R.string.comments),
             value = expenseItem.comments,
             showDivider = false,
         )

@@ -47,7 +47,7 @@ fun ExpenseSection(
 ) {
     ThDetailsSection(
         backgroundColor = MaterialTheme.colorScheme.surface,
-        title = {
+        sectionContent = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceEvenly,
@@ -147,8 +147,8 @@ private fun ExpenseItemList(
             } else ""
 
         DetailsRow(
-            title = expenseItem.name,
-            subtitle = subtitle,
+            label = expenseItem.name,
+            value = subtitle,
             showDivider = index < expenseItems.lastIndex,
             onClick = { onClick(index) },
             dividerStartPadding = dividerStartPadding,
@@ -187,14 +187,14 @@ private fun ExpenseItemList(
     if (showDeleteDialog.value) {
         ThDialog(
             title = stringResource(R.string.confirmation),
-            message = stringResource(R.string.are_you_sure_you_want_to_delete_this_expense_item),
-            positiveButtonText = stringResource(R.string.delete),
-            negativeButtonText = stringResource(R.string.cancel),
-            onPositiveButtonClick = {
+            body = stringResource(R.string.are_you_sure_you_want_to_delete_this_expense_item),
+            positiveText = stringResource(R.string.delete),
+            negativeText = stringResource(R.string.cancel),
+            onPositive = {
                 showDeleteDialog.value = false
                 deleteIndex.value?.let { onRemove?.invoke(it) }
             },
-            onNegativeButtonClick = {
+            onNegative = {
                 showDeleteDialog.value = false
                 deleteIndex.value = null
             },
