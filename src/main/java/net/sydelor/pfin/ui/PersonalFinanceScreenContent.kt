@@ -280,7 +280,7 @@ fun PersonalFinanceScreenContent(
                         },
                         onSearchClick = {
                             viewModel.updateSearchProperty(
-                                search =
+                                pFinSearch =
                                     search.copy(
                                         transactionDateFrom =
                                             fromDatePickerState1.specificDate.value.ifEmpty {

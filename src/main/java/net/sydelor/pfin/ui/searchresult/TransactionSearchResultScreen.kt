@@ -87,14 +87,14 @@ fun TransactionSearchResultScreen(
     Scaffold(
         topBar = {
             ThAppBar(
-                hasBackButton = true,
-                goBackAction = {
+                showBackButton = true,
+                onBackClick = {
                     goBack(navigator, lifecycleOwner)
                 },
-                optionsContent = {
+                actions = {
                     ThDefaultOptionMenu(appNavigator = appNavigator)
                 },
-                title = stringResource(R.string.transaction_search_results),
+                titleText = stringResource(R.string.transaction_search_results),
             )
         },
         containerColor = MaterialTheme.colorScheme.surface,
@@ -121,7 +121,7 @@ fun TransactionSearchResultScreen(
                         // bar clicks do nothing here.
                         ThSearchBar(
                             query = searchKeyword.value,
-                            onQueryChanged = {
+                            onSearchQuery = {
                                 searchKeyword.value = it
 
                                 viewModel.filter(searchKeyword.value)
@@ -129,11 +129,11 @@ fun TransactionSearchResultScreen(
                             onSearch = {
 
                             },
-                            placeholder = stringResource(R.string.search),
-                            onSearchBarClicked = {
+                            placeHolderText = stringResource(R.string.search),
+                            onActiveChange = {
 
                             },
-                            onClearClick = {
+                            onClickQueryClear = {
                                 searchKeyword.value = ""
 
                                 viewModel.filter(searchKeyword.value)
@@ -170,7 +170,7 @@ fun TransactionSearchResultScreen(
                 if (transactionListSearchState.value.isEmpty()) {
                     EmptyListContent(
                         modifier = Modifier.padding(paddingValues),
-                        message = stringResource(R.string.list_empty_msg),
+                        emptyText = stringResource(R.string.list_empty_msg),
                     )
                 }
             }
@@ -232,7 +232,7 @@ private fun ItemListBody(modifier: Modifier, transaction: Transaction) {
         ItemListOverLine(
             date = transaction.transactionDate,
             status = transaction.status,
-            statusColor = transaction.getStatusColorHex().toColor(),
+            statusColor = Color(transaction.getStatusColorHex().toColor().toULong()),
         )
 
         Text(

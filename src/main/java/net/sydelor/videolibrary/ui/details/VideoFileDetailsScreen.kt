@@ -30,6 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -404,7 +405,7 @@ private fun VideoFileDetailsSection(
                     Column {
                         // The status label is drawn in this color over a card tinted with the same
                         // color at 20% alpha.
-                        val statusTextHexColor = videoFileSummary.statusColorHex.toColor()
+                        val statusTextHexColor = Color(videoFileSummary.statusColorHex.toColor().toULong())
 
                         Card(
                             modifier = Modifier

@@ -85,9 +85,9 @@ fun VideoSearchResultScreen(
     Scaffold(
         topBar = {
             ThAppBar(
-                title = stringResource(id = R.string.video_search_results),
-                shouldShowBackIcon = true,
-                onBackPressed = {
+                titleText = stringResource(id = R.string.video_search_results),
+                showBackButton = true,
+                onBackClick = {
                     navigator.navigateBackToVideoLibraryScreen(owner)
                 }
             )
@@ -108,15 +108,15 @@ fun VideoSearchResultScreen(
                     stickyHeader {
                         ThSearchBar(
                             modifier = Modifier.background(MaterialTheme.colorScheme.surface),
-                            label = stringResource(id = R.string.search),
-                            searchText = searchBarText,
-                            onSearchTextChanged = {
+                            placeHolderText = stringResource(id = R.string.search),
+                            query = searchBarText,
+                            onSearchQuery = {
                                 searchBarText = it
                                 viewModel.filter(searchBarText)
                             },
                             onSearch = { },
-                            onSuggestionCropped = { },
-                            onCloseClicked = {
+                            onActiveChange = { },
+                            onClickQueryClear = {
                                 searchBarText = ""
                                 viewModel.filter(searchBarText)
                             }
@@ -240,7 +240,7 @@ private fun VideoItemListBody(
         horizontalAlignment = Alignment.Start
     ) {
         VideoItemListOverLine(
-            summary.created, summary.statusLabel, summary.statusColorHex.toColor()
+            summary.created, summary.statusLabel, Color(summary.statusColorHex.toColor().toULong())
         )
         Text(
             text = summary.title,

@@ -30,6 +30,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -66,7 +68,7 @@ import net.sydelor.videolibrary.R
 
 @RootNavGraph(start = true)
 @Composable
-fun VideoLibraryScreen(
+internal fun VideoLibraryScreen(
     navigator: VideoLibraryScreenNavigator,
     model: VideoLibraryViewModel = hiltViewModel(),
     resultRecipient: OpenResultRecipient<OptionItem>
@@ -91,16 +93,16 @@ fun VideoLibraryScreen(
     Scaffold(
         topBar = {
             ThAppBar(
-                title = stringResource(R.string.video_library),
-                isNavigationIconVisible = true,
-                leadingIconClick = { onBackPressedDispatcher?.onBackPressed() }
+                titleText = stringResource(R.string.video_library),
+                showBackButton = true,
+                onBackClick = { onBackPressedDispatcher?.onBackPressed() }
             )
         },
         floatingActionButton = {
             ExtendedFloatingActionButton(
                 modifier = Modifier.landscapeOnly(Modifier.navigationBarsPadding()),
-                text = {},
-                icon = {},
+                text = { Text(stringResource(R.string.upload)) },
+                icon = { Icon(painterResource(R.drawable.ic_upload), contentDescription = null) },
                 onClick = {
                     if (model.validateUploadRole()) {
                         // The upload screen receives the maximum capture length from the model.
@@ -139,7 +141,7 @@ fun VideoLibraryScreen(
         is VideoLibraryUiState.ValidationError -> {
             // Validation errors are closed through closeSearchErrorDialog, while FailedMessage
             // resets to idle directly. Each state has its own exit path.
-            ThErrorDialog(showDialog = true, message = stringResource(state.errorResId)) {
+            ThErrorDialog(errorMessage = stringResource(state.errorResId)) {
                 model.closeSearchErrorDialog()
             }
         }
@@ -153,13 +155,13 @@ fun VideoLibraryScreen(
         }
 
         is VideoLibraryUiState.FailedMessage -> {
-            ThErrorDialog(showDialog = true, message = stringResource(state.errorResId)) {
+            ThErrorDialog(errorMessage = stringResource(state.errorResId)) {
                 model.setLibraryUiStateToIdle()
             }
         }
 
         is VideoLibraryUiState.Failed -> {
-            ThErrorDialog(showDialog = true, message = state.error) {
+            ThErrorDialog(errorMessage = state.error) {
                 model.closeSearchErrorDialog()
                 // state is the Failed value captured in this branch, so goBack is still read from
                 // it after closeSearchErrorDialog changes the model state.
@@ -211,9 +213,8 @@ private fun VideoLibraryContent(
     }
 
     ThDetailsSection(
-        containerColor = MaterialTheme.colorScheme.surface,
-        elevation = 0.dp,
-        header = {
+        backgroundColor = MaterialTheme.colorScheme.surface,
+        sectionContent = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -239,13 +240,15 @@ private fun VideoLibraryContent(
                         toDatePickerState.specificDate.value = ""
                         clearSelectedItem()
                     }
-                ) {}
+                ) {
+                    Text(stringResource(R.string.reset))
+                }
             }
         }) {
         DetailsTextField(
             label = stringResource(R.string.form_id),
             value = formId,
-            errorText = state.getFieldError(VideoSearchErrorFields.FormId),
+            errorMessage = state.getFieldError(VideoSearchErrorFields.FormId),
             onValueChange = { value ->
                 model.clearErrorFields(VideoSearchErrorFields.FormId)
                 formId = value.uppercase()
@@ -256,8 +259,7 @@ private fun VideoLibraryContent(
         DetailsRow(
             label = stringResource(R.string.individual),
             value = selectedClient?.name ?: "",
-            errorText = state.getFieldError(VideoSearchErrorFields.Individual),
-            horizontalPadding = 0.dp
+            errorMessage = state.getFieldError(VideoSearchErrorFields.Individual)
         ) {
             val intent = Intent(context, ClientListActivity::class.java)
             // Extras from the hosting activity's intent are forwarded, so the client list gets the
@@ -278,13 +280,12 @@ private fun VideoLibraryContent(
         DetailsRow(
             label = stringResource(R.string.module),
             value = selectedItem?.name ?: "",
-            errorText = state.getFieldError(VideoSearchErrorFields.Tag),
-            horizontalPadding = 0.dp
+            errorMessage = state.getFieldError(VideoSearchErrorFields.Tag)
         ) {
             navigator.navigateToOptionScreen(
-                owner = owner,
-                label = R.string.select_module,
-                url = R.string.url_video_library_resource_tags,
+                lifecycleOwner = owner,
+                titleRes = R.string.select_module,
+                urlResId = R.string.url_video_library_resource_tags,
                 selectedId = selectedItem?.id
             )
         }
@@ -292,8 +293,7 @@ private fun VideoLibraryContent(
         DetailsRow(
             label = stringResource(R.string.status),
             value = model.statusLabel,
-            errorText = state.getFieldError(VideoSearchErrorFields.Statuses),
-            horizontalPadding = 0.dp
+            errorMessage = state.getFieldError(VideoSearchErrorFields.Statuses)
         ) { showStatusDialog = true }
 
         if (showStatusDialog) {
@@ -317,7 +317,7 @@ private fun VideoLibraryContent(
         DetailsTextField(
             label = stringResource(R.string.title),
             value = title,
-            errorText = state.getFieldError(VideoSearchErrorFields.Title),
+            errorMessage = state.getFieldError(VideoSearchErrorFields.Title),
             onValueChange = { value ->
                 model.clearErrorFields(VideoSearchErrorFields.Title)
                 title = value
@@ -327,9 +327,8 @@ private fun VideoLibraryContent(
         DetailsRow(
             label = stringResource(R.string.entered_date_from),
             value = fromDatePickerState.specificDate.value,
-            errorText = state.getFieldError(VideoSearchErrorFields.CreatedDateFrom),
-            trailingIcon = Icons.Outlined.DateRange,
-            horizontalPadding = 0.dp
+            errorMessage = state.getFieldError(VideoSearchErrorFields.CreatedDateFrom),
+            trailingIcon = Icons.Outlined.DateRange
         ) {
             // The field error is cleared when the picker opens, before any date is chosen.
             model.clearErrorFields(VideoSearchErrorFields.CreatedDateFrom)
@@ -339,9 +338,8 @@ private fun VideoLibraryContent(
         DetailsRow(
             label = stringResource(R.string.entered_date_to),
             value = toDatePickerState.specificDate.value,
-            errorText = state.getFieldError(VideoSearchErrorFields.CreatedDateTo),
-            trailingIcon = Icons.Outlined.DateRange,
-            horizontalPadding = 0.dp
+            errorMessage = state.getFieldError(VideoSearchErrorFields.CreatedDateTo),
+            trailingIcon = Icons.Outlined.DateRange
         ) {
             // Same as the from-date row: the error is cleared on opening the picker.
             model.clearErrorFields(VideoSearchErrorFields.CreatedDateTo)
@@ -362,22 +360,24 @@ private fun VideoLibraryContent(
                     model.searchVideo(
                         formId = formId,
                         clientId = selectedClient?.id,
-                        resourceTag = selectedItem?.id,
-                        videoStatus = model.selectedStatusItemIndexes,
+                        moduleId = selectedItem?.id,
+                        selectedItemIndexes = model.selectedStatusItemIndexes,
                         title = title,
-                        createdDateFrom = fromDatePickerState.specificDate.value,
-                        createdDateTo = toDatePickerState.specificDate.value
+                        dateFrom = fromDatePickerState.specificDate.value,
+                        dateTo = toDatePickerState.specificDate.value
                     )
                 },
                 colors = ButtonDefaults.filledTonalButtonColors(
                     containerColor = Color.Transparent
                 )
-            ) {}
+            ) {
+                Text(stringResource(R.string.search))
+            }
         }
     }
 
     // Each dialog is composed only while its picker state's showDatePicker flag is true. The
     // picker state also holds the chosen date string read above.
-    if (fromDatePickerState.showDatePicker.value) ThSpecificDatePickerDialog(fromDatePickerState, showDialog = true)
-    if (toDatePickerState.showDatePicker.value) ThSpecificDatePickerDialog(toDatePickerState, showDialog = true)
+    if (fromDatePickerState.showDatePicker.value) ThSpecificDatePickerDialog(fromDatePickerState)
+    if (toDatePickerState.showDatePicker.value) ThSpecificDatePickerDialog(toDatePickerState)
 }

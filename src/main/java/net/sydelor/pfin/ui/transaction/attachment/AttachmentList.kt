@@ -58,12 +58,12 @@ fun AttachmentList(
                         }
                     },
                 ),
-            leading = {
+            header = {
                 val icon = when {
                     // PDF is checked first, so an attachment matching both checks gets the PDF
                     // icon.
-                    attachment.isPdf() -> R.drawable.ic_pdf
-                    attachment.isImage() -> R.drawable.ic_image
+                    attachment.isPdf -> R.drawable.ic_pdf
+                    attachment.isImage -> R.drawable.ic_image
                     else -> R.drawable.ic_file_attachment
                 }
 
@@ -75,7 +75,7 @@ fun AttachmentList(
                         .padding(end = 12.dp),
                 )
             },
-            content = {
+            body = {
                 Text(
                     text = attachment.attachDate,
                     color = MaterialTheme.colorScheme.onSurface,
@@ -115,7 +115,7 @@ fun AttachmentList(
                     )
                 }
             },
-            trailing = {
+            trailingContent = {
                 if (allowDelete) {
                     Icon(
                         imageVector = Icons.Default.Delete,
@@ -150,17 +150,17 @@ fun AttachmentList(
     if (showConfirm) {
         ThDialog(
             title = stringResource(R.string.confirmation),
-            message = stringResource(R.string.are_you_sure_you_want_to_remove_this_file),
-            positiveBtnText = stringResource(R.string.yes),
-            negativeBtnText = stringResource(R.string.cancel),
-            onDismiss = remember {
+            body = stringResource(R.string.are_you_sure_you_want_to_remove_this_file),
+            positiveText = stringResource(R.string.yes),
+            negativeText = stringResource(R.string.cancel),
+            onNegative = remember {
                 {
                     showConfirm = false
                     // Cancelling clears the chosen row so a later confirmation cannot reuse it.
                     selectedIndex = null
                 }
             },
-            onConfirm = remember(onClick) {
+            onPositive = remember(onClick) {
                 {
                     showConfirm = false
                     // onClick does double duty: while deletion is enabled, item taps are ignored,

@@ -148,7 +148,7 @@ fun AttachmentUpload(
                 id = R.string.add_file
             )
         ThDetailsSection(
-            title = title.uppercase(),
+            sectionLabel = title.uppercase(),
             backgroundColor = MaterialTheme.colorScheme.surface
         ) {
             DetailsRow(
@@ -162,7 +162,7 @@ fun AttachmentUpload(
                 } else {
                     stringResource(id = R.string.please_select_a_file)
                 },
-                error = if (isFileSizeLarger.value) {
+                errorMessage = if (isFileSizeLarger.value) {
                     stringResource(
                         R.string.maximum_file_size_limit_x_exceeded,
                         selectedFileSingleLimit.value
@@ -172,7 +172,6 @@ fun AttachmentUpload(
                 } else {
                     ""
                 },
-                verticalPadding = 0.dp,
                 onClick = {
                     onFileSelectionDone(null)
                     if (shouldScan) {
@@ -184,9 +183,9 @@ fun AttachmentUpload(
             )
             SingleLineDetailsTextArea(
                 label = stringResource(R.string.description),
-                text = description,
+                value = description,
                 charLimit = 60,
-                onTextChanged = { description = it }
+                onValueChange = { description = it }
             )
         }
 
@@ -197,7 +196,7 @@ fun AttachmentUpload(
         ) { fileSelected ->
             if (fileSelected) {
                 ThDetailsSection(
-                    title = stringResource(R.string.preview_file).uppercase(),
+                    sectionLabel = stringResource(R.string.preview_file).uppercase(),
                     backgroundColor = MaterialTheme.colorScheme.surface
                 ) {
                     Column(
@@ -317,6 +316,10 @@ private fun AttachmentUploadPreview() {
             clientName = "ClientName",
             shouldScan = false,
             attachmentConfig = PFinAttachmentConfig(
+                formType = "PFT",
+                formId = "",
+                uniqueId = "",
+                attachmentUploadHmacSignature = "",
                 singleFileSize = 50000L,
                 totalFileSize = 500000L,
                 totalAttachedFileSize = 25000L
