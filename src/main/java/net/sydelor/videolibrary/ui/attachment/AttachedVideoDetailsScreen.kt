@@ -82,9 +82,9 @@ fun AttachedVideoDetailsScreen(
     Scaffold(
         topBar = {
             ThAppBar(
-                title = stringResource(R.string.video_attachment),
-                showBackNavigationIcon = true,
-                onBackNavigationClick = { onBackPressedDispatcher?.onBackPressed() }
+                titleText = stringResource(R.string.video_attachment),
+                showBackButton = true,
+                onBackClick = { onBackPressedDispatcher?.onBackPressed() }
             )
         },
     ) { innerPadding ->
@@ -96,9 +96,9 @@ fun AttachedVideoDetailsScreen(
             onPlay = { model.playVideo(attachment) },
             onFileDetailsClick = { fileDescription ->
                 navigator.navigateToDescriptionDetailsScreen(
-                    owner = lifecycleOwner,
-                    descriptionFieldName = R.string.description,
-                    descriptionValue = fileDescription
+                    lifecycleOwner = lifecycleOwner,
+                    titleResId = R.string.description,
+                    body = fileDescription
                 )
             },
         )
@@ -110,8 +110,8 @@ fun AttachedVideoDetailsScreen(
         is AttachedVideoFileDetailsUiState.Play -> {
             // The navigation call is made during composition whenever the state is Play.
             navigator.navigateToVideoPlayerScreen(
-                owner = lifecycleOwner,
-                videoStreamingUrl = uiState.videoStreamingLink
+                lifecycleOwner = lifecycleOwner,
+                videoLink = uiState.videoStreamingLink
             )
         }
 
@@ -123,15 +123,15 @@ fun AttachedVideoDetailsScreen(
             // Dismissing hands control back to the view model through clearUiState.
             ThErrorDialog(
                 title = stringResource(R.string.error),
-                message = stringResource(R.string.the_video_is_not_available_to_play),
-                onDismissRequest = model::clearUiState
+                errorMessage = stringResource(R.string.the_video_is_not_available_to_play),
+                onClickOk = model::clearUiState
             )
         }
 
         is AttachedVideoFileDetailsUiState.Failed -> {
             ThErrorDialog(
-                showTitle = true,
-                message = uiState.error,
+                showErrorTitle = true,
+                errorMessage = uiState.error,
             )
         }
 
@@ -162,29 +162,29 @@ private fun VideoFileDetailsContent(
         // Captured here because copyToClipboard runs inside a click callback, outside composition.
         val context = LocalContext.current
         ThDetailsSection(
-            sectionTitle = stringResource(R.string.general_information).uppercase(),
-            containerColor = MaterialTheme.colorScheme.surface,
+            sectionLabel = stringResource(R.string.general_information).uppercase(),
+            backgroundColor = MaterialTheme.colorScheme.surface,
         ) {
             // Form Id
             val formId = attachment.formId
             DetailsRow(
-                key = stringResource(R.string.form_id),
+                label = stringResource(R.string.form_id),
                 value = formId,
                 onClick = {
                     context.copyToClipboard(formId)
                 },
-                floatingIcon = R.drawable.ic_copy,
+                trailingDrawableResId = R.drawable.ic_copy,
             )
 
             // Video Tag
             DetailsRow(
-                key = stringResource(R.string.video_tag),
+                label = stringResource(R.string.video_tag),
                 value = attachment.tagLabel,
             )
 
             // Title
             DetailsRow(
-                key = stringResource(R.string.title),
+                label = stringResource(R.string.title),
                 value = attachment.title,
                 showDivider = false,
             )
@@ -192,14 +192,14 @@ private fun VideoFileDetailsContent(
 
         AnimatedVisibility(visible = noDescription.not()) {
             ThDetailsSection(
-                containerColor = MaterialTheme.colorScheme.surface,
-                topGap = 8.dp
+                backgroundColor = MaterialTheme.colorScheme.surface,
+                topPadding = 8.dp
             ) {
                 // The row is capped at 110dp, so a long description is cut off here and opened in
                 // full through onFileDetailsClick.
                 DetailsRow(
                     modifier = Modifier.heightIn(min = 0.dp, max = 110.dp),
-                    key = stringResource(R.string.description),
+                    label = stringResource(R.string.description),
                     value = attachment.description,
                     showDivider = false,
                     onClick = { onFileDetailsClick(attachment.description) },
@@ -209,18 +209,18 @@ private fun VideoFileDetailsContent(
 
         // File Information
         ThDetailsSection(
-            sectionTitle = stringResource(R.string.file_information).uppercase(),
-            containerColor = MaterialTheme.colorScheme.surface,
+            sectionLabel = stringResource(R.string.file_information).uppercase(),
+            backgroundColor = MaterialTheme.colorScheme.surface,
         ) {
             // File name
             DetailsRow(
-                key = stringResource(R.string.file_name),
+                label = stringResource(R.string.file_name),
                 value = attachment.fileName,
             )
 
             // File size
             DetailsRow(
-                key = stringResource(R.string.file_size),
+                label = stringResource(R.string.file_size),
                 value = attachment.fileSize,
                 showDivider = false,
             )
@@ -228,11 +228,11 @@ private fun VideoFileDetailsContent(
 
         // Attachment Information
         ThDetailsSection(
-            containerColor = MaterialTheme.colorScheme.surface,
+            backgroundColor = MaterialTheme.colorScheme.surface,
         ) {
             // Attached on
             DetailsRow(
-                key = stringResource(R.string.attached_on_x, attachment.attachedDate),
+                label = stringResource(R.string.attached_on_x, attachment.attachedDate),
                 value = stringResource(R.string.by_x, attachment.attachedBy),
                 showDivider = false,
             )
@@ -302,24 +302,24 @@ private fun VideoFileDetailsSectionPreview() {
     val attachment = VideoAttachment(
         attachedBy = "Alice Johnson",
         attachedDate = "2024-02-04T10:25:00Z",
-        id = 12345,
-        categoryId = 987654,
+        attachmentId = 987654,
+        clientId = 1,
         description = "Video tutorial for using the new design software.",
-        streamingLink = "https://example.com/videos/design_tutorial.mp4",
+        downloadUrl = "",
         fileName = "design_tutorial.mp4",
         fileSize = "256 MB",
         formId = "ABC123",
-        formUid = "3f5c8505954a354154a3541544a35415",
-        order = 67890,
-        playRole = 0,
-        streamingUrl = "https://player.example.com/videos/design_tutorial.mp4",
-        tagCode = "DEMO-TH",
-        tagId = 1,
+        hmacSignature = "",
+        id = 12345,
+        idx = 0,
+        playUrl = "https://player.example.com/videos/design_tutorial.mp4",
+        provCode = "DEMO-TH",
+        status = 1,
+        tag = "DEMO",
         tagLabel = "Tutorial",
-        tagTerm = "Tutorials",
         title = "Design Software Tutorial",
-        videoId = 456789,
-        videoLength = 15,
+        uploadedById = 1,
+        videoDownloadCount = 0,
         videoPlayCount = 32
     )
 

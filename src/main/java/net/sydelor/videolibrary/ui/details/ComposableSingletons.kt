@@ -47,5 +47,5 @@ internal var videoThumbnailImage: @Composable () -> Unit = @Composable {
 
 internal var videoThumbnailPlayIcon: @Composable () -> Unit = @Composable {
     // Reads videoThumbnailImage when invoked, so reassigning that var changes this too.
-    VideoPlayIcon(thumbnail = videoThumbnailImage)
+    VideoPlayIcon(thumbnailContent = videoThumbnailImage)
 }

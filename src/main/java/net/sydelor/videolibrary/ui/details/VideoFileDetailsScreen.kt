@@ -82,9 +82,9 @@ fun VideoFileDetailsScreen(
     Scaffold(
         topBar = {
             ThAppBar(
-                title = stringResource(id = R.string.video_details),
-                isBackVisible = true,
-                onClickNavigateBack = { navigator.navigateUpOnce(owner) }
+                titleText = stringResource(id = R.string.video_details),
+                showBackButton = true,
+                onBackClick = { navigator.navigateUpOnce(owner) }
             ) {
                 // Both permission checks are read during composition. The buttons appear or
                 // disappear only when this block recomposes.
@@ -93,7 +93,7 @@ fun VideoFileDetailsScreen(
                         onClick = {
                             viewModel.videoDetails?.let {
                                 navigator.navigateToVideoUpdateScreen(
-                                    owner = owner,
+                                    lifecycleOwner = owner,
                                     videoFileSummary = videoFileSummary,
                                     videoFileUpdateInfo = it.videoFileUpdateInfo
                                 )
@@ -142,8 +142,7 @@ fun VideoFileDetailsScreen(
         is VideoFileDetailsUiState.Failed -> {
             // Unlike the play-unavailable dialog, this one is given no dismiss handler here.
             ThErrorDialog(
-                isDialog = true,
-                contentText = (uiState as VideoFileDetailsUiState.Failed).error,
+                errorMessage = (uiState as VideoFileDetailsUiState.Failed).error,
             )
         }
         is VideoFileDetailsUiState.Play -> {
@@ -158,16 +157,16 @@ fun VideoFileDetailsScreen(
             // Dismissing clears the UI state, which is the only way this dialog closes.
             ThErrorDialog(
                 title = stringResource(id = R.string.error),
-                onDismissRequest = viewModel::clearUiState,
-                contentText = stringResource(id = R.string.the_video_is_not_available_to_play)
+                onClickOk = viewModel::clearUiState,
+                errorMessage = stringResource(id = R.string.the_video_is_not_available_to_play)
             )
         }
         is VideoFileDetailsUiState.DeleteSuccess -> {
             // The only way out of this dialog is to confirm, which returns to the library screen.
             ThDialog(
-                confirm = { navigator.navigateBackToVideoLibraryScreen(owner) },
+                onPositive = { navigator.navigateBackToVideoLibraryScreen(owner) },
                 title = stringResource(id = R.string.success),
-                content = stringResource(id = R.string.video_has_been_successfully_deleted)
+                body = stringResource(id = R.string.video_has_been_successfully_deleted)
             )
         }
         else -> {}
@@ -178,14 +177,15 @@ fun VideoFileDetailsScreen(
     if (showDeleteDialog) {
         ThDialog(
             title = stringResource(id = R.string.confirmation),
-            onDismiss = { showDeleteDialog = false },
-            content = stringResource(id = R.string.video_delete_dialog_body),
-            confirmText = stringResource(id = R.string.delete),
-            confirm = {
+            onDismissRequest = { showDeleteDialog = false },
+            body = stringResource(id = R.string.video_delete_dialog_body),
+            positiveText = stringResource(id = R.string.delete),
+            onPositive = {
                 viewModel.delete(videoFileSummary.formId)
                 showDeleteDialog = false
             },
-            dismissText = stringResource(id = R.string.cancel)
+            negativeText = stringResource(id = R.string.cancel),
+            onNegative = { showDeleteDialog = false }
         )
     }
 }
@@ -209,7 +209,7 @@ fun VideoFileDetailsContent(
         VideoFileDetailsSection(videoFileSummary, videoFileDetails, onPlay)
 
         ThDetailsSection(
-            headerText = stringResource(R.string.general_information).uppercase(),
+            sectionLabel = stringResource(R.string.general_information).uppercase(),
             backgroundColor = MaterialTheme.colorScheme.surface
         ) {
             DetailsRow(
@@ -224,7 +224,7 @@ fun VideoFileDetailsContent(
             DetailsRow(
                 label = stringResource(R.string.title),
                 value = videoFileSummary.title,
-                hasDivider = false
+                showDivider = false
             )
         }
 
@@ -240,8 +240,8 @@ fun VideoFileDetailsContent(
                             .heightIn(min = 0.dp, max = 110.dp),
                         label = stringResource(R.string.description),
                         value = description,
-                        hasDivider = false,
-                        onRowClick = {
+                        showDivider = false,
+                        onClick = {
                             onFileDetailsClick(description)
                         }
                     )
@@ -250,7 +250,7 @@ fun VideoFileDetailsContent(
         }
 
         ThDetailsSection(
-            headerText = stringResource(R.string.file_information).uppercase(),
+            sectionLabel = stringResource(R.string.file_information).uppercase(),
             backgroundColor = MaterialTheme.colorScheme.surface
         ) {
             DetailsRow(
@@ -260,12 +260,12 @@ fun VideoFileDetailsContent(
             DetailsRow(
                 label = stringResource(R.string.file_size),
                 value = videoFileDetails?.fileSize ?: "",
-                hasDivider = false
+                showDivider = false
             )
         }
 
         ThDetailsSection(
-            headerText = stringResource(R.string.other_information).uppercase(),
+            sectionLabel = stringResource(R.string.other_information).uppercase(),
             backgroundColor = MaterialTheme.colorScheme.surface
         ) {
             // Tapping copies the form id to the clipboard. This is why the context is taken at the
@@ -273,8 +273,8 @@ fun VideoFileDetailsContent(
             DetailsRow(
                 label = stringResource(R.string.form_id),
                 value = videoFileSummary.formId,
-                endDrawableRes = R.drawable.ic_copy,
-                onRowClick = {
+                trailingDrawableResId = R.drawable.ic_copy,
+                onClick = {
                     context.copyToClipboard(videoFileSummary.formId)
                 }
             )
@@ -290,12 +290,12 @@ fun VideoFileDetailsContent(
             DetailsRow(
                 label = stringResource(R.string.time_zone),
                 value = videoFileSummary.tz,
-                hasDivider = false
+                showDivider = false
             )
         }
 
         ThDetailsSection(
-            headerText = stringResource(R.string.history).uppercase(),
+            sectionLabel = stringResource(R.string.history).uppercase(),
             backgroundColor = MaterialTheme.colorScheme.surface
         ) {
             // The created date prefers the value from details and falls back to the summary's
@@ -304,7 +304,7 @@ fun VideoFileDetailsContent(
             DetailsRow(
                 label = stringResource(R.string.created_on_x, videoFileDetails?.createDate ?: videoFileSummary.created),
                 value = stringResource(R.string.by_x, videoFileSummary.createdBy),
-                hasDivider = videoFileDetails?.updateDate != null || videoFileDetails?.deleteDate != null
+                showDivider = videoFileDetails?.updateDate != null || videoFileDetails?.deleteDate != null
             )
             AnimatedVisibility(videoFileDetails?.updateDate.isNotNullOrBlank()) {
                 DetailsRow(
@@ -323,7 +323,7 @@ fun VideoFileDetailsContent(
                     } else {
                         ""
                     },
-                    hasDivider = videoFileDetails?.deleteDate != null
+                    showDivider = videoFileDetails?.deleteDate != null
                 )
             }
             AnimatedVisibility(videoFileDetails?.deleteDate.isNotNullOrBlank()) {
@@ -342,7 +342,7 @@ fun VideoFileDetailsContent(
                     } else {
                         ""
                     },
-                    hasDivider = false
+                    showDivider = false
                 )
             }
         }
@@ -493,7 +493,7 @@ private fun VideoFileDetailsSectionPreview() {
         fileName = "my-video.mp4",
         created = "2023-11-23T13:56:00+06:00",
         createdBy = "jane.doe@example.com",
-        updateDate = "2023-11-23T13:56:00+06:00",
+        updated = "2023-11-23T13:56:00+06:00",
         tz = "Asia/Dhaka",
         fileSize = "10 MB",
     )
@@ -502,7 +502,7 @@ private fun VideoFileDetailsSectionPreview() {
         formId = "123456789",
         fileName = "my-video.mp4",
         fileSize = "10 MB",
-        status = "Active",
+        fileStatus = "Active",
         playCount = 100,
         downloadCount = 50,
         numberOfLinkedForms = 2,
@@ -516,20 +516,22 @@ private fun VideoFileDetailsSectionPreview() {
             client = Client(
                 id = 0,
                 name = videoFileSummary.clientName,
+                firstName = null,
+                lastName = null,
             ),
-            videoLibraryAccessLevel = OptionItem(
+            tag = OptionItem(
                 id = "NONE",
-                label = "Video Library Only"
+                name = "Video Library Only"
             ),
-            convertingStatus = "Temp",
-            previewFilePath = ""
+            title = videoFileSummary.title,
+            description = videoFileSummary.description ?: ""
         ),
-        parent = true,
+        hasLinkedForms = true,
         videoAccessInfo = VideoAccessInfo(
             playAvailable = true,
-            lowQualityDownloadAvailable = false,
-            medQualityDownloadAvailable = false,
-            highQualityDownloadAvailable = false
+            downloadAvailable = false,
+            editAvailable = false,
+            deleteAvailable = false
         ),
         videoFormNote = VideoFormNote(
             playNotes = listOf(),

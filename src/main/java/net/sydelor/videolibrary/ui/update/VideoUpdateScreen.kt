@@ -74,7 +74,7 @@ fun VideoUpdateScreen(
 
     val videoUpdateState by viewModel.videoUpdateState.collectAsState()
     val client by viewModel.clientState.collectAsState()
-    var tagState = remember { mutableStateOf(videoFileUpdateInfo.tag) }
+    var tagState = remember { mutableStateOf<OptionItem?>(videoFileUpdateInfo.tag) }
     // Keeps the client id the video was opened with. It is never reassigned here, so it is always
     // sent as the existing-client parameter even after a new pick.
     var clientIdState = rememberSaveable { mutableStateOf(videoFileUpdateInfo.client.id) }
@@ -119,14 +119,14 @@ fun VideoUpdateScreen(
     }
 
     // Back is routed to goBack only while loading. Otherwise the system back behaviour applies.
-    BackHandler(isLoading(videoUpdateState)) {
+    BackHandler(videoUpdateState.isLoading) {
         viewModel.goBack()
     }
 
     Scaffold(topBar = {
-        ThAppBar(showBackIcon = true, onBackClick = {
+        ThAppBar(showBackButton = true, onBackClick = {
             viewModel.goBack()
-        }, title = stringResource(id = R.string.video_update))
+        }, titleText = stringResource(id = R.string.video_update))
     }) { paddingValues ->
         Column(
             modifier = Modifier
@@ -180,8 +180,8 @@ fun VideoUpdateScreen(
 
         is VideoUpdateUiState.Success -> ThDialog(
             title = stringResource(id = R.string.success),
-            message = stringResource(id = R.string.video_has_been_successfully_updated),
-            onOkClick = {
+            body = stringResource(id = R.string.video_has_been_successfully_updated),
+            onPositive = {
                 navigator.navigateBackToVideoLibraryScreen(lifecycleOwner)
             }
         )
@@ -193,7 +193,7 @@ fun VideoUpdateScreen(
             viewModel.clearUpdateUiState()
         }
 
-        is VideoUpdateUiState.Failed -> ThErrorDialog(error = uiState.error)
+        is VideoUpdateUiState.Failed -> ThErrorDialog(errorMessage = uiState.error)
 
         is VideoUpdateUiState.GoBack -> {
             // Leaving with no edits navigates up directly. Otherwise both dialog buttons clear the
@@ -207,13 +207,13 @@ fun VideoUpdateScreen(
                 )
             ) {
                 ThDialog(
-                    title = stringResource(id = R.string.confirmation),
-                    message = stringResource(id = R.string.msg_alert_leaving_without_updating),
-                    cancelButtonText = stringResource(id = R.string.cancel),
-                    onCancelClick = {
+                    label = stringResource(id = R.string.confirmation),
+                    body = stringResource(id = R.string.msg_alert_leaving_without_updating),
+                    negativeText = stringResource(id = R.string.cancel),
+                    onNegative = {
                         viewModel.clearUpdateUiState()
                     },
-                    onOkClick = {
+                    onPositive = {
                         viewModel.clearUpdateUiState()
                         navigator.navigateUpOnce(lifecycleOwner)
                     }
@@ -267,50 +267,47 @@ private fun VideoUpdateContent(
                 .weight(1f, false)
         ) {
             ThDetailsSection(
-                title = stringResource(id = R.string.general_information).uppercase(),
+                sectionLabel = stringResource(id = R.string.general_information).uppercase(),
                 backgroundColor = MaterialTheme.colorScheme.surface,
             ) {
                 // An empty string is shown when no client is selected.
                 DetailsRow(
-                    title = stringResource(id = R.string.individual),
+                    label = stringResource(id = R.string.individual),
                     value = selectedClient?.getFormattedNameForList() ?: "",
-                    errorMessage = getFieldError(videoUploadUiState, VideoUpdateErrorFields.Individual),
-                    horizontalPadding = 0.dp,
-                    onDetailsRowClick = onClickIndividual
+                    errorMessage = videoUploadUiState.getFieldError(VideoUpdateErrorFields.Individual),
+                    onClick = onClickIndividual
                 )
                 // The current tag id is passed so the option screen can show the existing choice.
                 // The pick returns through resultRecipient.
                 DetailsRow(
-                    title = stringResource(id = R.string.form_tag),
+                    label = stringResource(id = R.string.form_tag),
                     value = selectedTag?.name ?: "",
-                    isEditable = true,
-                    errorMessage = getFieldError(videoUploadUiState, VideoUpdateErrorFields.Tag),
-                    horizontalPadding = 0.dp,
-                    onDetailsRowClick = {
+                    errorMessage = videoUploadUiState.getFieldError(VideoUpdateErrorFields.Tag),
+                    onClick = {
                         navigator.navigateToOptionScreen(
                             lifecycleOwner = lifecycleOwner,
-                            titleResId = R.string.select_tag,
-                            itemUrl = R.string.url_video_library_resource_tags,
-                            selectedOptionItemId = selectedTag?.id,
+                            titleRes = R.string.select_tag,
+                            urlResId = R.string.url_video_library_resource_tags,
+                            selectedId = selectedTag?.id,
                         )
                     },
                 )
 
                 DetailsTextField(
                     modifier = Modifier.focusRequester(focusRequester),
-                    title = stringResource(id = R.string.title),
+                    label = stringResource(id = R.string.title),
                     value = videoTitle,
-                    errorMessage = getFieldError(videoUploadUiState, VideoUpdateErrorFields.Title),
+                    errorMessage = videoUploadUiState.getFieldError(VideoUpdateErrorFields.Title),
                     onValueChange = onTitleChange,
                     trailingIcon = {}
                 )
                 DetailsTextArea(
-                    title = stringResource(id = R.string.description),
+                    label = stringResource(id = R.string.description),
                     value = videoDescription,
                     onValueChange = onDescriptionChange
                 )
 
-                VSpace(height = 12.dp)
+                VSpace(12.dp)
             }
         }
 
@@ -327,17 +324,17 @@ private fun VideoUpdateContent(
 
                 viewModel.validateFields(
                     context = context,
-                    individualId = selectedClient?.id,
+                    selectedClientId = selectedClient?.id,
                     selectedTagId = selectedTag?.id,
                     videoTitle = videoTitle,
                     videoDescription = videoDescription,
-                    callback = { individualId, selectedTagId, videoTitle, videoDescription ->
+                    onValidated = { individualId, selectedTagId, videoTitle, videoDescription ->
                         viewModel.updateVideo(
-                            videoFormId = videoFileSummary.formId,
-                            individualId = individualId,
-                            selectedTagId = selectedTagId,
-                            videoTitle = videoTitle,
-                            videoDescription = videoDescription
+                            formId = videoFileSummary.formId,
+                            clientId = individualId,
+                            tagId = selectedTagId,
+                            title = videoTitle,
+                            description = videoDescription
                         )
                     }
                 )

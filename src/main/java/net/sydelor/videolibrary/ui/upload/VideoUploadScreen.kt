@@ -476,7 +476,7 @@ private fun VideoUploadContent(
                 .weight(1f, false)
         ) {
             ThDetailsSection(
-                headerText = stringResource(R.string.file).uppercase(),
+                sectionLabel = stringResource(R.string.file).uppercase(),
                 backgroundColor = MaterialTheme.colorScheme.surface
             ) {
                 ListItem(
@@ -548,7 +548,7 @@ private fun VideoUploadContent(
                                         // compressed output.
                                         navigator.navigateToVideoPlayerScreen(owner, uri)
                                     },
-                                    thumbnail = {
+                                    thumbnailContent = {
                                         val thumbnail = fileState?.thumbnail
                                         thumbnail?.let { thumb ->
                                             Image(
@@ -578,7 +578,7 @@ private fun VideoUploadContent(
 
             ThDetailsSection(
                 modifier = Modifier.padding(top = 8.dp),
-                headerText = stringResource(R.string.general_information).uppercase(),
+                sectionLabel = stringResource(R.string.general_information).uppercase(),
                 backgroundColor = MaterialTheme.colorScheme.surface
             ) {
                 DetailsRow(
