@@ -191,7 +191,7 @@ fun VideoUploadScreen(
     // While an upload runs, back asks for confirmation instead of leaving. Otherwise it goes
     // through the view model so GoBack can check for unsaved changes.
     BackHandler {
-        if (state.isUploading()) {
+        if (state.isUploading) {
             showCancelAlertDialog = true
             return@BackHandler
         }
@@ -202,9 +202,9 @@ fun VideoUploadScreen(
     Scaffold(
         topBar = {
             ThAppBar(
-                title = stringResource(R.string.video_upload),
-                isBackButtonEnabled = true,
-                onClickBack = { viewModel.goBack() }
+                titleText = stringResource(R.string.video_upload),
+                showBackButton = true,
+                onBackClick = { viewModel.goBack() }
             )
         }
     ) { paddingValues ->
@@ -275,8 +275,8 @@ fun VideoUploadScreen(
         is VideoUploadUiState.Success -> {
             ThDialog(
                 title = stringResource(R.string.success),
-                description = stringResource(R.string.video_has_been_successfully_uploaded),
-                onOk = { navigator.navigateUpOnce(owner) }
+                body = stringResource(R.string.video_has_been_successfully_uploaded),
+                onPositive = { navigator.navigateUpOnce(owner) }
             )
         }
 
@@ -285,11 +285,11 @@ fun VideoUploadScreen(
             // Cancel only clears the state and keeps the form.
             ThDialog(
                 title = stringResource(R.string.confirmation),
-                description = stringResource(R.string.this_video_will_be_available_only_in_video_library),
-                okButtonText = stringResource(R.string.yes),
-                cancelButtonText = stringResource(R.string.cancel),
-                onCancel = { viewModel.clearVideoUploadUiState() },
-                onOk = {
+                body = stringResource(R.string.this_video_will_be_available_only_in_video_library),
+                positiveText = stringResource(R.string.yes),
+                negativeText = stringResource(R.string.cancel),
+                onNegative = { viewModel.clearVideoUploadUiState() },
+                onPositive = {
                     viewModel.uploadVideo(
                         uiState.clientId,
                         uiState.tagId,
@@ -304,9 +304,8 @@ fun VideoUploadScreen(
             // File errors also clear the URI and the file state, so the rejected video cannot be
             // uploaded. The user has to pick another one.
             ThErrorDialog(
-                cancelable = true,
-                message = stringResource(R.string.file_name_is_invalid),
-                onDismiss = {
+                errorMessage = stringResource(R.string.file_name_is_invalid),
+                onClickOk = {
                     videoUri = Uri.EMPTY
                     viewModel.clearVideoUploadUiState()
                     viewModel.clearSelectedFileState(context)
@@ -316,12 +315,11 @@ fun VideoUploadScreen(
 
         is VideoUploadUiState.LargeVideoSizeError -> {
             ThErrorDialog(
-                cancelable = true,
-                message = stringResource(
+                errorMessage = stringResource(
                     R.string.file_can_not_be_larger_than_x,
                     viewModel.getFormattedFileSize(uiState.fileSizeLimit)
                 ),
-                onDismiss = {
+                onClickOk = {
                     videoUri = Uri.EMPTY
                     viewModel.clearVideoUploadUiState()
                     viewModel.clearSelectedFileState(context)
@@ -331,11 +329,11 @@ fun VideoUploadScreen(
 
         is VideoUploadUiState.LongVideoLengthError -> {
             ThErrorDialog(
-                message = stringResource(
+                errorMessage = stringResource(
                     R.string.video_length_can_not_be_longer_than_x_minutes,
                     viewModel.videoDurationThresholdInMin
                 ),
-                onDismiss = {
+                onClickOk = {
                     videoUri = Uri.EMPTY
                     viewModel.clearVideoUploadUiState()
                     viewModel.clearSelectedFileState(context)
@@ -347,11 +345,11 @@ fun VideoUploadScreen(
             // Leaving without changes skips the dialog and navigates up directly from composition.
             if (viewModel.hasAnyChange(videoUri, client, item, title, description)) {
                 ThDialog(
-                    title = stringResource(R.string.confirmation),
-                    description = stringResource(R.string.msg_alert_leaving_without_uploading),
-                    cancelButtonText = stringResource(R.string.cancel),
-                    onCancel = { viewModel.clearVideoUploadUiState() },
-                    onOk = {
+                    label = stringResource(R.string.confirmation),
+                    body = stringResource(R.string.msg_alert_leaving_without_uploading),
+                    negativeText = stringResource(R.string.cancel),
+                    onNegative = { viewModel.clearVideoUploadUiState() },
+                    onPositive = {
                         viewModel.clearVideoUploadUiState()
                         navigator.navigateUpOnce(owner)
                     }
@@ -365,16 +363,15 @@ fun VideoUploadScreen(
             // A failed upload keeps the selected file and all fields, so dismissing lets the user
             // retry as is.
             ThErrorDialog(
-                cancelable = true,
-                message = uiState.error,
-                onDismiss = { viewModel.clearVideoUploadUiState() }
+                errorMessage = uiState.error,
+                onClickOk = { viewModel.clearVideoUploadUiState() }
             )
         }
 
         is VideoUploadUiState.FailedMessage -> {
             ThErrorDialog(
-                message = stringResource(uiState.messageResId),
-                onDismiss = { viewModel.clearVideoUploadUiState() }
+                errorMessage = stringResource(uiState.messageResId),
+                onClickOk = { viewModel.clearVideoUploadUiState() }
             )
         }
 
@@ -385,15 +382,15 @@ fun VideoUploadScreen(
         // "Stay" closes the dialog, "Leave" drops the selected file and navigates up.
         ThDialog(
             title = stringResource(R.string.video_upload_in_progress),
-            description = stringResource(R.string.leaving_this_page_will_cancel_video_upload_process),
-            okButtonText = stringResource(R.string.stay),
-            cancelButtonText = stringResource(R.string.leave),
-            onCancel = {
+            body = stringResource(R.string.leaving_this_page_will_cancel_video_upload_process),
+            positiveText = stringResource(R.string.stay),
+            negativeText = stringResource(R.string.leave),
+            onNegative = {
                 viewModel.clearSelectedFileState(context)
                 viewModel.clearVideoUploadUiState()
                 navigator.navigateUpOnce(owner)
             },
-            onOk = {
+            onPositive = {
                 showCancelAlertDialog = false
             }
         )
@@ -486,7 +483,7 @@ private fun VideoUploadContent(
                                 ?: stringResource(R.string.record_or_select_a_video),
                         )
                     },
-                    modifier = Modifier.clickableSingle(fileState?.isFileSelectionEnabled() != false) {
+                    modifier = Modifier.clickableSingle(fileState?.isFileSelectionEnabled != false) {
                         showCameraOrGallery = true
                     },
                     supportingContent = {
@@ -582,19 +579,16 @@ private fun VideoUploadContent(
                 backgroundColor = MaterialTheme.colorScheme.surface
             ) {
                 DetailsRow(
-                    title = stringResource(R.string.individual),
+                    label = stringResource(R.string.individual),
                     value = client?.getFormattedNameForList() ?: "",
                     errorMessage = state.getFieldError(VideoUploadErrorFields.Individual),
-                    horizontalPadding = 0.dp,
                     onClick = onClickIndividual
                 )
 
                 DetailsRow(
-                    title = stringResource(R.string.form_tag),
+                    label = stringResource(R.string.form_tag),
                     value = item?.name ?: "",
                     errorMessage = state.getFieldError(VideoUploadErrorFields.Tag),
-                    showArrow = true,
-                    horizontalPadding = 0.dp,
                     onClick = {
                         navigator.navigateToOptionScreen(
                             owner,
@@ -607,7 +601,7 @@ private fun VideoUploadContent(
 
                 DetailsTextField(
                     modifier = Modifier.focusRequester(focusRequester),
-                    title = stringResource(R.string.title),
+                    label = stringResource(R.string.title),
                     value = title,
                     errorMessage = state.getFieldError(VideoUploadErrorFields.Title),
                     onValueChange = onTitleChange,
@@ -615,7 +609,7 @@ private fun VideoUploadContent(
                         capitalization = KeyboardCapitalization.Sentences,
                         imeAction = ImeAction.Next
                     ),
-                    titleSuffix = {
+                    trailingIcon = {
                         Text(
                             text = "*",
                             color = MaterialTheme.colorScheme.error
@@ -624,7 +618,7 @@ private fun VideoUploadContent(
                 )
 
                 DetailsTextArea(
-                    title = stringResource(R.string.description),
+                    label = stringResource(R.string.description),
                     value = description,
                     onValueChange = onDescriptionChange
                 )
@@ -650,7 +644,7 @@ private fun VideoUploadContent(
                 .padding(vertical = 8.dp)
                 .clip(CircleShape)
                 .background(MaterialTheme.colorScheme.secondary)
-                .clickableSingle(!state.isUploading()) {
+                .clickableSingle(!state.isUploading) {
                     // Clearing focus first commits the text fields and hides the keyboard before
                     // validation messages appear.
                     focusManager.clearFocus()
@@ -695,11 +689,12 @@ private fun VideoUploadContent(
     if (showCameraOrGallery) {
         ThDialog(
             title = stringResource(R.string.select_a_video_source),
-            onDismiss = { showCameraOrGallery = false }
+            positiveText = null,
+            onDismissRequest = { showCameraOrGallery = false }
         ) {
             LabeledText(
-                text = stringResource(R.string.camera),
-                icon = {
+                label = stringResource(R.string.camera),
+                trailingContent = {
                     Icon(
                         painter = painterResource(R.drawable.ic_camera),
                         contentDescription = null
@@ -712,8 +707,8 @@ private fun VideoUploadContent(
             )
             HorizontalDivider()
             LabeledText(
-                text = stringResource(R.string.gallery),
-                icon = {
+                label = stringResource(R.string.gallery),
+                trailingContent = {
                     Icon(
                         painter = painterResource(R.drawable.ic_gallery),
                         contentDescription = null
