@@ -39,6 +39,8 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.common.utils.formatCurrency
 import net.sydelor.core.navigation.AppDestinationsNavigator
+import net.sydelor.core.navigation.navigateOnce
+import net.sydelor.pfin.ui.destinations.TransactionDetailsScreenDestination
 import net.sydelor.core.navigation.popBackStackOnce
 import net.sydelor.core.network.data.domain.pfin.Transaction
 import net.sydelor.core.network.data.domain.pfin.getStatusColorHex
@@ -75,17 +77,24 @@ fun TransactionSearchResultScreen(
     // The list recomposes every time the view model emits a new list.
     val transactionListSearchState = viewModel.listState.collectAsState()
 
+    // Rows pass only the id; the transaction is looked up in the list this screen shows.
+    fun AppDestinationsNavigator.openTransactionDetailsScreen(transactionId: Int, lifecycleOwner: LifecycleOwner) {
+        transactionListSearchState.value.firstOrNull { it.id == transactionId }?.let { transaction ->
+            navigateOnce(lifecycleOwner, TransactionDetailsScreenDestination(transaction))
+        }
+    }
+
     Scaffold(
         topBar = {
             ThAppBar(
-                hasBackButton = true,
-                goBackAction = {
+                showBackButton = true,
+                onBackClick = {
                     goBack(navigator, lifecycleOwner)
                 },
-                optionsContent = {
+                actions = {
                     ThDefaultOptionMenu(appNavigator = appNavigator)
                 },
-                title = stringResource(R.string.transaction_search_results),
+                titleText = stringResource(R.string.transaction_search_results),
             )
         },
         containerColor = MaterialTheme.colorScheme.surface,
@@ -112,7 +121,7 @@ fun TransactionSearchResultScreen(
                         // bar clicks do nothing here.
                         ThSearchBar(
                             query = searchKeyword.value,
-                            onQueryChanged = {
+                            onSearchQuery = {
                                 searchKeyword.value = it
 
                                 viewModel.filter(searchKeyword.value)
@@ -120,11 +129,11 @@ fun TransactionSearchResultScreen(
                             onSearch = {
 
                             },
-                            placeholder = stringResource(R.string.search),
-                            onSearchBarClicked = {
+                            placeHolderText = stringResource(R.string.search),
+                            onActiveChange = {
 
                             },
-                            onClearClick = {
+                            onClickQueryClear = {
                                 searchKeyword.value = ""
 
                                 viewModel.filter(searchKeyword.value)
@@ -161,7 +170,7 @@ fun TransactionSearchResultScreen(
                 if (transactionListSearchState.value.isEmpty()) {
                     EmptyListContent(
                         modifier = Modifier.padding(paddingValues),
-                        message = stringResource(R.string.list_empty_msg),
+                        emptyText = stringResource(R.string.list_empty_msg),
                     )
                 }
             }
@@ -223,7 +232,7 @@ private fun ItemListBody(modifier: Modifier, transaction: Transaction) {
         ItemListOverLine(
             date = transaction.transactionDate,
             status = transaction.status,
-            statusColor = transaction.getStatusColorHex().toColor(),
+            statusColor = Color(transaction.getStatusColorHex().toColor().toULong()),
         )
 
         Text(
@@ -239,7 +248,7 @@ private fun ItemListBody(modifier: Modifier, transaction: Transaction) {
         // Client names wrap to at most two lines, and the form id to one. Anything longer is
         // ellipsised.
         Text(
-            text = transaction.client.formattedNameForList,
+            text = transaction.client.getFormattedNameForList(),
             color = MaterialTheme.colorScheme.onSurface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
