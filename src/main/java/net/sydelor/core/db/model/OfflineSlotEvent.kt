@@ -34,7 +34,7 @@ data class OfflineSlotEvent(
      * Any eventType other than the check-in value, including null, maps to CHECK_OUT.
      */
     val type: EventType
-        get() = if (eventType == EventType.CHECK_IN.getEvent()) {
+        get() = if (eventType == EventType.CHECK_IN.event) {
             EventType.CHECK_IN
         } else {
             EventType.CHECK_OUT

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.Lazy
 import kotlin.reflect.KClass
@@ -50,28 +50,28 @@ public class AppDatabase_Impl : AppDatabase() {
     // into room_master_table below.
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "7963945a1b98affc9576cc7a7ef2e169", "8c4c253c98a573f99cd25dc51ed68e87") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `offline_configs` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `offline_users` (`offlineUserId` TEXT NOT NULL, `loginName` TEXT, `providerCode` TEXT, `pinSalt` TEXT, `pinHash` TEXT, `pinVersion` INTEGER NOT NULL, `failedAttempts` INTEGER NOT NULL, PRIMARY KEY(`offlineUserId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `offline_configs` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `offline_users` (`offlineUserId` TEXT NOT NULL, `loginName` TEXT, `providerCode` TEXT, `pinSalt` TEXT, `pinHash` TEXT, `pinVersion` INTEGER NOT NULL, `failedAttempts` INTEGER NOT NULL, PRIMARY KEY(`offlineUserId`))")
         // The composite key lets the same slotId exist once per offlineUserId.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `offline_slots` (`slotId` TEXT NOT NULL, `offlineUserId` TEXT NOT NULL, `createdAtTimeStamp` INTEGER NOT NULL, `startDateTime` TEXT, `endDateTime` TEXT, `residingCaregiverRequired` INTEGER, `secondaryStaffIdentificationRequired` INTEGER, PRIMARY KEY(`slotId`, `offlineUserId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `offline_slots` (`slotId` TEXT NOT NULL, `offlineUserId` TEXT NOT NULL, `createdAtTimeStamp` INTEGER NOT NULL, `startDateTime` TEXT, `endDateTime` TEXT, `residingCaregiverRequired` INTEGER, `secondaryStaffIdentificationRequired` INTEGER, PRIMARY KEY(`slotId`, `offlineUserId`))")
         // Deleting a slot row cascades to its events. offlineUserId is nullable here, so under
         // SQLite rules an event with a null offlineUserId is neither checked against offline_slots
         // nor removed by the cascade.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `offline_slot_events` (`eventId` INTEGER NOT NULL, `offlineUserId` TEXT, `slotId` TEXT NOT NULL, `eventType` TEXT, `eventTimestamp` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `locationType` TEXT, `residingCaregiver` INTEGER, `secondaryStaff` INTEGER, PRIMARY KEY(`eventId`), FOREIGN KEY(`slotId`, `offlineUserId`) REFERENCES `offline_slots`(`slotId`, `offlineUserId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `offline_slot_events` (`eventId` INTEGER NOT NULL, `offlineUserId` TEXT, `slotId` TEXT NOT NULL, `eventType` TEXT, `eventTimestamp` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `locationType` TEXT, `residingCaregiver` INTEGER, `secondaryStaff` INTEGER, PRIMARY KEY(`eventId`), FOREIGN KEY(`slotId`, `offlineUserId`) REFERENCES `offline_slots`(`slotId`, `offlineUserId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         // This index covers the child side of the foreign key, so cascades and per-slot lookups
         // need no full table scan.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_offline_slot_events_slotId_offlineUserId` ON `offline_slot_events` (`slotId`, `offlineUserId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_offline_slot_events_slotId_offlineUserId` ON `offline_slot_events` (`slotId`, `offlineUserId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // A single fixed row holds the identity hash. It is compared on every open to detect a
         // file built from a different schema.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7963945a1b98affc9576cc7a7ef2e169')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7963945a1b98affc9576cc7a7ef2e169')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `offline_configs`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `offline_users`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `offline_slots`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `offline_slot_events`")
+        connection.execSQL("DROP TABLE IF EXISTS `offline_configs`")
+        connection.execSQL("DROP TABLE IF EXISTS `offline_users`")
+        connection.execSQL("DROP TABLE IF EXISTS `offline_slots`")
+        connection.execSQL("DROP TABLE IF EXISTS `offline_slot_events`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -80,14 +80,14 @@ public class AppDatabase_Impl : AppDatabase() {
       public override fun onOpen(connection: SQLiteConnection) {
         // SQLite turns foreign key enforcement off by default and the setting is per connection.
         // Without it on every open, the cascade above would never run.
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // This runs before any migration; it has nothing to act on here because no FTS tables are
         // declared.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

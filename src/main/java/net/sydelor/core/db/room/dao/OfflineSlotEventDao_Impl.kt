@@ -113,16 +113,16 @@ class OfflineSlotEventDao_Impl(
             try {
                 // SELECT * gives no fixed column order, so each index is looked up by name. A
                 // missing column throws before any row is read.
-                val _columnIndexOfEventId: Int = getColumnIndexOrThrow(statement = _stmt, name = "eventId")
-                val _columnIndexOfOfflineUserId: Int = getColumnIndexOrThrow(statement = _stmt, name = "offlineUserId")
-                val _columnIndexOfSlotId: Int = getColumnIndexOrThrow(statement = _stmt, name = "slotId")
-                val _columnIndexOfEventType: Int = getColumnIndexOrThrow(statement = _stmt, name = "eventType")
-                val _columnIndexOfEventTimestamp: Int = getColumnIndexOrThrow(statement = _stmt, name = "eventTimestamp")
-                val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(statement = _stmt, name = "latitude")
-                val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(statement = _stmt, name = "longitude")
-                val _columnIndexOfLocationType: Int = getColumnIndexOrThrow(statement = _stmt, name = "locationType")
-                val _columnIndexOfResidingCaregiver: Int = getColumnIndexOrThrow(statement = _stmt, name = "residingCaregiver")
-                val _columnIndexOfSecondaryStaff: Int = getColumnIndexOrThrow(statement = _stmt, name = "secondaryStaff")
+                val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+                val _columnIndexOfOfflineUserId: Int = getColumnIndexOrThrow(_stmt, "offlineUserId")
+                val _columnIndexOfSlotId: Int = getColumnIndexOrThrow(_stmt, "slotId")
+                val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
+                val _columnIndexOfEventTimestamp: Int = getColumnIndexOrThrow(_stmt, "eventTimestamp")
+                val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+                val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+                val _columnIndexOfLocationType: Int = getColumnIndexOrThrow(_stmt, "locationType")
+                val _columnIndexOfResidingCaregiver: Int = getColumnIndexOrThrow(_stmt, "residingCaregiver")
+                val _columnIndexOfSecondaryStaff: Int = getColumnIndexOrThrow(_stmt, "secondaryStaff")
                 val _result: MutableList<OfflineSlotEvent> = mutableListOf<OfflineSlotEvent>()
                 // Each step() advances one row. An empty table gives an empty list, never null.
                 while (_stmt.step()) {
@@ -191,16 +191,16 @@ class OfflineSlotEventDao_Impl(
                 var _argIndex: Int = 1
                 // This binds the single ? placeholder. Positions start at 1.
                 _stmt.bindText(index = _argIndex, value = userId)
-                val _columnIndexOfEventId: Int = getColumnIndexOrThrow(statement = _stmt, name = "eventId")
-                val _columnIndexOfOfflineUserId: Int = getColumnIndexOrThrow(statement = _stmt, name = "offlineUserId")
-                val _columnIndexOfSlotId: Int = getColumnIndexOrThrow(statement = _stmt, name = "slotId")
-                val _columnIndexOfEventType: Int = getColumnIndexOrThrow(statement = _stmt, name = "eventType")
-                val _columnIndexOfEventTimestamp: Int = getColumnIndexOrThrow(statement = _stmt, name = "eventTimestamp")
-                val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(statement = _stmt, name = "latitude")
-                val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(statement = _stmt, name = "longitude")
-                val _columnIndexOfLocationType: Int = getColumnIndexOrThrow(statement = _stmt, name = "locationType")
-                val _columnIndexOfResidingCaregiver: Int = getColumnIndexOrThrow(statement = _stmt, name = "residingCaregiver")
-                val _columnIndexOfSecondaryStaff: Int = getColumnIndexOrThrow(statement = _stmt, name = "secondaryStaff")
+                val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+                val _columnIndexOfOfflineUserId: Int = getColumnIndexOrThrow(_stmt, "offlineUserId")
+                val _columnIndexOfSlotId: Int = getColumnIndexOrThrow(_stmt, "slotId")
+                val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
+                val _columnIndexOfEventTimestamp: Int = getColumnIndexOrThrow(_stmt, "eventTimestamp")
+                val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+                val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+                val _columnIndexOfLocationType: Int = getColumnIndexOrThrow(_stmt, "locationType")
+                val _columnIndexOfResidingCaregiver: Int = getColumnIndexOrThrow(_stmt, "residingCaregiver")
+                val _columnIndexOfSecondaryStaff: Int = getColumnIndexOrThrow(_stmt, "secondaryStaff")
                 val _result: MutableList<OfflineSlotEvent> = mutableListOf<OfflineSlotEvent>()
                 while (_stmt.step()) {
                     val _tmpEventId: Long
