@@ -62,16 +62,16 @@ import java.nio.ByteBuffer
 class CameraActivity : AppCompatActivity(), LifecycleOwner {
 
     private val flash: AppCompatImageButton by lazy {
-        findViewById(R.id.flash)
+        findViewById<AppCompatImageButton>(R.id.flash)!!
     }
     private val capture: AppCompatImageButton by lazy {
-        findViewById(R.id.capture)
+        findViewById<AppCompatImageButton>(R.id.capture)!!
     }
     private val viewFinder: PreviewView by lazy {
-        findViewById(R.id.viewFinder)
+        findViewById<PreviewView>(R.id.viewFinder)!!
     }
     private val videoRecordingChronometer: Chronometer by lazy {
-        findViewById(R.id.videoRecordingChronometer)
+        findViewById<Chronometer>(R.id.videoRecordingChronometer)!!
     }
     private val orientationDetectorHelper: OrientationDetectorHelper by lazy {
         OrientationDetectorHelper(this@CameraActivity) {

@@ -50,11 +50,11 @@ fun GoogleMapView(appNavigator: AppNavigator, latitude: Double, longitude: Doubl
         topBar = {
             ThAppBar(
                 title = stringResource(R.string.google_map),
-                includeBackButton = true,
-                onBackPressed = { dispatcher?.onBackPressed() },
-                menu = {
+                showBackButton = true,
+                onBackClick = { dispatcher?.onBackPressed() },
+                actions = {
                     ThDefaultOptionMenu(
-                        navigator = appNavigator
+                        appNavigator = appNavigator
                     )
                 }
             )

@@ -12,6 +12,8 @@ import java.io.InputStream;
 import java.security.AccessControlException;
 import java.util.regex.Pattern;
 
+import net.sydelor.core.common.exception.ExternalStorageNotAccessibleException;
+
 public class MediaHelper {
     public final static String SYDELOR_COMPRESSED_DIRECTORY_NAME = "sydelor_temp_compressed_directory";
     private static final String TAG = MediaHelper.class.getName();
