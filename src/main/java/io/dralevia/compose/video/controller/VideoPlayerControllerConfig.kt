@@ -5,6 +5,39 @@ import androidx.media3.ui.PlayerView
 import androidx.media3.ui.R
 
 /**
+ * Which controls the player's controller shows, and how it hides. [Default] shows them all.
+ */
+data class VideoPlayerControllerConfig(
+    val showSpeedAndPitchOverlay: Boolean,
+    val showSubtitleButton: Boolean,
+    val showCurrentTimeAndTotalTime: Boolean,
+    val showBufferingProgress: Boolean,
+    val showForwardIncrementButton: Boolean,
+    val showBackwardIncrementButton: Boolean,
+    val showBackTrackButton: Boolean,
+    val showNextTrackButton: Boolean,
+    val controllerShowTimeMilliSeconds: Int,
+    val controllerAutoShow: Boolean,
+    val showFullScreenButton: Boolean,
+) {
+    companion object {
+        val Default = VideoPlayerControllerConfig(
+            showSpeedAndPitchOverlay = true,
+            showSubtitleButton = true,
+            showCurrentTimeAndTotalTime = true,
+            showBufferingProgress = true,
+            showForwardIncrementButton = true,
+            showBackwardIncrementButton = true,
+            showBackTrackButton = true,
+            showNextTrackButton = true,
+            controllerShowTimeMilliSeconds = 5_000,
+            controllerAutoShow = true,
+            showFullScreenButton = true,
+        )
+    }
+}
+
+/**
  * Apply config to [PlayerView]
  */
 fun VideoPlayerControllerConfig.applyToExoPlayerView(
@@ -12,12 +45,12 @@ fun VideoPlayerControllerConfig.applyToExoPlayerView(
 ) = with(playerView) {
     // These overlays have no PlayerView setter, so they are shown or hidden through the views
     // found by id in the root view.
-    rootView.findViewById<View>(R.id.exo_settings).visibility =
+    rootView.findViewById<View>(R.id.exo_settings)?.visibility =
         if (showSpeedAndPitchOverlay) View.VISIBLE else View.GONE
 
     setShowSubtitleButton(showSubtitleButton)
 
-    rootView.findViewById<View>(R.id.exo_time).visibility =
+    rootView.findViewById<View>(R.id.exo_time)?.visibility =
         if (showCurrentTimeAndTotalTime) View.VISIBLE else View.GONE
 
     setShowBuffering(
@@ -27,9 +60,9 @@ fun VideoPlayerControllerConfig.applyToExoPlayerView(
 
     // The increment buttons are hidden here by view id and again through the rewind and
     // fast-forward setters below.
-    rootView.findViewById<View>(R.id.exo_ffwd_with_amount).visibility =
+    rootView.findViewById<View>(R.id.exo_ffwd_with_amount)?.visibility =
         if (showForwardIncrementButton) View.VISIBLE else View.GONE
-    rootView.findViewById<View>(R.id.exo_rew_with_amount).visibility =
+    rootView.findViewById<View>(R.id.exo_rew_with_amount)?.visibility =
         if (showBackwardIncrementButton) View.VISIBLE else View.GONE
 
     setShowNextButton(showNextTrackButton)
