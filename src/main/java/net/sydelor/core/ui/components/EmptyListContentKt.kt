@@ -27,7 +27,7 @@ import net.sydelor.core.ui.R
 @Composable
 fun EmptyListContent(
     modifier: Modifier = Modifier,
-    message: String = stringResource(R.string.list_empty_msg),
+    emptyText: String = stringResource(R.string.list_empty_msg),
     @DrawableRes emptyIconRes: Int? = R.drawable.ic_empty,
     textColor: Color = MaterialTheme.colorScheme.onBackground,
 ) {
@@ -50,7 +50,7 @@ fun EmptyListContent(
         VSpace(16.dp)
 
         Text(
-            text = message,
+            text = emptyText,
             color = textColor
         )
 
@@ -64,7 +64,7 @@ fun EmptyListContent(
 @Composable
 fun EmptyListContentPreview() {
     EmptyListContent(
-        message = "No individuals found",
+        emptyText = "No individuals found",
         emptyIconRes = R.drawable.ic_empty
     )
 }

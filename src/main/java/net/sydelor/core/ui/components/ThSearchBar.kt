@@ -42,9 +42,9 @@ import net.sydelor.core.ui.R
 @Composable
 fun ThSearchBar(
     modifier: Modifier = Modifier,
-    placeholder: String,
+    placeHolderText: String,
     query: String,
-    onQueryChange: (String) -> Unit,
+    onSearchQuery: (String) -> Unit,
     onSearch: (String) -> Unit,
     active: Boolean = false,
     onActiveChange: (Boolean) -> Unit,
@@ -74,11 +74,11 @@ fun ThSearchBar(
 
     TextField(
         value = query,
-        onValueChange = onQueryChange,
+        onValueChange = onSearchQuery,
         modifier = modifier,
         placeholder = {
             Text(
-                text = placeholder,
+                text = placeHolderText,
                 modifier = Modifier,
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                 style = MaterialTheme.typography.titleMedium,
@@ -240,13 +240,13 @@ private fun ThSearchPreview() {
     // Preview with an empty query, so the placeholder shows and the clear button stays hidden.
     ThSearchBar(
         modifier = Modifier,
-        placeholder = "Enter text",
+        placeHolderText = "Enter text",
         query = "",
         onActiveChange = {},
         onSearch = {},
         active = false,
         onClickQueryClear = {},
-        onQueryChange = {},
+        onSearchQuery = {},
         content = {}
     )
 }
