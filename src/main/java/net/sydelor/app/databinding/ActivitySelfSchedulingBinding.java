@@ -321,7 +321,7 @@ public final class ActivitySelfSchedulingBinding implements ViewBinding {
       // parameter in the same position, and a lookup here. The constructor is positional, and many
       // of its parameters share a type, so a misordered argument can compile and still put the
       // wrong view in a field.
-      id = R.Id.billable_radio_group;
+      id = R.id.billable_radio_group;
       // The lookup searches rootView's descendants by id. A view with the same id outside that
       // tree is not found.
       ThLabeledYesNoRadioGroup billableRadioGroup = ViewBindings.findChildViewById(rootView, id);
@@ -329,121 +329,121 @@ public final class ActivitySelfSchedulingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.end_address_container;
+      id = R.id.end_address_container;
       LinearLayoutCompat endAddressContainer = ViewBindings.findChildViewById(rootView, id);
       if (endAddressContainer == null) {
         break missingId;
       }
 
-      id = R.Id.end_address_location_container;
+      id = R.id.end_address_location_container;
       CardView endAddressLocationContainer = ViewBindings.findChildViewById(rootView, id);
       if (endAddressLocationContainer == null) {
         break missingId;
       }
 
-      id = R.Id.end_address_selector;
+      id = R.id.end_address_selector;
       TextView endAddressSelector = ViewBindings.findChildViewById(rootView, id);
       if (endAddressSelector == null) {
         break missingId;
       }
 
-      id = R.Id.end_address_title;
+      id = R.id.end_address_title;
       TextView endAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (endAddressTitle == null) {
         break missingId;
       }
 
-      id = R.Id.end_date;
+      id = R.id.end_date;
       TextView endDate = ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
-      id = R.Id.end_date_time_container;
+      id = R.id.end_date_time_container;
       LinearLayout endDateTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (endDateTimeContainer == null) {
         break missingId;
       }
 
-      id = R.Id.end_date_title;
+      id = R.id.end_date_title;
       TextView endDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (endDateTitle == null) {
         break missingId;
       }
 
-      id = R.Id.end_location_container;
+      id = R.id.end_location_container;
       LinearLayoutCompat endLocationContainer = ViewBindings.findChildViewById(rootView, id);
       if (endLocationContainer == null) {
         break missingId;
       }
 
-      id = R.Id.end_location_navigator;
+      id = R.id.end_location_navigator;
       TextView endLocationNavigator = ViewBindings.findChildViewById(rootView, id);
       if (endLocationNavigator == null) {
         break missingId;
       }
 
-      id = R.Id.end_location_title;
+      id = R.id.end_location_title;
       TextView endLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (endLocationTitle == null) {
         break missingId;
       }
 
-      id = R.Id.end_time;
+      id = R.id.end_time;
       TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = R.Id.individual_container;
+      id = R.id.individual_container;
       LinearLayoutCompat individualContainer = ViewBindings.findChildViewById(rootView, id);
       if (individualContainer == null) {
         break missingId;
       }
 
-      id = R.Id.individual_selector;
+      id = R.id.individual_selector;
       TextView individualSelector = ViewBindings.findChildViewById(rootView, id);
       if (individualSelector == null) {
         break missingId;
       }
 
-      id = R.Id.individual_title;
+      id = R.id.individual_title;
       TextView individualTitle = ViewBindings.findChildViewById(rootView, id);
       if (individualTitle == null) {
         break missingId;
       }
 
-      id = R.Id.individual_type_section;
+      id = R.id.individual_type_section;
       LinearLayoutCompat individualTypeSection = ViewBindings.findChildViewById(rootView, id);
       if (individualTypeSection == null) {
         break missingId;
       }
 
-      id = R.Id.ivr_phone_container;
+      id = R.id.ivr_phone_container;
       LinearLayoutCompat ivrPhoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (ivrPhoneContainer == null) {
         break missingId;
       }
 
-      id = R.Id.ivr_phone_input;
+      id = R.id.ivr_phone_input;
       AppCompatEditText ivrPhoneInput = ViewBindings.findChildViewById(rootView, id);
       if (ivrPhoneInput == null) {
         break missingId;
       }
 
-      id = R.Id.ivr_phone_selector;
+      id = R.id.ivr_phone_selector;
       ImageButton ivrPhoneSelector = ViewBindings.findChildViewById(rootView, id);
       if (ivrPhoneSelector == null) {
         break missingId;
       }
 
-      id = R.Id.ivr_phone_separator;
+      id = R.id.ivr_phone_separator;
       View ivrPhoneSeparator = ViewBindings.findChildViewById(rootView, id);
       if (ivrPhoneSeparator == null) {
         break missingId;
       }
 
-      id = R.Id.ivr_phone_title;
+      id = R.id.ivr_phone_title;
       TextView ivrPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivrPhoneTitle == null) {
         break missingId;
@@ -451,19 +451,19 @@ public final class ActivitySelfSchedulingBinding implements ViewBinding {
 
       // This is a child with the id main, not the root. getRoot returns the enclosing ScrollView,
       // and this LinearLayoutCompat sits somewhere inside it.
-      id = R.Id.main;
+      id = R.id.main;
       LinearLayoutCompat main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R.Id.note_input;
+      id = R.id.note_input;
       AppCompatEditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
-      id = R.Id.note_input_layout;
+      id = R.id.note_input_layout;
       TextInputLayout noteInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteInputLayout == null) {
         break missingId;
@@ -471,91 +471,91 @@ public final class ActivitySelfSchedulingBinding implements ViewBinding {
 
       // This id and the ones after it are separate views from the start_address and end_address
       // containers. Each must exist on its own, even though their names overlap.
-      id = R.Id.post_end_address_location_container;
+      id = R.id.post_end_address_location_container;
       LinearLayoutCompat postEndAddressLocationContainer = ViewBindings.findChildViewById(rootView, id);
       if (postEndAddressLocationContainer == null) {
         break missingId;
       }
 
-      id = R.Id.post_start_address_location_container;
+      id = R.id.post_start_address_location_container;
       LinearLayoutCompat postStartAddressLocationContainer = ViewBindings.findChildViewById(rootView, id);
       if (postStartAddressLocationContainer == null) {
         break missingId;
       }
 
-      id = R.Id.pre_end_address_location_selector;
+      id = R.id.pre_end_address_location_selector;
       TextView preEndAddressLocationSelector = ViewBindings.findChildViewById(rootView, id);
       if (preEndAddressLocationSelector == null) {
         break missingId;
       }
 
-      id = R.Id.pre_start_address_location_selector;
+      id = R.id.pre_start_address_location_selector;
       TextView preStartAddressLocationSelector = ViewBindings.findChildViewById(rootView, id);
       if (preStartAddressLocationSelector == null) {
         break missingId;
       }
 
-      id = R.Id.program_container;
+      id = R.id.program_container;
       LinearLayoutCompat programContainer = ViewBindings.findChildViewById(rootView, id);
       if (programContainer == null) {
         break missingId;
       }
 
-      id = R.Id.program_selector;
+      id = R.id.program_selector;
       TextView programSelector = ViewBindings.findChildViewById(rootView, id);
       if (programSelector == null) {
         break missingId;
       }
 
-      id = R.Id.program_title;
+      id = R.id.program_title;
       TextView programTitle = ViewBindings.findChildViewById(rootView, id);
       if (programTitle == null) {
         break missingId;
       }
 
-      id = R.Id.schedule_type_container;
+      id = R.id.schedule_type_container;
       LinearLayout scheduleTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTypeContainer == null) {
         break missingId;
       }
 
-      id = R.Id.service1_container;
+      id = R.id.service1_container;
       LinearLayoutCompat service1Container = ViewBindings.findChildViewById(rootView, id);
       if (service1Container == null) {
         break missingId;
       }
 
-      id = R.Id.service1_duration_container;
+      id = R.id.service1_duration_container;
       LinearLayoutCompat service1DurationContainer = ViewBindings.findChildViewById(rootView, id);
       if (service1DurationContainer == null) {
         break missingId;
       }
 
-      id = R.Id.service1_duration_input;
+      id = R.id.service1_duration_input;
       AppCompatEditText service1DurationInput = ViewBindings.findChildViewById(rootView, id);
       if (service1DurationInput == null) {
         break missingId;
       }
 
-      id = R.Id.service1_duration_title;
+      id = R.id.service1_duration_title;
       TextView service1DurationTitle = ViewBindings.findChildViewById(rootView, id);
       if (service1DurationTitle == null) {
         break missingId;
       }
 
-      id = R.Id.service1_selector;
+      id = R.id.service1_selector;
       TextView service1Selector = ViewBindings.findChildViewById(rootView, id);
       if (service1Selector == null) {
         break missingId;
       }
 
-      id = R.Id.service1_title;
+      id = R.id.service1_title;
       TextView service1Title = ViewBindings.findChildViewById(rootView, id);
       if (service1Title == null) {
         break missingId;
       }
 
-      id = R.Id.service2_container;
+      id = R.id.service2_container;
       LinearLayoutCompat service2Container = ViewBindings.findChildViewById(rootView, id);
       if (service2Container == null) {
         break missingId;
@@ -563,151 +563,151 @@ public final class ActivitySelfSchedulingBinding implements ViewBinding {
 
       // Unlike service1DurationContainer, this is a LabeledTextView, not a LinearLayoutCompat. The
       // two duration views are not interchangeable when the code treats them by type.
-      id = R.Id.service2_duration_container;
+      id = R.id.service2_duration_container;
       LabeledTextView service2DurationContainer = ViewBindings.findChildViewById(rootView, id);
       if (service2DurationContainer == null) {
         break missingId;
       }
 
-      id = R.Id.service2_selector;
+      id = R.id.service2_selector;
       TextView service2Selector = ViewBindings.findChildViewById(rootView, id);
       if (service2Selector == null) {
         break missingId;
       }
 
-      id = R.Id.service2_separator;
+      id = R.id.service2_separator;
       View service2Separator = ViewBindings.findChildViewById(rootView, id);
       if (service2Separator == null) {
         break missingId;
       }
 
-      id = R.Id.service2_title;
+      id = R.id.service2_title;
       TextView service2Title = ViewBindings.findChildViewById(rootView, id);
       if (service2Title == null) {
         break missingId;
       }
 
-      id = R.Id.service_duration_and_ratio_group;
+      id = R.id.service_duration_and_ratio_group;
       LinearLayoutCompat serviceDurationAndRatioGroup = ViewBindings.findChildViewById(rootView, id);
       if (serviceDurationAndRatioGroup == null) {
         break missingId;
       }
 
-      id = R.Id.service_ratio_container;
+      id = R.id.service_ratio_container;
       LabeledTextView serviceRatioContainer = ViewBindings.findChildViewById(rootView, id);
       if (serviceRatioContainer == null) {
         break missingId;
       }
 
-      id = R.Id.spinner_schedule_type;
+      id = R.id.spinner_schedule_type;
       Spinner spinnerScheduleType = ViewBindings.findChildViewById(rootView, id);
       if (spinnerScheduleType == null) {
         break missingId;
       }
 
-      id = R.Id.staff_container;
+      id = R.id.staff_container;
       LabeledTextView staffContainer = ViewBindings.findChildViewById(rootView, id);
       if (staffContainer == null) {
         break missingId;
       }
 
-      id = R.Id.staff_service_container;
+      id = R.id.staff_service_container;
       LinearLayoutCompat staffServiceContainer = ViewBindings.findChildViewById(rootView, id);
       if (staffServiceContainer == null) {
         break missingId;
       }
 
-      id = R.Id.staff_service_selector;
+      id = R.id.staff_service_selector;
       TextView staffServiceSelector = ViewBindings.findChildViewById(rootView, id);
       if (staffServiceSelector == null) {
         break missingId;
       }
 
-      id = R.Id.staff_service_title;
+      id = R.id.staff_service_title;
       TextView staffServiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (staffServiceTitle == null) {
         break missingId;
       }
 
-      id = R.Id.staff_time_zone;
+      id = R.id.staff_time_zone;
       TextView staffTimeZone = ViewBindings.findChildViewById(rootView, id);
       if (staffTimeZone == null) {
         break missingId;
       }
 
-      id = R.Id.staff_type_section;
+      id = R.id.staff_type_section;
       LinearLayoutCompat staffTypeSection = ViewBindings.findChildViewById(rootView, id);
       if (staffTypeSection == null) {
         break missingId;
       }
 
-      id = R.Id.start_address_container;
+      id = R.id.start_address_container;
       LinearLayoutCompat startAddressContainer = ViewBindings.findChildViewById(rootView, id);
       if (startAddressContainer == null) {
         break missingId;
       }
 
-      id = R.Id.start_address_location_container;
+      id = R.id.start_address_location_container;
       CardView startAddressLocationContainer = ViewBindings.findChildViewById(rootView, id);
       if (startAddressLocationContainer == null) {
         break missingId;
       }
 
-      id = R.Id.start_address_selector;
+      id = R.id.start_address_selector;
       TextView startAddressSelector = ViewBindings.findChildViewById(rootView, id);
       if (startAddressSelector == null) {
         break missingId;
       }
 
-      id = R.Id.start_address_title;
+      id = R.id.start_address_title;
       TextView startAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (startAddressTitle == null) {
         break missingId;
       }
 
-      id = R.Id.start_date;
+      id = R.id.start_date;
       TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.Id.start_date_time_container;
+      id = R.id.start_date_time_container;
       LinearLayout startDateTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (startDateTimeContainer == null) {
         break missingId;
       }
 
-      id = R.Id.start_date_title;
+      id = R.id.start_date_title;
       TextView startDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (startDateTitle == null) {
         break missingId;
       }
 
-      id = R.Id.start_location_container;
+      id = R.id.start_location_container;
       LinearLayoutCompat startLocationContainer = ViewBindings.findChildViewById(rootView, id);
       if (startLocationContainer == null) {
         break missingId;
       }
 
-      id = R.Id.start_location_navigator;
+      id = R.id.start_location_navigator;
       TextView startLocationNavigator = ViewBindings.findChildViewById(rootView, id);
       if (startLocationNavigator == null) {
         break missingId;
       }
 
-      id = R.Id.start_location_title;
+      id = R.id.start_location_title;
       TextView startLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (startLocationTitle == null) {
         break missingId;
       }
 
-      id = R.Id.start_time;
+      id = R.id.start_time;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.Id.travel_schedule_container;
+      id = R.id.travel_schedule_container;
       LinearLayoutCompat travelScheduleContainer = ViewBindings.findChildViewById(rootView, id);
       if (travelScheduleContainer == null) {
         break missingId;
@@ -715,7 +715,7 @@ public final class ActivitySelfSchedulingBinding implements ViewBinding {
 
       // The field is named like a radio group, but its type is CtmYesNoRadioButton. It must match
       // the tag the layout declares for this id.
-      id = R.Id.travel_schedule_radio_group;
+      id = R.id.travel_schedule_radio_group;
       CtmYesNoRadioButton travelScheduleRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (travelScheduleRadioGroup == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class IspDataIspDataDetailsTimeEntryAttendanceListItemBinding imple
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.horizontal_separator;
+      id = R.id.horizontal_separator;
       View horizontalSeparator = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSeparator == null) {
         break missingId;
       }
 
-      id = R.Id.serviceProvider;
+      id = R.id.serviceProvider;
       TextView serviceProvider = ViewBindings.findChildViewById(rootView, id);
       if (serviceProvider == null) {
         break missingId;
       }
 
-      id = R.Id.timeIn;
+      id = R.id.timeIn;
       TextView timeIn = ViewBindings.findChildViewById(rootView, id);
       if (timeIn == null) {
         break missingId;
       }
 
-      id = R.Id.timeOut;
+      id = R.id.timeOut;
       TextView timeOut = ViewBindings.findChildViewById(rootView, id);
       if (timeOut == null) {
         break missingId;

@@ -135,92 +135,92 @@ public final class IspDataIspProgramDetailsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent id, so only one missing view is ever
     // reported.
     missingId: {
-      id = R.Id.approval_date_stub;
+      id = R.id.approval_date_stub;
       // findChildViewById searches only the root's descendants, not the root itself.
       ViewStub approvalDateStub = ViewBindings.findChildViewById(rootView, id);
       if (approvalDateStub == null) {
         break missingId;
       }
 
-      id = R.Id.approved_by_stub;
+      id = R.id.approved_by_stub;
       ViewStub approvedByStub = ViewBindings.findChildViewById(rootView, id);
       if (approvedByStub == null) {
         break missingId;
       }
 
-      id = R.Id.client_name_stub;
+      id = R.id.client_name_stub;
       ViewStub clientNameStub = ViewBindings.findChildViewById(rootView, id);
       if (clientNameStub == null) {
         break missingId;
       }
 
-      id = R.Id.comment_stub;
+      id = R.id.comment_stub;
       ViewStub commentStub = ViewBindings.findChildViewById(rootView, id);
       if (commentStub == null) {
         break missingId;
       }
 
-      id = R.Id.form_id;
+      id = R.id.form_id;
       TextView formId = ViewBindings.findChildViewById(rootView, id);
       if (formId == null) {
         break missingId;
       }
 
-      id = R.Id.frequency_stub;
+      id = R.id.frequency_stub;
       ViewStub frequencyStub = ViewBindings.findChildViewById(rootView, id);
       if (frequencyStub == null) {
         break missingId;
       }
 
-      id = R.Id.goal_or_service_stub;
+      id = R.id.goal_or_service_stub;
       ViewStub goalOrServiceStub = ViewBindings.findChildViewById(rootView, id);
       if (goalOrServiceStub == null) {
         break missingId;
       }
 
-      id = R.Id.isp_program_name_stub;
+      id = R.id.isp_program_name_stub;
       ViewStub ispProgramNameStub = ViewBindings.findChildViewById(rootView, id);
       if (ispProgramNameStub == null) {
         break missingId;
       }
 
-      id = R.Id.long_term_objective_stub;
+      id = R.id.long_term_objective_stub;
       ViewStub longTermObjectiveStub = ViewBindings.findChildViewById(rootView, id);
       if (longTermObjectiveStub == null) {
         break missingId;
       }
 
-      id = R.Id.max_no_per_day_stub;
+      id = R.id.max_no_per_day_stub;
       ViewStub maxNoPerDayStub = ViewBindings.findChildViewById(rootView, id);
       if (maxNoPerDayStub == null) {
         break missingId;
       }
 
-      id = R.Id.prog_end_date_stub;
+      id = R.id.prog_end_date_stub;
       ViewStub progEndDateStub = ViewBindings.findChildViewById(rootView, id);
       if (progEndDateStub == null) {
         break missingId;
       }
 
-      id = R.Id.prog_start_date_stub;
+      id = R.id.prog_start_date_stub;
       ViewStub progStartDateStub = ViewBindings.findChildViewById(rootView, id);
       if (progStartDateStub == null) {
         break missingId;
       }
 
-      id = R.Id.provider_program_stub;
+      id = R.id.provider_program_stub;
       ViewStub providerProgramStub = ViewBindings.findChildViewById(rootView, id);
       if (providerProgramStub == null) {
         break missingId;
       }
 
-      id = R.Id.schedule_stub;
+      id = R.id.schedule_stub;
       ViewStub scheduleStub = ViewBindings.findChildViewById(rootView, id);
       if (scheduleStub == null) {
         break missingId;
       }
 
-      id = R.Id.time_zone_stub;
+      id = R.id.time_zone_stub;
       ViewStub timeZoneStub = ViewBindings.findChildViewById(rootView, id);
       if (timeZoneStub == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class IspDataServiceProviderSelectionDialogBinding implements ViewB
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.other;
+      id = R.id.other;
       RadioButton other = ViewBindings.findChildViewById(rootView, id);
       if (other == null) {
         break missingId;
       }
 
-      id = R.Id.other_name;
+      id = R.id.other_name;
       EditText otherName = ViewBindings.findChildViewById(rootView, id);
       if (otherName == null) {
         break missingId;
       }
 
-      id = R.Id.select_service_provider;
+      id = R.id.select_service_provider;
       RadioButton selectServiceProvider = ViewBindings.findChildViewById(rootView, id);
       if (selectServiceProvider == null) {
         break missingId;

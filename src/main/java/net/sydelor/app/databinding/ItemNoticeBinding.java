@@ -76,13 +76,13 @@ public final class ItemNoticeBinding implements ViewBinding {
       // root. A root that is not a ConstraintLayout fails here with ClassCastException.
       ConstraintLayout noticeBackground = (ConstraintLayout) rootView;
 
-      id = R.Id.noticeIcon;
+      id = R.id.noticeIcon;
       AppCompatImageView noticeIcon = ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon == null) {
         break missingId;
       }
 
-      id = R.Id.noticeText;
+      id = R.id.noticeText;
       AppCompatTextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;

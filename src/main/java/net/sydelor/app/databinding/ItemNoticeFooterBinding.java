@@ -71,7 +71,7 @@ public final class ItemNoticeFooterBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.expandButton;
+      id = R.id.expandButton;
       AppCompatTextView expandButton = ViewBindings.findChildViewById(rootView, id);
       if (expandButton == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ItemNoticeFooterBinding implements ViewBinding {
       // The root is cast because findChildViewById never returns the root itself.
       ConstraintLayout footerBackground = (ConstraintLayout) rootView;
 
-      id = R.Id.footerText;
+      id = R.id.footerText;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class LabeledHorizontalTextviewBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.Id.expandable_text;
+      id = R.id.expandable_text;
       // A view of another type at expandable_text throws ClassCastException on this assignment
       // rather than reaching the missing-view error.
       ExpandableTextView expandableText = ViewBindings.findChildViewById(rootView, id);
@@ -100,26 +100,26 @@ public final class LabeledHorizontalTextviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.Id.separator_bottom;
+      id = R.id.separator_bottom;
       // The separators are typed as plain View, so any view type at these ids is accepted.
       View separatorBottom = ViewBindings.findChildViewById(rootView, id);
       if (separatorBottom == null) {
         break missingId;
       }
 
-      id = R.Id.separator_top;
+      id = R.id.separator_top;
       View separatorTop = ViewBindings.findChildViewById(rootView, id);
       if (separatorTop == null) {
         break missingId;
       }
 
-      id = R.Id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -90,19 +90,19 @@ public final class LabeledSwitchBinding implements ViewBinding {
       // root. A root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.Id.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.Id.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.Id.label_switch;
+      id = R.id.label_switch;
       // A view at label_switch that is not a SwitchCompat throws ClassCastException on this
       // assignment instead of the missing-view error.
       SwitchCompat labelSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -110,13 +110,13 @@ public final class LabeledSwitchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.separator_lower;
+      id = R.id.separator_lower;
       View separatorLower = ViewBindings.findChildViewById(rootView, id);
       if (separatorLower == null) {
         break missingId;
       }
 
-      id = R.Id.separator_upper;
+      id = R.id.separator_upper;
       View separatorUpper = ViewBindings.findChildViewById(rootView, id);
       if (separatorUpper == null) {
         break missingId;

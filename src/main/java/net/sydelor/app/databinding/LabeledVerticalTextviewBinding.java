@@ -90,31 +90,31 @@ public final class LabeledVerticalTextviewBinding implements ViewBinding {
         // holding the first missing view in lookup order.
         missingId:
         {
-            id = R.Id.expandable_text;
+            id = R.id.expandable_text;
             ExpandableTextView expandableText = ViewBindings.findChildViewById(rootView, id);
             if (expandableText == null) {
                 break missingId;
             }
 
-            id = R.Id.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = R.Id.separator_bottom;
+            id = R.id.separator_bottom;
             View separatorBottom = ViewBindings.findChildViewById(rootView, id);
             if (separatorBottom == null) {
                 break missingId;
             }
 
-            id = R.Id.separator_top;
+            id = R.id.separator_top;
             View separatorTop = ViewBindings.findChildViewById(rootView, id);
             if (separatorTop == null) {
                 break missingId;
             }
 
-            id = R.Id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -87,31 +87,31 @@ public final class LayoutLabeledYesNoRadioGroupBinding implements ViewBinding {
         // When several are missing, the exception names the first of them in that order.
         missingId:
         {
-            id = R.Id.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = R.Id.no_radio_button;
+            id = R.id.no_radio_button;
             RadioButton noRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (noRadioButton == null) {
                 break missingId;
             }
 
-            id = R.Id.separator;
+            id = R.id.separator;
             View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
-            id = R.Id.yes_no_radio_group;
+            id = R.id.yes_no_radio_group;
             RadioGroup yesNoRadioGroup = ViewBindings.findChildViewById(rootView, id);
             if (yesNoRadioGroup == null) {
                 break missingId;
             }
 
-            id = R.Id.yes_radio_button;
+            id = R.id.yes_radio_button;
             RadioButton yesRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (yesRadioButton == null) {
                 break missingId;

@@ -80,25 +80,25 @@ public final class LayoutTimePickerHourMinutesBinding implements ViewBinding {
         // in the order hourPicker, hourPickerTitle, minutePicker, minutePickerTitle.
         missingId:
         {
-            id = R.Id.hourPicker;
+            id = R.id.hourPicker;
             NumberPicker hourPicker = ViewBindings.findChildViewById(rootView, id);
             if (hourPicker == null) {
                 break missingId;
             }
 
-            id = R.Id.hourPickerTitle;
+            id = R.id.hourPickerTitle;
             TextView hourPickerTitle = ViewBindings.findChildViewById(rootView, id);
             if (hourPickerTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.minutePicker;
+            id = R.id.minutePicker;
             NumberPicker minutePicker = ViewBindings.findChildViewById(rootView, id);
             if (minutePicker == null) {
                 break missingId;
             }
 
-            id = R.Id.minutePickerTitle;
+            id = R.id.minutePickerTitle;
             TextView minutePickerTitle = ViewBindings.findChildViewById(rootView, id);
             if (minutePickerTitle == null) {
                 break missingId;

@@ -70,13 +70,13 @@ public final class ListBinding implements ViewBinding {
         // empty_view.
         missingId:
         {
-            id = R.Id.empty_view;
+            id = R.id.empty_view;
             TextView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.Id.recycler_view;
+            id = R.id.recycler_view;
             CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class ListDashboardBinding implements ViewBinding {
     public final CardView profileView;
 
     /**
-     * Bound by R.Id.recycler_view, the same id ListBinding uses, unlike the camelCase ids of the
+     * Bound by R.id.recycler_view, the same id ListBinding uses, unlike the camelCase ids of the
      * other views in this layout.
      */
     @NonNull
@@ -156,91 +156,91 @@ public final class ListDashboardBinding implements ViewBinding {
         // later ones are missing too.
         missingId:
         {
-            id = R.Id.appBarLayout;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.appLogo;
+            id = R.id.appLogo;
             AppCompatImageView appLogo = ViewBindings.findChildViewById(rootView, id);
             if (appLogo == null) {
                 break missingId;
             }
 
-            id = R.Id.collapsingToolbarLayout;
+            id = R.id.collapsingToolbarLayout;
             CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbarLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.logout;
+            id = R.id.logout;
             AppCompatTextView logout = ViewBindings.findChildViewById(rootView, id);
             if (logout == null) {
                 break missingId;
             }
 
-            id = R.Id.profileContainer;
+            id = R.id.profileContainer;
             RelativeLayout profileContainer = ViewBindings.findChildViewById(rootView, id);
             if (profileContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.profileName;
+            id = R.id.profileName;
             TextView profileName = ViewBindings.findChildViewById(rootView, id);
             if (profileName == null) {
                 break missingId;
             }
 
-            id = R.Id.profileTitle;
+            id = R.id.profileTitle;
             TextView profileTitle = ViewBindings.findChildViewById(rootView, id);
             if (profileTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.profileView;
+            id = R.id.profileView;
             CardView profileView = ViewBindings.findChildViewById(rootView, id);
             if (profileView == null) {
                 break missingId;
             }
 
-            id = R.Id.recycler_view;
+            id = R.id.recycler_view;
             CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.Id.swipeRefreshLayout;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.switchProfile;
+            id = R.id.switchProfile;
             AppCompatImageButton switchProfile = ViewBindings.findChildViewById(rootView, id);
             if (switchProfile == null) {
                 break missingId;
             }
 
-            id = R.Id.switchProfileBloc;
+            id = R.id.switchProfileBloc;
             LinearLayoutCompat switchProfileBloc = ViewBindings.findChildViewById(rootView, id);
             if (switchProfileBloc == null) {
                 break missingId;
             }
 
-            id = R.Id.switchProfileLabel;
+            id = R.id.switchProfileLabel;
             AppCompatTextView switchProfileLabel = ViewBindings.findChildViewById(rootView, id);
             if (switchProfileLabel == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.welcome;
+            id = R.id.welcome;
             AppCompatTextView welcome = ViewBindings.findChildViewById(rootView, id);
             if (welcome == null) {
                 break missingId;

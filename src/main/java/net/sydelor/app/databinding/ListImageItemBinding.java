@@ -63,7 +63,7 @@ public final class ListImageItemBinding implements ViewBinding {
         // There is only one lookup, so a failed bind always reports imageView.
         missingId:
         {
-            id = R.Id.imageView;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

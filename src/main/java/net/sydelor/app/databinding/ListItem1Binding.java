@@ -70,13 +70,13 @@ public final class ListItem1Binding implements ViewBinding {
         // disclosure_indicator.
         missingId:
         {
-            id = R.Id.disclosure_indicator;
+            id = R.id.disclosure_indicator;
             ImageView disclosureIndicator = ViewBindings.findChildViewById(rootView, id);
             if (disclosureIndicator == null) {
                 break missingId;
             }
 
-            id = R.Id.text1;
+            id = R.id.text1;
             TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;

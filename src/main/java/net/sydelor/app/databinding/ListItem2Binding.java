@@ -80,7 +80,7 @@ public final class ListItem2Binding implements ViewBinding {
         {
             // The lookup order disclosure_indicator, text1, text2 decides which id the exception
             // reports when several are missing.
-            id = R.Id.disclosure_indicator;
+            id = R.id.disclosure_indicator;
             ImageView disclosureIndicator = ViewBindings.findChildViewById(rootView, id);
             if (disclosureIndicator == null) {
                 break missingId;
@@ -90,13 +90,13 @@ public final class ListItem2Binding implements ViewBinding {
             // LinearLayout, ClassCastException rises here, before text1 is looked up.
             LinearLayout linearLayout = (LinearLayout) rootView;
 
-            id = R.Id.text1;
+            id = R.id.text1;
             TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = R.Id.text2;
+            id = R.id.text2;
             TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;

@@ -35,11 +35,11 @@ public class MarActivityMedRecordDetailsBindingImpl extends MarActivityMedRecord
         sIncludes.setIncludes(1, new String[]{"mar_header_layout"}, new int[]{3}, new int[]{R.layout.mar_header_layout});
         sIncludes.setIncludes(2, new String[]{"mar_medication_view"}, new int[]{4}, new int[]{R.layout.mar_medication_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.record_type, 5);
-        sViewsWithIds.put(R.id_2.administered_at, 6);
-        sViewsWithIds.put(R.id_2.administered_by, 7);
-        sViewsWithIds.put(R.id_2.comments, 8);
-        sViewsWithIds.put(R.id_2.show_followups, 9);
+        sViewsWithIds.put(R.id.record_type, 5);
+        sViewsWithIds.put(R.id.administered_at, 6);
+        sViewsWithIds.put(R.id.administered_by, 7);
+        sViewsWithIds.put(R.id.comments, 8);
+        sViewsWithIds.put(R.id.show_followups, 9);
     }
 
     private final ScrollView scrollView;

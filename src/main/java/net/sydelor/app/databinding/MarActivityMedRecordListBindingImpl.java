@@ -36,11 +36,11 @@ public class MarActivityMedRecordListBindingImpl extends MarActivityMedRecordLis
         sIncludes.setIncludes(0, new String[]{"mar_header_layout", "list"}, new int[]{2, 4}, new int[]{R.layout.mar_header_layout, R.layout.list});
         sIncludes.setIncludes(1, new String[]{"mar_medication_view"}, new int[]{3}, new int[]{R.layout.mar_medication_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.separator, 5);
-        sViewsWithIds.put(R.id_2.med_card, 6);
-        sViewsWithIds.put(R.id_2.record_label, 7);
-        sViewsWithIds.put(R.id_2.followup_label, 8);
-        sViewsWithIds.put(R.id_2.add_new_record, 9);
+        sViewsWithIds.put(R.id.separator, 5);
+        sViewsWithIds.put(R.id.med_card, 6);
+        sViewsWithIds.put(R.id.record_label, 7);
+        sViewsWithIds.put(R.id.followup_label, 8);
+        sViewsWithIds.put(R.id.add_new_record, 9);
     }
 
     private final ConstraintLayout firstLayout;

@@ -35,12 +35,12 @@ public class MarActivityMedicationDetailsBindingImpl extends MarActivityMedicati
         sIncludes.setIncludes(1, new String[]{"mar_header_layout"}, new int[]{3}, new int[]{R.layout.mar_header_layout});
         sIncludes.setIncludes(2, new String[]{"mar_medication_view"}, new int[]{4}, new int[]{R.layout.mar_medication_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.primary_fields, 5);
-        sViewsWithIds.put(R.id_2.purpose, 6);
-        sViewsWithIds.put(R.id_2.timings_and_schedules, 7);
-        sViewsWithIds.put(R.id_2.timings_and_schedules_label, 8);
-        sViewsWithIds.put(R.id_2.timings_and_schedules_holder, 9);
-        sViewsWithIds.put(R.id_2.comments, 10);
+        sViewsWithIds.put(R.id.primary_fields, 5);
+        sViewsWithIds.put(R.id.purpose, 6);
+        sViewsWithIds.put(R.id.timings_and_schedules, 7);
+        sViewsWithIds.put(R.id.timings_and_schedules_label, 8);
+        sViewsWithIds.put(R.id.timings_and_schedules_holder, 9);
+        sViewsWithIds.put(R.id.comments, 10);
     }
 
     private final ScrollView scrollView;

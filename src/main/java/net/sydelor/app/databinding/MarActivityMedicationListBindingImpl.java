@@ -32,8 +32,8 @@ public class MarActivityMedicationListBindingImpl extends MarActivityMedicationL
         // All three includes sit directly in the root, slot 0, and are stored in slots 1, 2 and 3.
         sIncludes.setIncludes(0, new String[]{"mar_header_layout", "mar_date_medtype_bar", "mar_med_label_bar"}, new int[]{1, 2, 3}, new int[]{R.layout.mar_header_layout, R.layout.mar_date_medtype_bar, R.layout.mar_med_label_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.medication_nav_view, 4);
-        sViewsWithIds.put(R.id_2.nav_host_fragment, 5);
+        sViewsWithIds.put(R.id.medication_nav_view, 4);
+        sViewsWithIds.put(R.id.nav_host_fragment, 5);
     }
 
     private final ConstraintLayout rootLayout;

@@ -33,8 +33,8 @@ public class MarActivityPrnFollowupBindingImpl extends MarActivityPrnFollowupBin
         sIncludes.setIncludes(0, new String[]{"mar_header_layout"}, new int[]{2}, new int[]{R.layout.mar_header_layout});
         sIncludes.setIncludes(1, new String[]{"mar_medication_view"}, new int[]{3}, new int[]{R.layout.mar_medication_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.separator, 4);
-        sViewsWithIds.put(R.id_2.nav_host_fragment, 5);
+        sViewsWithIds.put(R.id.separator, 4);
+        sViewsWithIds.put(R.id.nav_host_fragment, 5);
     }
 
     private final ConstraintLayout rootLayout;

@@ -22,10 +22,7 @@ class NotificationAlertModule @Inject constructor(
     commonService: CommonService,
     private val context: Context,
     private val sharedPrefsUtils: SharedPrefsUtils
-) : AbstractSydelorModule(
-    commonService = commonService,
-    context = context,
-) {
+) : AbstractSydelorModule(commonService, context) {
 
     override fun getName(): String = MODULE_NAME
 

@@ -17,10 +17,7 @@ class PFinModule(
     commonService: CommonService,
     private val context: Context,
     private val sharedPrefsUtils: SharedPrefsUtils
-) : AbstractSydelorModule(
-    commonService = commonService,
-    context = context,
-) {
+) : AbstractSydelorModule(commonService, context) {
 
     override fun getName(): String = MODULE_NAME
 

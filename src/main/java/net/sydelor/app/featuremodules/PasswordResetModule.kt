@@ -19,10 +19,7 @@ class PasswordResetModule(
     commonService: CommonService,
     private val context: Context,
     private val sharedPrefsUtils: SharedPrefsUtils
-) : AbstractSydelorModule(
-    commonService = commonService,
-    context = context
-) {
+) : AbstractSydelorModule(commonService, context) {
 
     override fun getCode(): String = MODULE_CODE
 

@@ -16,10 +16,7 @@ import net.sydelor.tlog.TLogActivity
  * MODULE_LAUNCHER_ACTIVITY carries none of the theme extras below.
  */
 class TLogModule(commonService: CommonService, private val context: Context, private val sharedPrefsUtils: SharedPrefsUtils) :
-    AbstractSydelorModule(
-        commonService = commonService,
-        context = context,
-    ) {
+    AbstractSydelorModule(commonService, context) {
 
     override fun getName(): String = MODULE_NAME
 

@@ -18,10 +18,7 @@ class TimesheetModule(
     commonService: CommonService,
     private val context: Context,
     private val sharedPrefsUtils: SharedPrefsUtils,
-) : AbstractSydelorModule(
-    commonService = commonService,
-    context = context
-) {
+) : AbstractSydelorModule(commonService, context) {
 
     override fun getName(): String = MODULE_NAME
 

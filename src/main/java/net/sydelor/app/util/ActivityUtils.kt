@@ -90,8 +90,9 @@ object ActivityUtils {
     /**
      * A null receiver counts as finishing, so callers can skip UI work with one check.
      */
-    fun Activity?.isInFinishingState(): Boolean {
-        return this == null || isFinishing || isDestroyed
+    @JvmStatic
+    fun isInFinishingState(activity: Activity?): Boolean {
+        return activity == null || activity.isFinishing || activity.isDestroyed
     }
 
     @JvmStatic

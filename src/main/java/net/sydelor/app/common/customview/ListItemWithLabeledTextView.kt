@@ -78,8 +78,8 @@ class ListItemWithLabeledTextView : LinearLayout {
         // An orientation passed for this call wins over the container default.
         val labeledTextView =
             LabeledTextView(context, labelOrientation ?: this.labelOrientation, expandable)
-        labeledTextView.label = label
-        labeledTextView.text = text
+        labeledTextView.setLabel(label)
+        labeledTextView.setText(text)
 
         if (separator == Separator.BOTTOM) labeledTextView.showSeparatorBottom()
         else if (separator == Separator.TOP) labeledTextView.showSeparatorTop()

@@ -116,6 +116,19 @@ object ThemeUtils {
                 (isSystemDarkModeEnabled(sharedPrefsUtils) && isSystemIsInDarkMode(context))
     }
 
+    /** Extension form of [isAccessibilityServiceEnabled] (the feature modules call it so). */
+    @JvmName("isAccessibilityServiceEnabledExt")
+    fun Context.isAccessibilityServiceEnabled(): Boolean = isAccessibilityServiceEnabled(this)
+
+    /** Property forms of [isDarkModeEnabled] / [isSystemDarkModeEnabled]. */
+    @get:JvmName("isDarkModeEnabledExt")
+    val SharedPrefsUtils.isDarkModeEnabled: Boolean
+        get() = isDarkModeEnabled(this)
+
+    @get:JvmName("isSystemDarkModeEnabledExt")
+    val SharedPrefsUtils.isSystemDarkModeEnabled: Boolean
+        get() = isSystemDarkModeEnabled(this)
+
     @JvmStatic
     fun isDarkModeEnabled(sharedPrefsUtils: SharedPrefsUtils): Boolean {
         return ThemeUtils.getThemeMode(sharedPrefsUtils) == AppCompatDelegate.MODE_NIGHT_YES
