@@ -85,21 +85,21 @@ class LoginVM @Inject constructor(
             if (pin.isNullOrEmpty()) {
                 setValidationForOfflinePin()
             }
-            getFormattedLoginName().isNotEmpty() && !pin.isNullOrEmpty() && getFormattedProviderCode().isNotEmpty()
+            formattedLoginName.isNotEmpty() && !pin.isNullOrEmpty() && formattedProviderCode.isNotEmpty()
         } else {
-            getFormattedLoginName().isNotEmpty() && getFormattedProviderCode().isNotEmpty()
+            formattedLoginName.isNotEmpty() && formattedProviderCode.isNotEmpty()
         }
 
         // Both checks run even when a required field is missing, so the login name and the
         // provider code each get an error posted in the same pass.
         val loginNameValid = validateLoginCredential(
-            credential = getFormattedLoginName(),
+            credential = formattedLoginName,
             onEmpty = { setValidationForLoginName(R.string.required) },
             onInvalidFormat = { setValidationForLoginName(R.string.invalid_login_name_format) }
         )
 
         val providerCodeValid = validateLoginCredential(
-            credential = getFormattedProviderCode(),
+            credential = formattedProviderCode,
             onEmpty = { setValidationForProviderCode(R.string.required) },
             onInvalidFormat = { setValidationForProviderCode(R.string.invalid_provider_code_format) }
         )
