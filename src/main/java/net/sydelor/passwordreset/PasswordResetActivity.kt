@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalAnimationApi
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
@@ -48,6 +50,7 @@ class PasswordResetActivity : Hilt_PasswordResetActivity() {
 
     private lateinit var appNavigator: AppNavigator
 
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is set up before super.onCreate and setContent so the window is configured
         // before any content is drawn.
@@ -95,11 +98,11 @@ class PasswordResetActivity : Hilt_PasswordResetActivity() {
 
         setContent {
             SydelorTheme(
-                isSydelorThemeEnabled = ThemeUtils.isDarkThemeEnabled(
-                    isDarkThemeEnabled = isDarkModeEnabled,
-                    isSystemThemeModeEnabled = isSystemThemeModeEnabled
+                darkTheme = ThemeUtils.isDarkThemeEnabled(
+                    darkModeSettingsEnabled = isDarkModeEnabled,
+                    systemThemeModeSettingsEnabled = isSystemThemeModeEnabled
                 ),
-                isAccessibilityEnabled = isAccessibilityEnabled
+                accessibilityEnabled = isAccessibilityEnabled
             ) {
                 // A surface container using the 'background' color from the theme
                 Surface(
@@ -130,9 +133,9 @@ class PasswordResetActivity : Hilt_PasswordResetActivity() {
                         if (isPasswordReset) {
                             selectedUser?.let {
                                 PasswordResetFromLoginScreen(
-                                    appNavigator = appNavigator,
-                                    login = selectedUser,
-                                    isExpiryWarning = isExpiryWarning,
+                                    navigator = appNavigator,
+                                    user = selectedUser,
+                                    hasExpiryWarning = isExpiryWarning,
                                     hasSecurityReasonsToChangePassword =
                                         hasSecurityReasonsToChangePassword
                                 )
@@ -153,8 +156,8 @@ class PasswordResetActivity : Hilt_PasswordResetActivity() {
                     // the dismiss action.
                     if (isSessionExpired) {
                         ThErrorDialog(
-                            isCancelable = false,
-                            messageText = stringResource(R.string.error_session_expired),
+                            cancelable = false,
+                            message = stringResource(R.string.error_session_expired),
                             onDismiss = remember(this, activity) {
                                 {
                                     // Logout navigation runs before the session is cleared.

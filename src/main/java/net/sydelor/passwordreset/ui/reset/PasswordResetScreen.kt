@@ -84,9 +84,9 @@ fun PasswordResetScreen(
         topBar = {
             ThAppBar(
                 title = title(navigator),
-                isBackEnable = true,
-                onNavigateBack = { dispatcher?.onBackPressed() },
-                trailingContent = { ThDefaultOptionMenu(appNavigator) }
+                showBackButton = true,
+                onBackClick = { dispatcher?.onBackPressed() },
+                actions = { ThDefaultOptionMenu(appNavigator) }
             )
         },
         containerColor = MaterialTheme.colorScheme.surface
@@ -101,7 +101,7 @@ fun PasswordResetScreen(
                 paneNavigator = navigator,
                 userState = userState,
                 selectedId = selectedId.intValue,
-                loggedInUserId = viewModel.loggedInUserId,
+                loggedInUserId = viewModel.getLoggedInUserId(),
                 uiState = uiState,
                 query = query.value,
                 onSearchQuery = {
@@ -130,7 +130,7 @@ fun PasswordResetScreen(
             ThDialog(
                 title = stringResource(R.string.success),
                 message = stringResource(R.string.pass_change_success),
-                onDismissRequest = {
+                onConfirm = {
                     viewModel.clearUiState()
                     goBack()
                 }
@@ -139,15 +139,15 @@ fun PasswordResetScreen(
 
         PasswordResetUiState.InsufficientPrivilegeError -> {
             ThErrorDialog(
-                errorCode = stringResource(R.string.error_insufficient_privilege),
-                onDismissRequest = { goBack() }
+                message = stringResource(R.string.error_insufficient_privilege),
+                onDismiss = { goBack() }
             )
         }
 
         is PasswordResetUiState.Error -> {
             ThErrorDialog(
-                errorCode = (uiState as PasswordResetUiState.Error).error,
-                onDismissRequest = { viewModel.clearUiState() }
+                message = (uiState as PasswordResetUiState.Error).error,
+                onDismiss = { viewModel.clearUiState() }
             )
         }
 
@@ -196,7 +196,7 @@ fun PasswordResetContent(
                     ?.let { user ->
                         PasswordResetDetails(
                             user = user,
-                            currUserSelected = loggedInUserId == user.id,
+                            isLoggedInUser = loggedInUserId == user.id,
                             uiState = uiState,
                             onChangePassword = { cPass, nPass, conPass ->
                                 onChangePassword(

@@ -106,35 +106,34 @@ fun PasswordResetDetails(
         DynamicLayout(
             Modifier.weight(0.5f),
             Modifier.weight(0.5f),
-            isVertical = true,
-            content1 = {
+            slot1 = {
                 ThDetailsSection(
-                    header = stringResource(
+                    title = stringResource(
                         id = R.string.user_information,
                     ).uppercase(),
                 ) {
                     DetailsRow(
-                        header = stringResource(id = R.string.first_name),
-                        rowText = user.firstName,
+                        label = stringResource(id = R.string.first_name),
+                        value = user.firstName,
                     )
                     DetailsRow(
-                        header = stringResource(id = R.string.last_name),
-                        rowText = user.lastName,
+                        label = stringResource(id = R.string.last_name),
+                        value = user.lastName,
                     )
                     DetailsRow(
-                        header = stringResource(id = R.string.title),
-                        rowText = user.title,
+                        label = stringResource(id = R.string.title),
+                        value = user.title,
                     )
                     DetailsRow(
-                        header = stringResource(id = R.string.login_name),
-                        rowText = user.loginName,
+                        label = stringResource(id = R.string.login_name),
+                        value = user.loginName,
                         showDivider = false,
                     )
                 }
             },
-            content2 = {
+            slot2 = {
                 ThDetailsSection(
-                    header = stringResource(id = R.string.update_password).uppercase(),
+                    title = stringResource(id = R.string.update_password).uppercase(),
                 ) {
                     // The current password is only asked of the logged-in user. This matches the
                     // null passed for it in changePassword.
@@ -142,16 +141,16 @@ fun PasswordResetDetails(
                         DetailsPasswordTextField(
                             label = stringResource(id = R.string.curr_password),
                             value = currentPassword,
-                            error = when {
+                            errorMessage = when {
                                 // The "required" message takes precedence over any other
                                 // current-password error from uiState.
-                                currentPasswordRequired(uiState) -> stringResource(id = R.string.required)
-                                else -> currentPasswordError(uiState)
+                                uiState.currentPasswordRequired() -> stringResource(id = R.string.required)
+                                else -> uiState.currentPasswordError()
                             },
                             keyboardOptions = KeyboardOptions.Default.copy(
                                 imeAction = ImeAction.Next,
                             ),
-                            onValueChanged = {
+                            onValueChange = {
                                 currentPassword = it.take(PASSWORD_MAX_LENGTH)
                             },
                         )
@@ -160,16 +159,16 @@ fun PasswordResetDetails(
                     DetailsPasswordTextField(
                         label = stringResource(id = R.string.new_password),
                         value = newPassword,
-                        error = when {
+                        errorMessage = when {
                             // As with the current password, "required" wins over the state's own
                             // new-password error.
-                            newPasswordRequired(uiState) -> stringResource(id = R.string.required)
-                            else -> newPasswordError(uiState)
+                            uiState.newPasswordRequired() -> stringResource(id = R.string.required)
+                            else -> uiState.newPasswordError()
                         },
                         keyboardOptions = KeyboardOptions.Default.copy(
                             imeAction = ImeAction.Next,
                         ),
-                        onValueChanged = {
+                        onValueChange = {
                             newPassword = it.take(PASSWORD_MAX_LENGTH)
                         },
                     )
@@ -177,11 +176,11 @@ fun PasswordResetDetails(
                     DetailsPasswordTextField(
                         label = stringResource(id = R.string.confirm_new_password),
                         value = confirmPassword,
-                        error = when {
-                            confirmPasswordRequired(uiState) -> stringResource(id = R.string.required)
+                        errorMessage = when {
+                            uiState.confirmPasswordRequired() -> stringResource(id = R.string.required)
                             // The mismatch message shows only when the required check has not
                             // fired. An empty string means no error is displayed.
-                            passwordMismatchError(uiState) -> stringResource(id = R.string.passwords_dont_match)
+                            uiState.passwordMismatchError() -> stringResource(id = R.string.passwords_dont_match)
                             else -> ""
                         },
                         keyboardOptions = KeyboardOptions.Default.copy(
@@ -191,7 +190,7 @@ fun PasswordResetDetails(
                             // Go on the last field submits the form without needing to tap Update.
                             changePassword()
                         },
-                        onValueChanged = {
+                        onValueChange = {
                             confirmPassword = it.take(PASSWORD_MAX_LENGTH)
                         },
                     )
@@ -250,7 +249,7 @@ fun PasswordResetDetailsPreview() {
                 title = "John"
             },
             isLoggedInUser = true,
-            uiState = PasswordResetUiState.Initial,
+            uiState = PasswordResetUiState.Idle,
             showCancelButton = true,
             onPasswordChangeCancelled = {},
         ) { _, _, _ -> }

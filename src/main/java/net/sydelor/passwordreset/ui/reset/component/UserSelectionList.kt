@@ -57,12 +57,11 @@ public fun UserSelectionList(
             // is disabled here.
             stickyHeader {
                 ThSearchBar(
-                    searchHint = stringResource(id = R.string.search),
+                    placeholder = stringResource(id = R.string.search),
                     query = query,
-                    onSearchQuery = onSearchQuery,
-                    onClickSortAction = {},
-                    enableSort = false,
-                    onSortOrderChange = {},
+                    onQueryChange = onSearchQuery,
+                    onSearch = {},
+                    onActiveChange = {},
                     onClickQueryClear = onClickQueryClear,
                     modifier = Modifier
                         .padding(horizontal = 12.dp, vertical = 0.dp)
@@ -78,21 +77,10 @@ public fun UserSelectionList(
                     count = if (users.isEmpty()) 10 else users.size,
                 ) {
                     DetailsRow(
-                        dataModifier = Modifier,
-                        headlineFirstPart = "",
-                        headlineSecondPart = null,
-                        labelFirstPart = null,
-                        labelSecondPart = null,
-                        thirdLineText = null,
-                        supportingText = null,
-                        trailingIcons = null,
+                        label = "",
+                        value = "",
                         showDivider = false,
-                        enableSkeletalEffect = true,
-                        iconSize = 32.dp,
-                        leadingPaddingType = 0,
-                        maxLeadingLines = 1,
-                        tonalElevation = 0,
-                        onClickRow = {},
+                        showShimmering = true,
                     )
                 }
             } else itemsIndexed(
@@ -100,31 +88,30 @@ public fun UserSelectionList(
                 key = { _, item -> item.id },
             ) { index, item ->
                 DetailsRow(
-                    dataModifier = if (highlightBackground && selectedId == item.id)
+                    modifier = if (highlightBackground && selectedId == item.id)
                         Modifier.background(
                             color = MaterialTheme.colorScheme.primaryContainer.copy(
                                 alpha = 0.5f
                             )
                         )
                     else Modifier,
-                    headlineFirstPart = item.displayNameWithTitleForList,
-                    headlineSecondPart = item.loginName,
+                    label = item.displayNameWithTitleForList,
+                    value = item.loginName,
                     showDivider = (users.lastIndex != index),
-                    iconSize = 0.dp,
-                    onClickRow = {
+                    onClick = {
                         onUserSelection(index, item)
                     },
                 )
             }
         }
 
-        ListTopFAB(columnScope = this, lazyListState = state)
+        ListTopFAB(listState = state)
 
         // The empty message is shown only after loading ends, so it never overlaps the placeholder
         // rows. As a later child of the Box it draws over the list.
         if (!isLoading && users.isEmpty()) {
             EmptyListContent(
-                emptyListMsg = stringResource(id = R.string.list_empty_msg),
+                message = stringResource(id = R.string.list_empty_msg),
                 modifier = Modifier.fillMaxSize(),
             )
         }

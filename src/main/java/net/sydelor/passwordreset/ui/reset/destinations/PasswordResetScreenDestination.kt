@@ -6,6 +6,7 @@ import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.passwordreset.ui.reset.PasswordResetScreen
+import androidx.compose.material3.adaptive.ExperimentalMaterial3AdaptiveApi
 
 // object
 public object PasswordResetScreenDestination :
@@ -24,6 +25,7 @@ public object PasswordResetScreenDestination :
         return this
     }
 
+    @OptIn(ExperimentalMaterial3AdaptiveApi::class)
     @Composable
     override fun DestinationScope<Unit>.Content() {
         // require fails when no AppNavigator was supplied to this destination's dependencies.

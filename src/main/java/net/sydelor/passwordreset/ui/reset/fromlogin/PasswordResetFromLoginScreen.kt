@@ -179,12 +179,12 @@ private fun PasswordResetFromLoginContent(
             // The dismiss button appears only for a security-forced reset without an expiry
             // warning: security=true, expiry=false shows it; any other combination hides it.
             PasswordResetDetails(
-                login = login,
-                isAuthenticated = true,
+                user = login,
+                isLoggedInUser = true,
                 uiState = state,
-                showDismissButton = !hasExpiryWarning && hasSecurityReasonsToChangePassword,
+                showCancelButton = !hasExpiryWarning && hasSecurityReasonsToChangePassword,
                 onPasswordChangeCancelled = onPasswordChangeCancelled,
-                onChangePasswordClick = onChangePassword,
+                onChangePassword = onChangePassword,
             )
         }
     }
@@ -238,8 +238,8 @@ private fun PasswordResetFromLoginContent(
     // Handle Manual Logout Dialog
     if (showLoggedOutDialog) {
         ThDialog(
-            confirmButtonText = stringResource(R.string.logout),
-            dismissButtonText = stringResource(R.string.cancel),
+            confirmText = stringResource(R.string.logout),
+            dismissText = stringResource(R.string.cancel),
             title = stringResource(R.string.confirmation),
             message = stringResource(R.string.confirm_logout),
             onDismiss = { showLoggedOutDialog = false },
