@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -16,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.ramcosta.composedestinations.animations.rememberAnimatedNavHostEngine
 import com.ramcosta.composedestinations.utils.currentDestinationFlow
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,6 +47,7 @@ class ClientListActivity : Hilt_ClientListActivity() {
 
     private lateinit var appNavigator: AppNavigator
 
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
@@ -85,7 +88,7 @@ class ClientListActivity : Hilt_ClientListActivity() {
                 Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
                     val sessionExpiredState = sessionManager.sessionExpired.collectAsState()
                     val navHostEngine = rememberAnimatedNavHostEngine(
-                        backgroundTransitionAlignment = Alignment.TopCenter,
+                        navHostContentAlignment = Alignment.TopCenter,
                         rootDefaultAnimations = ScreenTransitionAnimation.slidingInOut
                     )
                     val navController = navHostEngine.rememberNavController()
@@ -100,12 +103,12 @@ class ClientListActivity : Hilt_ClientListActivity() {
                     }
                     Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
                         ClientListScreen(
-                            navigator = appNavigator,
-                            screenTitleResId = titleResId,
+                            appNavigator = appNavigator,
+                            titleRes = titleResId,
                             selectedClientId = selectedClientId,
-                            existingClientIdParam = existingClientIdParam,
-                            urlModule = urlModule,
-                            onChangeClient = { client: Client ->
+                            existingClientId = existingClientIdParam,
+                            clientURLModule = urlModule,
+                            onClickClientItem = { client: Client ->
                                 val intent = Intent()
                                 val clientId = client.id
                                 // Only return the client when it differs from the current selection
@@ -122,9 +125,9 @@ class ClientListActivity : Hilt_ClientListActivity() {
                     // navigates away before the session is cleared.
                     if (sessionExpiredState.value) {
                         ThErrorDialog(
-                            isCancelable = false,
+                            cancelable = false,
                             message = stringResource(R.string.error_session_expired),
-                            onConfirmation = {
+                            onDismiss = {
                                 appNavigator.onSessionLogout(this)
                                 sessionManager.clear()
                             }

@@ -11,7 +11,9 @@ import net.sydelor.core.resource.R
 import net.sydelor.core.ui.widget.banner.BannerStatusRow
 import net.sydelor.notification.ui.alerts.NotificationPermissionState
 import net.sydelor.notification.ui.alerts.disabled
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PushNotificationStatusBanner(
     context: Context,
@@ -24,9 +26,9 @@ fun PushNotificationStatusBanner(
     if (notificationPermissionState.disabled()) {
         BannerStatusRow(
             status = stringResource(R.string.you_are_not_receiving_push_notifications_on_this_device),
-            statusIcon = R.drawable.ic_general_notifications_off,
+            iconResId = R.drawable.ic_general_notifications_off,
             contentColor = MaterialTheme.colorScheme.onTertiary,
-            containerColor = MaterialTheme.colorScheme.tertiary,
+            backgroundColor = MaterialTheme.colorScheme.tertiary,
             textAlign = TextAlign.Start,
         ) { PushNotificationAction.onNotificationEnableClick(context, permissionState) }
     }

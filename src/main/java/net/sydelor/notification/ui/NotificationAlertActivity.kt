@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -18,7 +19,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ramcosta.composedestinations.DestinationsNavHost
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.ramcosta.composedestinations.animations.rememberAnimatedNavHostEngine
+import com.ramcosta.composedestinations.navigation.dependency
 import com.ramcosta.composedestinations.utils.currentDestinationFlow
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -43,6 +46,7 @@ class NotificationAlertActivity : Hilt_NotificationAlertActivity() {
 
     @Inject lateinit var sessionManager: SessionManager
 
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate and setContent so edge-to-edge is on before any content is
         // laid out.
@@ -117,7 +121,7 @@ class NotificationAlertActivity : Hilt_NotificationAlertActivity() {
                             // Outside the nav host there is no back stack entry, so this view
                             // model is scoped to the activity.
                             val alertDetailsViewModel: AlertDetailsViewModel = hiltViewModel()
-                            AlertDetailsScreen(appNavigator = appNavigator, viewModel = alertDetailsViewModel, alertId = alertId)
+                            AlertDetailsScreen(appNavigator = appNavigator, viewModel = alertDetailsViewModel, formId = alertId)
                         }
 
                     }
@@ -127,7 +131,7 @@ class NotificationAlertActivity : Hilt_NotificationAlertActivity() {
                     if (isSessionExpired) {
                         val expiredMessage = stringResource(R.string.error_session_expired)
 
-                        ThErrorDialog(isCancelable = false, message = expiredMessage) {
+                        ThErrorDialog(cancelable = false, message = expiredMessage) {
                             appNavigator.onSessionLogout(this@NotificationAlertActivity)
                             sessionManager.clear()
                         }

@@ -67,22 +67,22 @@ private fun ClientListContent(
     // shown list always matches the field. Clearing filters with "".
     ClientListScaffold(
         titleRes = titleRes,
-        -1,
-        onBackPressedDispatcher = onBackPressedDispatcher,
-        {},
+        selectedClientId = -1,
+        dispatcher = onBackPressedDispatcher,
+        appBarActions = {},
         onLoadClientList = onLoadClientList,
         clientListState = clientListState.value,
         showTrailingIcon = showTrailingIcon,
         onClickClientItem = onClickClientItem,
-        searchValue = searchValue.value,
-        onSearchQueryChange = {
+        query = searchValue.value,
+        onSearchQuery = {
             searchValue.value = it
             viewModel.filterClientList(it)
         },
-        onClearClick = {
+        onClickQueryClear = {
             searchValue.value = ""
             viewModel.filterClientList("")
         },
-        onBackPressed = { onBackPressedDispatcher?.onBackPressed() }
+        onClickError = { onBackPressedDispatcher?.onBackPressed() }
     )
 }

@@ -57,6 +57,7 @@ import net.sydelor.core.ui.theme.SydelorTheme
 import net.sydelor.core.ui.theme.basePrimary
 import net.sydelor.core.ui.theme.defaultAccessibilitySize
 import net.sydelor.core.ui.theme.defaultCircularImageSize
+import androidx.compose.ui.semantics.semantics
 
 @Composable
 fun ClientListScreen(
@@ -151,7 +152,7 @@ fun ClientListScaffold(
             ThAppBar(
                 title = stringResource(titleRes),
                 showBackButton = true,
-                onBackPressed = remember(dispatcher) { { dispatcher?.onBackPressed() } },
+                onBackClick = remember(dispatcher) { { dispatcher?.onBackPressed() } },
                 actions = appBarActions
             )
         },
@@ -181,7 +182,7 @@ fun ClientListScaffold(
                                     modifier = Modifier
                                         .padding(horizontal = 12.dp)
                                         .fillMaxWidth(),
-                                    placeholderText = stringResource(R.string.search_individual),
+                                    placeholder = stringResource(R.string.search_individual),
                                     query = query,
                                     onQueryChange = onSearchQuery,
                                     onSearch = { },
@@ -218,9 +219,8 @@ fun ClientListScaffold(
                     // session logout instead. Keying remember on the state rebinds shouldLogout
                     // for each new Error.
                     ThErrorDialog(
-                        shouldCloseAppOnDismiss = !clientListState.shouldLogout,
-                        errorMessage = clientListState.errorMessage,
-                        onClick = remember(onClickError, clientListState) {
+                        message = clientListState.errorMessage,
+                        onDismiss = remember(onClickError, clientListState) {
                             { onClickError(clientListState.shouldLogout) }
                         }
                     )
@@ -261,7 +261,8 @@ fun ClientItem(
                     { onClick(client) }
                 }
             )
-            .defaultAccessibilitySize(mergeDescendants = true),
+            .defaultAccessibilitySize()
+            .semantics(mergeDescendants = true) {},
         supportingContent = {
             if (!client.idNumber.isNullOrEmpty()) {
                 // Only reached when idNumber is neither null nor empty.

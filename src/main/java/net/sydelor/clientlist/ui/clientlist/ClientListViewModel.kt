@@ -40,7 +40,7 @@ class ClientListViewModel @Inject constructor(
     ) {
         // Both overloads load on the IO dispatcher, and handleResult publishes state from there.
         viewModelScope.launch(ioDispatcher) {
-            val moduleInfo = resolve(clientURLModule, existingClientId)
+            val moduleInfo = clientURLModule.resolve(existingClientId)
             val result = repository.retrieveClientList(moduleInfo)
             handleResult(result)
         }

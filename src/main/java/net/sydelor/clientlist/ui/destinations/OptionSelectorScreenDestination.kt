@@ -77,7 +77,7 @@ object OptionSelectorScreenDestination :
         val navigator: AppNavigator = dependenciesContainer.require<AppNavigator>()
 
         OptionSelectorScreen(
-            resultNavigator = resultNavigator,
+            appNavigator = resultNavigator,
             navigator = navigator,
             urlResId = urlResId,
             titleRes = titleRes,

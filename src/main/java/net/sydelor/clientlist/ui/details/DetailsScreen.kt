@@ -45,8 +45,8 @@ private fun DetailsContent(
         modifier = Modifier.background(MaterialTheme.colorScheme.surface), topBar = {
             ThAppBar(
                 title = stringResource(titleResId),
-                showArrowBack = true,
-                arrowBackOnClick = { backDispatcher?.onBackPressed() })
+                showBackButton = true,
+                onBackClick = { backDispatcher?.onBackPressed() })
         }) { paddingValues ->
         Column(
             verticalArrangement = Arrangement.Top,

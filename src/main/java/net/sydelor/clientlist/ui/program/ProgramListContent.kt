@@ -54,8 +54,8 @@ fun ProgramListContent(
         topBar = {
             ThAppBar(
                 title = { Text(stringResource(titleRes)) },
-                enableBackButton = true,
-                onBackButtonClicked = {
+                showBackButton = true,
+                onBackClick = {
                     onBackPressedDispatcher?.onBackPressed()
                 },
             )
@@ -77,7 +77,7 @@ fun ProgramListContent(
                     )
 
                     is ProgramListUIState.Error -> ThErrorDialog(
-                        errMsg = state.errorMessage,
+                        message = state.errorMessage,
                         onDismiss = {
                             onBackPressedDispatcher?.onBackPressed()
                         }
@@ -113,15 +113,15 @@ private fun ProgramListContent(
                         modifier = Modifier
                             .padding(horizontal = 12.dp)
                             .fillMaxWidth(),
-                        label = stringResource(R.string.search),
-                        value = searchQuery,
-                        onTextInput = {
+                        placeholder = stringResource(R.string.search),
+                        query = searchQuery,
+                        onQueryChange = {
                             searchQuery = it
                             onSearchQuery(it)
                         },
-                        onClickSearch = {},
-                        onFocusChange = { },
-                        onClickDelete = {
+                        onSearch = {},
+                        onActiveChange = { },
+                        onClickQueryClear = {
                             searchQuery = ""
                             onSearchQuery("")
                         }

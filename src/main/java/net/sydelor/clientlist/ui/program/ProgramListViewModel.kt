@@ -22,7 +22,7 @@ import net.sydelor.core.network.helper.ThDispatchers
 import net.sydelor.core.network.helper.error.prioritizedErrorMessage
 
 @HiltViewModel
-internal class ProgramListViewModel @Inject constructor(
+class ProgramListViewModel @Inject constructor(
     @Dispatcher(thDispatchers = ThDispatchers.IO)
     private val ioDispatcher: CoroutineDispatcher,
     @Dispatcher(thDispatchers = ThDispatchers.DEFAULT)

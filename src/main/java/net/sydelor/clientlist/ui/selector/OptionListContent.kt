@@ -1,6 +1,7 @@
 package net.sydelor.clientlist.ui.selector
 
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,33 +37,35 @@ fun OptionListContent(
         viewModel.setSelectedItemId(selectedItemId)
     }
 
-    BackHandler {
-        onResult(viewModel.selectedItem, true)
+    // With nothing selected, back is left to the dispatcher and leaves without a result.
+    val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    BackHandler(enabled = viewModel.selectedItem != null) {
+        viewModel.selectedItem?.let { onResult(it, true) }
     }
 
     ItemListScaffold(
         titleRes = titleRes,
         onBackClick = {
-            onResult(viewModel.selectedItem, true)
+            viewModel.selectedItem?.let { onResult(it, true) } ?: backDispatcher?.onBackPressed()
         },
         selectedItemId = selectedItemId,
-        onLoad = {
+        onLoadItemList = {
             viewModel.setItems(optionListBundle.list)
         },
-        currentState = itemListUiState,
-        onItemClick = {
+        itemListState = itemListUiState,
+        onClickOptionItem = {
             onResult(it, false)
         },
         query = query,
-        onQueryChange = {
+        onSearchQuery = {
             updateQuery(it)
             viewModel.filterItemList(it)
         },
-        onClearQuery = {
+        onClickQueryClear = {
             updateQuery("")
             viewModel.filterItemList("")
         },
-        onSelectItem = {
+        onClickError = {
         }
     )
 }

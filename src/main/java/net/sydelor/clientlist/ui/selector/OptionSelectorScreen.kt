@@ -78,7 +78,7 @@ fun OptionSelectorScreen(
     // Keyed on the id, so the view model is updated again only when the caller passes a different
     // selection.
     LaunchedEffect(selectedItemId) {
-        viewModel.selectedItemId = selectedItemId
+        viewModel.setSelectedItemId(selectedItemId)
     }
 
     // System back goes through the same path as the app bar arrow, so both return the current
@@ -155,13 +155,13 @@ fun OptionSelector(
 ) {
 
     LaunchedEffect(selectedItemId) {
-        viewModel.selectedItemId = selectedItemId
+        viewModel.setSelectedItemId(selectedItemId)
     }
 
     // Keyed on the list, so the view model is refilled whenever the caller supplies a different
     // list.
     LaunchedEffect(items) {
-        viewModel.updateOptionItems(itemList = items)
+        viewModel.updateOptionItems(items = items)
     }
 
     val itemListState = viewModel.itemListState.collectAsState()
@@ -221,8 +221,8 @@ fun ItemListScaffold(
         topBar = {
             ThAppBar(
                 title = stringResource(titleRes),
-                canGoBack = true,
-                onGoBack = onBackClick,
+                showBackButton = true,
+                onBackClick = onBackClick,
             )
         }
     ) { contentPadding ->
@@ -259,10 +259,11 @@ fun ItemListScaffold(
                                         .padding(horizontal = 12.dp)
                                         .fillMaxWidth(),
                                     placeholder = stringResource(searchPlaceholder),
-                                    value = query,
-                                    onValueChange = { onSearchQuery(it) },
+                                    query = query,
+                                    onQueryChange = { onSearchQuery(it) },
                                     onSearch = { },
-                                    onCloseSearch = {
+                                    onActiveChange = { },
+                                    onClickQueryClear = {
                                         onClickQueryClear() // clear query
                                     },
                                 )
@@ -296,8 +297,7 @@ fun ItemListScaffold(
                 // onClickError whether confirming logs out or just goes back.
                 ThErrorDialog(
                     message = itemListState.errorMessage,
-                    isRetryVisible = !itemListState.shouldLogout,
-                    onConfirm = {
+                    onDismiss = {
                         onClickError(itemListState.shouldLogout)
                     })
             }
@@ -328,9 +328,7 @@ private fun Item(
             .clickable {
                 onClick(item) // Trigger the click event passed from parent
             }
-            .defaultAccessibilitySize(
-                heightBasedOnContent = true
-            ),
+            .defaultAccessibilitySize(),
         trailingContent = {
             if (selected) {
                 Icon(

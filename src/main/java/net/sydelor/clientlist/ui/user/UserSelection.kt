@@ -144,7 +144,7 @@ private fun UserSelectionContent(
         topBar = {
             ThAppBar(
                 title = stringResource(titleRes),
-                showBackIcon = true,
+                showBackButton = true,
                 onBackClick = ::goBack
             )
         },
@@ -216,7 +216,7 @@ private fun UserSelectionList(
                     },
                     onSearch = { /* no-op */ },
                     onActiveChange = { /* no-op */ },
-                    onClear = {
+                    onClickQueryClear = {
                         searchQuery = ""
                         onClickQueryClear()
                     },
@@ -244,6 +244,6 @@ private fun UserSelectionList(
         // The empty message waits until loading ends, so an empty list shows shimmer rows while
         // loading rather than "no items".
         if (!isLoading && users.isEmpty()) EmptyListContent()
-        ListTopFAB(gridState = listState)
+        ListTopFAB(listState = listState)
     }
 }

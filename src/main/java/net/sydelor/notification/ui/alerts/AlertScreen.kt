@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -82,7 +83,7 @@ fun AlertScreen(
     // list unchanged.
     alertSuccessRecipient.onNavResult {
         if (it is NavResult.Value) {
-            viewModel.removeResolvedAlert(it.value)
+            viewModel.removeResolvedAlert(it.value.formId)
         }
     }
 
@@ -108,8 +109,8 @@ fun AlertScreen(
         topBar = {
             ThAppBar(
                 title = stringResource(R.string.recent_alerts),
-                showNavIcon = true,
-                onNavIconClick = { backDispatcher?.onBackPressed() },
+                showBackButton = true,
+                onBackClick = { backDispatcher?.onBackPressed() },
             )
         }
     ) {
@@ -125,20 +126,20 @@ fun AlertScreen(
             Column {
                 // Shows the Loading bar only for refreshes the user did not pull for. A pulled
                 // refresh already has its own indicator.
-                AnimatedVisibility(uiState.isRefreshing && !isRefreshing) {
+                AnimatedVisibility(uiState.isRefreshing() && !isRefreshing) {
                     Loading()
                 }
                 PushNotificationStatusBanner(context, permissionUiState)
                 NotificationAlerts(
                     modifier = Modifier,
-                    isLoading = uiState.isLoading,
+                    isLoading = uiState.isLoading(),
                     alerts = notificationAlerts,
                     onSearchQuery = { query -> viewModel.filterAlerts(query) },
                     onClickQueryClear = { viewModel.filterAlerts("") },
                     onAlertClick = { alert ->
                         navigator.navigateOnce(
-                            owner = lifecycleOwner,
-                            directions = AlertDetailsScreenDestination(alert.formId)
+                            lifecycleOwner = lifecycleOwner,
+                            direction = AlertDetailsScreenDestination(alert.formId)
                         ) { restoreState = true }
                     }
                 )
@@ -220,9 +221,9 @@ private fun NotificationAlerts(
                         onSearchQuery(it)
                     },
                     query = query,
-                    placeHolder = stringResource(R.string.search),
-                    onSearchClick = {},
-                    onSearchTrailingClick = {
+                    placeholder = stringResource(R.string.search),
+                    onActiveChange = {},
+                    onClickQueryClear = {
                         query = ""
                         onClickQueryClear()
                     },
@@ -236,7 +237,7 @@ private fun NotificationAlerts(
                 if (alerts.isNotEmpty()) {
                     stickyHeader {
                         VSpace(12.dp)
-                        ItemDateHeader(date = date)
+                        ItemDateHeader(day = date)
                         VSpace()
                     }
                 }
@@ -296,7 +297,7 @@ private fun NotificationAlertItem(
         onCardClick = onClick,
         content = {
             ThListItem(
-                caption = {
+                body = {
                     if (alert.individualName.isNotEmpty()) {
                         // The name line is left out when individualName is empty. The second
                         // preview item shows that case.
@@ -318,7 +319,7 @@ private fun NotificationAlertItem(
                         style = MaterialTheme.typography.bodySmall,
                     )
                 },
-                action = {},
+                trailingContent = {},
             )
         },
     )

@@ -52,7 +52,7 @@ object AlertDetailsScreenDestination : TypedDestination<AlertDetailsScreenDestin
         // sides must use that type.
         AlertDetailsScreen(
             appNavigator = deps.require(),
-            logicHandler = resultBackNavigator<ResolvedAlertFormId>(),
+            resultBackNavigator = resultBackNavigator<ResolvedAlertFormId>(),
             formId = formId,
         )
     }

@@ -27,8 +27,8 @@ object AlertScreenDestination : DirectionDestination {
         // The recipient is tied to AlertDetailsScreenDestination and ResolvedAlertFormId, the type
         // that screen sends back; both must change together.
         AlertScreen(
-            appNavigator = destinationsNavigator,
-            logicHandler = resultRecipient<AlertDetailsScreenDestination, ResolvedAlertFormId>(),
+            navigator = destinationsNavigator,
+            alertSuccessRecipient = resultRecipient<AlertDetailsScreenDestination, ResolvedAlertFormId>(),
             notificationManager = deps.require(),
         )
     }

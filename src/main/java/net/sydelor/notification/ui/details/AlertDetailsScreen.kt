@@ -56,7 +56,7 @@ import net.sydelor.notification.R
 fun AlertDetailsScreen(
     appNavigator: AppNavigator,
     navigator: AppDestinationsNavigator? = null,
-    resultBackNavigator: ResultBackNavigator<ResolvedAlertFormId?>? = null,
+    resultBackNavigator: ResultBackNavigator<ResolvedAlertFormId>? = null,
     viewModel: AlertDetailsViewModel = hiltViewModel(),
     formId: String
 ) {
@@ -73,7 +73,7 @@ fun AlertDetailsScreen(
 fun AlertDetailsScaffold(
     appNavigator: AppNavigator,
     navigator: AppDestinationsNavigator?,
-    resultBackNavigator: ResultBackNavigator<ResolvedAlertFormId?>?,
+    resultBackNavigator: ResultBackNavigator<ResolvedAlertFormId>?,
     viewModel: AlertDetailsViewModel,
     formId: String
 ) {
@@ -299,7 +299,7 @@ fun NotificationAlertDetailsContent(
                     DetailsRow(
                         label = stringResource(R.string.alert_form_id),
                         value = details.formId,
-                        icon = R.drawable.ic_copy,
+                        trailingDrawableResId = R.drawable.ic_copy,
                         onClick = {
                             context.copyToClipboard(details.formId)
                         },

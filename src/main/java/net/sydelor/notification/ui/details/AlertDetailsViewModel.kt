@@ -63,7 +63,7 @@ class AlertDetailsViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             val result = repository.resolveNotificationAlert(
                 formId = alert.formId,
-                dto = alert.mapToDto()
+                body = alert.mapToDto()
             )
             // A successful resolve leaves alertInfo as it was; only the state carries the formId.
             val currentUiState = when (result) {
