@@ -19,41 +19,36 @@ import net.sydelor.core.preferences.SharedPrefsUtils
 class CiphertextWrapper(val ciphertext: ByteArray, val initializationVector: ByteArray)
 
 /**
- * AES/GCM with a key kept in the Android Keystore that needs a strong biometric to be used. The
- * ciphers it returns are handed to the BiometricPrompt, which unlocks them.
+ * AES/GCM with a key kept in the Android Keystore. The ciphers it returns go with the
+ * BiometricPrompt's crypto object; the stored list is also read and rewritten without a prompt
+ * (enrolment, removal, the dashboard's expiry check), so the key itself asks for no authentication.
  */
 class CryptographyManager {
 
     private val logger: Logger by lazy { Logger.getLogger(CryptographyManager::class.java) }
 
     /**
-     * Null when the key can't be made or was invalidated (e.g. a new fingerprint was enrolled);
-     * an invalidated key is deleted so the next setup makes a new one.
+     * A cipher for encrypting with the stored key (made on first use). A key that can no longer be
+     * used (e.g. invalidated by a change of the device's biometrics) is deleted and made anew.
      */
-    fun getInitializedCipherForEncryption(keyName: String): Cipher? =
+    fun getInitializedCipherForEncryption(keyName: String): Cipher {
+        val cipher = getCipher()
         try {
-            getCipher().apply { init(Cipher.ENCRYPT_MODE, getOrCreateSecretKey(keyName)) }
+            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateSecretKey(keyName))
         } catch (e: KeyPermanentlyInvalidatedException) {
-            logger.warn("Biometric key {} invalidated", keyName)
+            logger.warn("Biometric key {} invalidated, making a new one", keyName)
             deleteKey(keyName)
-            null
-        } catch (e: Exception) {
-            logger.error("Cipher for encryption failed", e)
-            null
+            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateSecretKey(keyName))
         }
+        return cipher
+    }
 
-    fun getInitializedCipherForDecryption(keyName: String, initializationVector: ByteArray): Cipher? =
-        try {
-            getCipher().apply {
-                init(Cipher.DECRYPT_MODE, getOrCreateSecretKey(keyName), GCMParameterSpec(GCM_TAG_LENGTH, initializationVector))
-            }
-        } catch (e: KeyPermanentlyInvalidatedException) {
-            logger.warn("Biometric key {} invalidated", keyName)
-            deleteKey(keyName)
-            null
-        } catch (e: Exception) {
-            logger.error("Cipher for decryption failed", e)
-            null
+    /**
+     * A cipher for decrypting what was encrypted with [initializationVector] under the stored key.
+     */
+    fun getInitializedCipherForDecryption(keyName: String, initializationVector: ByteArray): Cipher =
+        getCipher().apply {
+            init(Cipher.DECRYPT_MODE, getOrCreateSecretKey(keyName), GCMParameterSpec(GCM_TAG_LENGTH, initializationVector))
         }
 
     fun encryptData(plaintext: String, cipher: Cipher): CiphertextWrapper {
@@ -94,7 +89,6 @@ class CryptographyManager {
             .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
             .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
             .setKeySize(KEY_SIZE)
-            .setUserAuthenticationRequired(true)
             .build()
 
         val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEYSTORE)
