@@ -3,6 +3,7 @@ package net.sydelor.videolibrary.ui.searchresult
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -84,9 +85,9 @@ fun VideoSearchResultScreen(
     Scaffold(
         topBar = {
             ThAppBar(
-                title = stringResource(id = R.string.video_search_results),
-                shouldShowBackIcon = true,
-                onBackPressed = {
+                titleText = stringResource(id = R.string.video_search_results),
+                showBackButton = true,
+                onBackClick = {
                     navigator.navigateBackToVideoLibraryScreen(owner)
                 }
             )
@@ -107,24 +108,28 @@ fun VideoSearchResultScreen(
                     stickyHeader {
                         ThSearchBar(
                             modifier = Modifier.background(MaterialTheme.colorScheme.surface),
-                            label = stringResource(id = R.string.search),
-                            searchText = searchBarText,
-                            onSearchTextChanged = {
+                            placeHolderText = stringResource(id = R.string.search),
+                            query = searchBarText,
+                            onSearchQuery = {
                                 searchBarText = it
                                 viewModel.filter(searchBarText)
                             },
                             onSearch = { },
-                            onSuggestionCropped = { },
-                            onCloseClicked = {
+                            onActiveChange = { },
+                            onClickQueryClear = {
                                 searchBarText = ""
                                 viewModel.filter(searchBarText)
                             }
                         )
                     }
 
-                    // The index is unused; only the summary is needed per row.
+                    // The index is unused; only the summary is needed per row. Tapping a row opens
+                    // its file details.
                     itemsIndexed(list) { _, reportItem ->
                         VideoSearchResultItem(
+                            modifier = Modifier.clickable {
+                                navigator.navigateToVideoFileDetailsScreen(owner, reportItem)
+                            },
                             summary = reportItem
                         )
                     }
@@ -135,7 +140,7 @@ fun VideoSearchResultScreen(
                 if (list.isEmpty()) {
                     EmptyListContent(
                         modifier = Modifier.padding(paddingValues),
-                        emptyContentMessage = stringResource(id = R.string.list_empty_msg)
+                        emptyText = stringResource(id = R.string.list_empty_msg)
                     )
                 }
             }
@@ -235,7 +240,7 @@ private fun VideoItemListBody(
         horizontalAlignment = Alignment.Start
     ) {
         VideoItemListOverLine(
-            summary.created, summary.statusLabel, summary.statusColorHex.toColor()
+            summary.created, summary.statusLabel, Color(summary.statusColorHex.toColor().toULong())
         )
         Text(
             text = summary.title,
