@@ -91,8 +91,8 @@ class OfflineRoomRepositoryImpl @Inject constructor(
             val offlineUserId = OfflineUtils.getOfflineUserIdFromSharedPreference()
 
             appDatabase.offlineUserDao().updateFailedAttempts(
-                offlineUserId = offlineUserId!!,
-                failedAttempts = user.failedAttempts,
+                userId = offlineUserId!!,
+                attempts = user.failedAttempts,
             )
             onSuccess(dbResultCallback, user)
         }
@@ -200,7 +200,7 @@ class OfflineRoomRepositoryImpl @Inject constructor(
                 val offlineUserId = OfflineUtils.getOfflineUserIdFromSharedPreference()
                 // The !! throws if no id is stored. When the DAO returns null, no callback is made
                 // at all.
-                val offlineSlots = appDatabase.offlineSlotDao().getSlotsBy(offlineUserId = offlineUserId!!)
+                val offlineSlots = appDatabase.offlineSlotDao().getSlotsBy(userId = offlineUserId!!)
                 if (offlineSlots != null) {
                     onSuccess(dbResultCallback, offlineSlots.map { it.toDomain() })
                 }
@@ -213,7 +213,7 @@ class OfflineRoomRepositoryImpl @Inject constructor(
             log.debug("clearOfflineSlot()")
 
             val offlineUserId = OfflineUtils.getOfflineUserIdFromSharedPreference()
-            appDatabase.offlineSlotDao().deleteBy(offlineUserId = offlineUserId!!)
+            appDatabase.offlineSlotDao().deleteBy(userId = offlineUserId!!)
             onSuccess(dbResultCallback)
         }
     }
@@ -225,7 +225,7 @@ class OfflineRoomRepositoryImpl @Inject constructor(
             val offlineUserId = OfflineUtils.getOfflineUserIdFromSharedPreference()
             // Deletes only when both the slot id and the current user match. A slot belonging to
             // another user is left alone.
-            appDatabase.offlineSlotDao().deleteBy(offlineUserId = offlineUserId!!, slotId = slotId)
+            appDatabase.offlineSlotDao().deleteBy(userId = offlineUserId!!, slotId = slotId)
             onSuccess(dbResultCallback)
         }
     }
@@ -234,7 +234,7 @@ class OfflineRoomRepositoryImpl @Inject constructor(
         log.debug("isOfflineSlotExist()")
 
         val offlineUserId = OfflineUtils.getOfflineUserIdFromSharedPreference()
-        return appDatabase.offlineSlotDao().getCountBy(offlineUserId = offlineUserId!!, slotId = slotId) > 0
+        return appDatabase.offlineSlotDao().getCountBy(userId = offlineUserId!!, slotId = slotId) > 0
     }
 
     override fun saveOfflineSlotEvent(event: OfflineSlotEvent, dbResultCallback: DBResultCallback<OfflineSlotEvent>) {
@@ -268,7 +268,7 @@ class OfflineRoomRepositoryImpl @Inject constructor(
             log.debug("clearOfflineSlotEvents()")
 
             val offlineUserId = OfflineUtils.getOfflineUserIdFromSharedPreference()
-            appDatabase.offlineSlotEventDao().deleteEventsByOfflineUserId(offlineUserId = offlineUserId!!)
+            appDatabase.offlineSlotEventDao().deleteEventsByOfflineUserId(userId = offlineUserId!!)
             onSuccess(dbResultCallback)
         }
     }
@@ -280,7 +280,7 @@ class OfflineRoomRepositoryImpl @Inject constructor(
         log.debug("getOfflineSlotEventItemCount()")
 
         val offlineUserId = OfflineUtils.getOfflineUserIdFromSharedPreference()
-        return appDatabase.offlineSlotEventDao().getCountBy(offlineUserId = offlineUserId!!)
+        return appDatabase.offlineSlotEventDao().getCountBy(userId = offlineUserId!!)
     }
 
     /**

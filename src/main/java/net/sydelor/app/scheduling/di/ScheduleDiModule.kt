@@ -61,7 +61,7 @@ abstract class ScheduleDiModule {
         @Provides
         @ScheduleScope
         fun providesScheduleService(httpClient: HttpClient): ScheduleService {
-            return ScheduleService(httpClient = httpClient)
+            return ScheduleService(httpClient)
         }
 
         @Provides
