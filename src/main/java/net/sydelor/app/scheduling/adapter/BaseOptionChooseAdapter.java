@@ -55,7 +55,7 @@ public abstract class BaseOptionChooseAdapter<T> extends RecyclerView.Adapter<Ba
         notifyDataSetChanged();
     }
 
-    public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvCellTitle;
         private ImageView ivSelectionMark;
