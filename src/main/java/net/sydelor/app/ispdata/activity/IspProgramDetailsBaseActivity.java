@@ -69,8 +69,4 @@ public abstract class IspProgramDetailsBaseActivity extends AbstractIspDataActiv
     protected void showAdapter(IspProgramAdapter adapter) {
         recyclerView.setAdapter(adapter);
     }
-
-    protected RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
 }
