@@ -82,8 +82,8 @@ import net.sydelor.core.ui.theme.basePrimary
 import net.sydelor.core.ui.theme.roundedCornerShapeMedium
 import net.sydelor.core.ui.util.clickableSingle
 import net.sydelor.mar.R
-import net.sydelor.mar.destinations.DrugCountDetailsScreenDestination
 import net.sydelor.mar.destinations.DrugCountEntryScreenDestination
+import net.sydelor.mar.destinations.DrugCountInformationScreenDestination
 import net.sydelor.mar.ui.AdministerTimeBottomSheet
 
 /**
@@ -298,16 +298,16 @@ fun DrugCountListScreen(
                     DrugCountRow(drugCount) {
                         // The row is read again from the current list by index when clicked.
                         val clickedDrug = list.list[index]
-                        val modifyDrugDetailsScreenDestination =
-                            DrugCountDetailsScreenDestination(
-                                formId = formId,
-                                medication = medication,
-                                drugCount = clickedDrug
-                            )
-                        viewModel.onCLickEvent()
+                        // The view of the count is published before its details open.
+                        viewModel.publishDrugCountViewActivity(formId, medication.id, clickedDrug.formId)
                         navigator.navigateOnce(
                             lifecycleOwner,
-                            modifyDrugDetailsScreenDestination
+                            DrugCountInformationScreenDestination(
+                                clientName,
+                                medication,
+                                clickedDrug,
+                                viewModel.getUnderMedicationDrugCount()?.latestRefillNumber ?: ""
+                            )
                         )
                     }
                 }
