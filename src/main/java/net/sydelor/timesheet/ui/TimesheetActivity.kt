@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -17,7 +18,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.currentBackStackEntryAsState
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.navigation.dependency
 import com.ramcosta.composedestinations.animations.rememberAnimatedNavHostEngine
 import com.ramcosta.composedestinations.utils.currentDestinationFlow
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,6 +46,7 @@ class TimesheetActivity : Hilt_TimesheetActivity() {
 
     private lateinit var appNavigator: AppNavigator
 
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
@@ -116,9 +120,8 @@ class TimesheetActivity : Hilt_TimesheetActivity() {
                     // The dialog can't be cancelled, so its dismiss handler is the only way out of
                     // an expired session. Logout navigation runs before the session is cleared.
                     ThErrorDialog(
-                        isCancelable = false,
-                        errorText = stringResource(R.string.error_session_expired),
-                        onDismissRequest = remember(this, activity) {
+                        message = stringResource(R.string.error_session_expired),
+                        onDismiss = remember(this, activity) {
                             {
                                 appNavigator.onSessionLogout(activity)
                                 sessionManager.clear()

@@ -23,7 +23,7 @@ interface TimeTrackingRemoteDataSource {
     suspend fun submitUpdateDailyData(
         criteriaCommandId: String,
         entryCommandId: String,
-        updatedTimeTrackingCellPerIndex: Map<Int, TimeTrackingOption>,
+        updatedTimeTrackingCellPerIndex: Map<Int, TimeTrackingOption?>,
     ): Result<Unit>
 
     suspend fun cancelDailyDataCommand(

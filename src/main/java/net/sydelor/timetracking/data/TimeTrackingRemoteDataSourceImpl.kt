@@ -17,7 +17,7 @@ import okhttp3.MultipartBody
  * Every call runs inside RemoteApiCallResolver.resolveApiCall. That call produces the Result
  * handed back to callers, so no method here returns raw API output.
  */
-class TimeTrackingRemoteDataSourceImpl @Inject constructor(
+class TimeTrackingRemoteDataSourceImpl @Inject internal constructor(
     private val timeTrackingApi: TimeTrackingApi
 ) : TimeTrackingRemoteDataSource {
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -17,7 +18,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavHostController
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.navigation.dependency
 import com.ramcosta.composedestinations.animations.rememberAnimatedNavHostEngine
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -58,6 +61,7 @@ class TimeTrackingActivity : Hilt_TimeTrackingActivity() {
 
     private lateinit var appNavigator: AppNavigator
 
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
@@ -119,9 +123,8 @@ class TimeTrackingActivity : Hilt_TimeTrackingActivity() {
                     if (sessionExpired.value) {
                         val sessionExpiredMessage = stringResource(R.string.error_session_expired)
                         ThErrorDialog(
-                            cancelable = false,
-                            errorMessage = sessionExpiredMessage,
-                            onPositiveButtonClickHandler = {
+                            message = sessionExpiredMessage,
+                            onDismiss = {
                                 appNavigator.onSessionLogout(this)
                                 sessionManager.clear()
                             }

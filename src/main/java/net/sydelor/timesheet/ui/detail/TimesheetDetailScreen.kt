@@ -128,7 +128,7 @@ fun TimesheetDetailScreen(
         screenType = screenType,
         activityTypeTitleRes = viewModel.getActivityTypeTitleRes(screenType, timeOffTypeState),
         eventActivityType = viewModel.getEventActivityType(screenType, timeOffTypeState),
-        timeZone = viewModel.preferredTimezone,
+        timeZone = viewModel.getPreferredTimezone(),
         onUpdateLocation = viewModel::updateCurrentLocation,
         currentAddress = currentAddress,
         currentLocation = viewModel.currentLocation,
@@ -224,20 +224,20 @@ private fun TimesheetDetailScaffold(
     BackHandler(onBack = onBack)
 
     if (isShowingLeaveConfirmationDialog) {
-        // moveOut only hides the dialog. Navigation up happens only in onContinue, so the confirm
-        // button and dismiss both just close the dialog.
+        // moveOut only hides the dialog. Navigation up happens only on confirm; the dismiss
+        // button and a dismiss request just close the dialog.
         ThDialog(
             title = stringResource(id = R.string.confirmation),
-            description = stringResource(id = R.string.msg_alert_leaving_without_saving),
-            confirmButtonText = stringResource(id = R.string.yes),
-            dismissButtonText = stringResource(id = R.string.cancel),
-            onConfirmationClicked = {
+            message = stringResource(id = R.string.msg_alert_leaving_without_saving),
+            confirmText = stringResource(id = R.string.yes),
+            dismissText = stringResource(id = R.string.cancel),
+            onDismiss = {
                 moveOut()
             },
             onDismissRequest = {
                 isShowingLeaveConfirmationDialog = false
             },
-            onContinue = {
+            onConfirm = {
                 moveOut()
                 onNavigateUp()
             }
@@ -250,7 +250,7 @@ private fun TimesheetDetailScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             ThAppBar(
-                title = stringResource(screenType.screenTitleRes),
+                titleText = stringResource(screenType.screenTitleRes),
                 showBackButton = true,
                 onBackClick = onBack,
             ) {
@@ -416,7 +416,7 @@ private fun TimesheetDetailScaffoldContent(
             destinationsNavigator.navigateOnce(
                 lifecycleOwner,
                 TimeOffTypeSelectionScreenDestination(
-                    selectedTimeOffType = timeOffType,
+                    timeOffType = timeOffType,
                 )
             )
         },
@@ -426,7 +426,7 @@ private fun TimesheetDetailScaffoldContent(
                 // On time-off screens the event activity type comes from the selected time-off
                 // type. Until one is chosen, the validation is shown instead of opening the option
                 // picker.
-                isTimeOffType(screenType) && timeOffType == null -> {
+                screenType.isTimeOffType && timeOffType == null -> {
                     onShowActivityTypeValidation()
                 }
 
@@ -435,7 +435,7 @@ private fun TimesheetDetailScaffoldContent(
                         lifecycleOwner,
                         ActivityOptionSelectionScreenDestination(
                             eventType = eventActivityType,
-                            selectedOption = activityOption
+                            selectedActivityOption = activityOption
                         )
                     )
                 }
@@ -510,38 +510,37 @@ private fun TimesheetDetailContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(MaterialTheme.colorScheme.statusBannerColor),
-                    title = stringResource(R.string.evv_slot),
-                    message = stringResource(R.string.evv_details),
-                    hasDivider = false,
+                    label = stringResource(R.string.evv_slot),
+                    value = stringResource(R.string.evv_details),
+                    showDivider = false,
                     onClick = onEVVRedirect
                 )
             }
         }
 
         ThDetailsSection(
-            containerColor = MaterialTheme.colorScheme.surface,
-            elevation = 0.dp
+            containerColor = MaterialTheme.colorScheme.surface
         ) {
             // A null status means the timesheet has not been saved yet.
             DetailsRow(
                 modifier = Modifier.fillMaxWidth(),
-                title = stringResource(R.string.status),
-                message = status?.toString() ?: stringResource(R.string.new_timesheet)
+                label = stringResource(R.string.status),
+                value = status?.toString() ?: stringResource(R.string.new_timesheet)
             )
 
             // Staff is shown only for EVV sheets, and a missing staff shows an empty string.
             if (screenType is TimesheetScreenType.EVV) {
                 DetailsRow(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(R.string.staff),
-                    message = screenType.sheet.staff?.displayNameWithTitle.orEmpty()
+                    label = stringResource(R.string.staff),
+                    value = screenType.sheet.staff?.displayNameWithTitle.orEmpty()
                 )
             }
 
             DetailsRow(
                 modifier = Modifier.fillMaxWidth(),
-                title = stringResource(R.string.staff_time_zone),
-                message = timeZone
+                label = stringResource(R.string.staff_time_zone),
+                value = timeZone
             )
 
             // Only time-off screens let the user pick the activity type. Elsewhere the row has no
@@ -549,12 +548,12 @@ private fun TimesheetDetailContent(
             // errors.
             DetailsRow(
                 modifier = Modifier.fillMaxWidth(),
-                title = stringResource(R.string.activity_type),
-                message = activityTypeTitleRes?.let { stringResource(it) } ?: "",
+                label = stringResource(R.string.activity_type),
+                value = activityTypeTitleRes?.let { stringResource(it) } ?: "",
                 errorMessage = detailUIState.getFieldError(context = LocalContext.current, TimesheetEntryField.ACTIVITY_TYPE),
-                suffixIcon = if (isTimeOffType(screenType))
+                trailingVectorIcon = if (screenType.isTimeOffType)
                     Icons.AutoMirrored.Filled.KeyboardArrowRight else null,
-                onClick = if (isTimeOffType(screenType))
+                onClick = if (screenType.isTimeOffType)
                     onActivityTypeSelection else null
             )
 
@@ -562,8 +561,8 @@ private fun TimesheetDetailContent(
             if (screenType.isFieldVisible(TimesheetEntryField.LOCATION)) {
                 DetailsRow(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(R.string.location),
-                    message = currentAddress?.formattedAddress.orEmpty(),
+                    label = stringResource(R.string.location),
+                    value = currentAddress?.formattedAddress.orEmpty(),
                     onClick = onLocationFieldClick
                 )
             }
@@ -634,9 +633,9 @@ private fun TimesheetDetailContent(
                 // Time-off screens show the duration in its own section after the pickers.
                 ThDetailsSection(containerColor = MaterialTheme.colorScheme.surface) {
                     DetailsRow(
-                        title = stringResource(R.string.duration),
-                        message = stringResource(R.string.x_minutes, duration),
-                        hasDivider = false
+                        label = stringResource(R.string.duration),
+                        value = stringResource(R.string.x_minutes, duration),
+                        showDivider = false
                     )
                 }
             }
@@ -649,10 +648,10 @@ private fun TimesheetDetailContent(
                 when (screenType) {
                     is TimesheetScreenType.ClockOut, is TimesheetScreenType.TimeOff -> {
                         DetailsTextArea(
-                            title = stringResource(R.string.note),
-                            message = note,
-                            messageLength = 256,
-                            onMessageChange = onNoteChange
+                            label = stringResource(R.string.note),
+                            value = note,
+                            charLimit = 256,
+                            onValueChange = onNoteChange
                         )
                     }
 
@@ -660,9 +659,9 @@ private fun TimesheetDetailContent(
                         // Nothing is shown when the note is empty.
                         if (note.isNotEmpty()) {
                             DetailsRow(
-                                title = stringResource(R.string.note),
-                                message = note,
-                                hasDivider = false
+                                label = stringResource(R.string.note),
+                                value = note,
+                                showDivider = false
                             )
                         }
                     }
@@ -676,9 +675,9 @@ private fun TimesheetDetailContent(
         ) {
             ThDetailsSection(containerColor = MaterialTheme.colorScheme.surface) {
                 DetailsRow(
-                    title = stringResource(R.string.rejection_reason),
-                    message = rejectionReason,
-                    hasDivider = false
+                    label = stringResource(R.string.rejection_reason),
+                    value = rejectionReason,
+                    showDivider = false
                 )
             }
         }
@@ -688,8 +687,8 @@ private fun TimesheetDetailContent(
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                buttonTitle = stringResource(screenType.actionButtonTextRes),
-                isLoading = detailUIState is TimesheetDetailUIState.Loading,
+                text = stringResource(screenType.actionButtonTextRes),
+                enabled = detailUIState !is TimesheetDetailUIState.Loading,
             ) {
                 // When not clickable the button stays visible and still shows the loading state,
                 // but taps are ignored.
@@ -709,15 +708,15 @@ private fun TimesheetDetailContent(
             TimesheetDetailUIState.Success -> {
                 ThDialog(
                     title = stringResource(R.string.success),
-                    description = stringResource(screenType.submitSuccessMessageRes),
-                    onContinue = onCreateSuccess
+                    message = stringResource(screenType.submitSuccessMessageRes),
+                    onConfirm = onCreateSuccess
                 )
             }
 
             is TimesheetDetailUIState.Error -> {
                 ThErrorDialog(
-                    errorMessage = detailUIState.errorMessage,
-                    onContinue = { clearUiState() }
+                    message = detailUIState.errorMessage,
+                    onDismiss = { clearUiState() }
                 )
             }
 
@@ -740,11 +739,11 @@ private fun StaffActivityTypeSelection(
 ) {
     DetailsRow(
         modifier = modifier.fillMaxWidth(),
-        title = stringResource(R.string.staff_activity),
-        message = activityOption?.displayValue ?: "",
+        label = stringResource(R.string.staff_activity),
+        value = activityOption?.displayValue ?: "",
         errorMessage = errorText,
-        suffixIcon = Icons.AutoMirrored.Filled.KeyboardArrowRight,
-        hasDivider = false,
+        trailingVectorIcon = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+        showDivider = false,
         onClick = if (clickable) onTypeSelectClicked else null
     )
 }
@@ -768,24 +767,24 @@ private fun ClockInOutDateTimeViewer(
     ) {
         // With no duration this is the last row in the section, so no divider is drawn under it.
         DetailsRow(
-            title = stringResource(R.string.start_time),
-            message = stringResource(R.string.join_date_time, currentClockInDateStr, currentClockInTimeStr),
-            hasDivider = duration != null
+            label = stringResource(R.string.start_time),
+            value = stringResource(R.string.join_date_time, currentClockInDateStr, currentClockInTimeStr),
+            showDivider = duration != null
         )
 
         // The end row needs both the date and time strings. ClockIn passes neither.
         if (currentClockOutDateStr != null && currentClockOutTimeStr != null) {
             DetailsRow(
-                title = stringResource(R.string.end_time),
-                message = stringResource(R.string.join_date_time, currentClockOutDateStr, currentClockOutTimeStr),
+                label = stringResource(R.string.end_time),
+                value = stringResource(R.string.join_date_time, currentClockOutDateStr, currentClockOutTimeStr),
             )
         }
 
         if (duration != null) {
             DetailsRow(
-                title = stringResource(R.string.duration),
-                message = stringResource(R.string.x_minutes, duration),
-                hasDivider = false
+                label = stringResource(R.string.duration),
+                value = stringResource(R.string.x_minutes, duration),
+                showDivider = false
             )
         }
     }
@@ -807,7 +806,7 @@ private fun DateTimePickerBar(
 ) {
     ThDetailsSection(
         modifier = modifier.fillMaxWidth(),
-        headerText = label,
+        title = label,
         containerColor = MaterialTheme.colorScheme.surface
     ) {
         DateSelectContent(
@@ -849,10 +848,10 @@ private fun DateSelectContent(
 
     DetailsRow(
         modifier = Modifier.fillMaxWidth(),
-        title = stringResource(R.string.date),
-        message = currentDateStr,
+        label = stringResource(R.string.date),
+        value = currentDateStr,
         errorMessage = errorText,
-        suffixIcon = if (clickable) Icons.Filled.DateRange else null,
+        trailingVectorIcon = if (clickable) Icons.Filled.DateRange else null,
         onClick = if (clickable) onClick else null
     )
 
@@ -860,8 +859,8 @@ private fun DateSelectContent(
         // Reads specificDate when the date is confirmed, so onSelectDate gets the value the dialog
         // just stored.
         ThSpecificDatePickerDialog(
-            datePickerState = datePickerState,
-            onDateSelected = { onSelectDate(datePickerState.specificDate.value) }
+            specificDatePickerState = datePickerState,
+            onConfirm = { onSelectDate(datePickerState.specificDate.value) }
         )
     }
 }
@@ -887,11 +886,11 @@ private fun TimeSelectContent(
 
     DetailsRow(
         modifier = Modifier.fillMaxWidth(),
-        title = stringResource(R.string.time),
-        message = currentTimeStr,
+        label = stringResource(R.string.time),
+        value = currentTimeStr,
         errorMessage = errorText,
-        prefixIcon = if (clickable) R.drawable.ic_time else null,
-        hasDivider = false,
+        trailingDrawableResId = if (clickable) R.drawable.ic_time else null,
+        showDivider = false,
         onClick = if (clickable) {
             {
                 timePickerState.showTimePicker.value = true
@@ -903,7 +902,7 @@ private fun TimeSelectContent(
         // The dialog takes no selection callback. The chosen time reaches onSelectTime only
         // through specificTime and the LaunchedEffect above.
         ThSpecificTimePickerDialog(
-            timePickerState = timePickerState
+            specificTimePickerState = timePickerState
         )
     }
 }

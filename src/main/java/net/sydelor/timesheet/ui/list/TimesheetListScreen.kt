@@ -140,10 +140,10 @@ fun TimesheetListScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             ThAppBar(
-                title = stringResource(R.string.timesheet_list),
+                titleText = stringResource(R.string.timesheet_list),
                 showBackButton = true,
-                onBackActionClick = { onBackPressedDispatcher?.onBackPressed() },
-                trailingContent = {
+                onBackClick = { onBackPressedDispatcher?.onBackPressed() },
+                actions = {
                     if (viewModel.isTodayNotSelected()) {
                         Text(
                             text = stringResource(R.string.today),
@@ -256,10 +256,10 @@ fun TimesheetListContent(
         // The first button's label follows clockedInState, and onClickClockInOut picks ClockIn or
         // ClockOut from the same value.
         ThDualActionButton(
-            firstOption = stringResource(if (clockedInState != null) R.string.clock_out else R.string.clock_in),
-            secondOption = stringResource(R.string.time_off),
-            onFirstOptionClick = onClickClockInOut,
-            onSecondOptionClick = onClickTimeOff,
+            leftButtonLabel = stringResource(if (clockedInState != null) R.string.clock_out else R.string.clock_in),
+            rightButtonLabel = stringResource(R.string.time_off),
+            onLeftClick = onClickClockInOut,
+            onRightClick = onClickTimeOff,
         )
 
         // These states are overlays drawn after the list and buttons. Dismissing the error dialog
@@ -269,7 +269,7 @@ fun TimesheetListContent(
             is TimesheetsUIState.Failure ->
                 ThErrorDialog(
                     message = timesheetsUIState.errorMessage,
-                    onClick = { clearUIState() }
+                    onDismiss = { clearUIState() }
                 )
 
             // In this case the pull-to-refresh indicator is already showing, and success needs no
@@ -365,7 +365,7 @@ fun SingleTimesheet(
                             style = MaterialTheme.typography.titleMedium
                         )
                         SingleLineLabeledText(
-                            title = stringResource(R.string.staff_activity),
+                            label = stringResource(R.string.staff_activity),
                             value = timesheet.activityDescription,
                             maxLines = 2
                         )
@@ -374,7 +374,7 @@ fun SingleTimesheet(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             SingleLineLabeledText(
-                                title = stringResource(R.string.activity_type),
+                                label = stringResource(R.string.activity_type),
                                 value = timesheet.activityTypeRes?.let { stringResource(id = it) }
                                     ?: "",
                                 modifier = Modifier.weight(1f)
@@ -459,7 +459,7 @@ fun DateNavigateBar(
 ) {
     // Every date can be picked here, while the arrow buttons stay limited by isPreviousDayValid
     // and isNextDayValid.
-    val state = rememberSpecificDatePickerState(validDates = ThAllDates)
+    val state = rememberSpecificDatePickerState(selectableDates = ThAllDates)
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -511,7 +511,7 @@ fun DateNavigateBar(
     // to onDateChanged.
     if (state.showDatePicker.value) {
         ThSpecificDatePickerDialog(
-            state = state,
+            specificDatePickerState = state,
             onConfirm = { onDateChanged(state.specificDate.value) }
         )
     }

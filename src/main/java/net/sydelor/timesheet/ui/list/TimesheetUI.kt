@@ -1,7 +1,9 @@
 package net.sydelor.timesheet.ui.list
 
+import java.time.LocalDateTime
 import net.sydelor.core.common.utils.LocalDateTimeUtils
 import net.sydelor.core.network.data.domain.timesheet.EventActivityType
+import net.sydelor.core.network.data.domain.timesheet.EventStatus
 import net.sydelor.core.network.data.domain.timesheet.StaffTimesheet
 import net.sydelor.timesheet.util.TimesheetColorUtils
 import net.sydelor.timesheet.util.TimesheetStatusColor
@@ -44,4 +46,28 @@ data class TimesheetUI(
         activityDescription = staffTimesheet.staffActivity?.displayValue.orEmpty(),
         origin = staffTimesheet
     )
+
+    companion object {
+        /**
+         * A pending work entry from 08:00 on 15 May 2024, still open, for previews.
+         */
+        fun init(): TimesheetUI = TimesheetUI(
+            StaffTimesheet(
+                formId = "TS-1001",
+                startTime = LocalDateTime.of(2024, 5, 15, 8, 0),
+                endTime = null,
+                clockInLocation = null,
+                clockOutLocation = null,
+                staff = null,
+                staffActivity = null,
+                status = EventStatus.PENDING,
+                note = "",
+                rejectionRemarks = "",
+                externalLink = null,
+                externalID = null,
+                isExternalResource = false,
+                history = null
+            )
+        )
+    }
 }

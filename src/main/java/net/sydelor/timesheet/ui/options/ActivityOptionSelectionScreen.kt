@@ -46,11 +46,11 @@ fun ActivityOptionSelectionScreen(
     }
 
     OptionSelector(
-        options = optionItemState.options,
-        titleResId = R.string.select_staff_activity,
-        placeholderResId = R.string.filter_staff_activity,
-        selectedCode = selectedActivityOption?.formId.orEmpty(),
-        onSelectionFinished = { option ->
+        items = optionItemState.options,
+        titleRes = R.string.select_staff_activity,
+        searchPlaceholder = R.string.filter_staff_activity,
+        selectedItemId = selectedActivityOption?.formId.orEmpty(),
+        onBackClick = { option ->
             if (option != null) {
                 // A picked item that maps to no StaffActivityOption returns with no result rather
                 // than a partial one.
@@ -78,7 +78,7 @@ fun ActivityOptionSelectionScreen(
     when (val state = activityOptionsUIState) {
         is ActivityOptionsUIState.Loading -> ThLoadingPopup()
         is ActivityOptionsUIState.Failure -> ThErrorDialog(
-            error = state.errorMessage
+            message = state.errorMessage
         )
 
         else -> {}

@@ -25,7 +25,7 @@ fun TimeOffTypeSelectionScreen(resultBackNavigator: ResultBackNavigator<TimeOffT
             if (selectedOption != null) {
                 resultBackNavigator.navigateBackOnce(
                     lifecycleOwner = lifecycleOwner,
-                    value = TimeOffType.fromString(selectedOption.id)
+                    result = TimeOffType.fromString(selectedOption.id)
                 )
             } else { // cleared option
                 // A cleared choice navigates back without a result value.
@@ -35,10 +35,10 @@ fun TimeOffTypeSelectionScreen(resultBackNavigator: ResultBackNavigator<TimeOffT
     }
 
     OptionSelector(
-        options = options,
-        title = R.string.select_activity_type,
-        label = R.string.filter_activity_type,
-        initialOptionId = type?.name ?: "",
-        onSelected = onSelected,
+        items = options,
+        titleRes = R.string.select_activity_type,
+        searchPlaceholder = R.string.filter_activity_type,
+        selectedItemId = type?.name ?: "",
+        onBackClick = onSelected,
     )
 }

@@ -19,7 +19,7 @@ interface TimeTrackingRepository {
     suspend fun submitUpdateDailyData(
         criteriaCommandId: String,
         entryCommandId: String,
-        updatedTimeTrackingCellPerIndex: Map<Int, TimeTrackingOption>,
+        updatedTimeTrackingCellPerIndex: Map<Int, TimeTrackingOption?>,
     ): Result<Unit>
 
     suspend fun cancelDailyDataCommand(

@@ -45,7 +45,7 @@ class TimeTrackingRepositoryImpl @Inject constructor(
     override suspend fun submitUpdateDailyData(
         criteriaCommandId: String,
         entryCommandId: String,
-        updatedTimeTrackingCellPerIndex: Map<Int, TimeTrackingOption>,
+        updatedTimeTrackingCellPerIndex: Map<Int, TimeTrackingOption?>,
     ): Result<Unit> {
         return remoteDataSource.submitUpdateDailyData(
             criteriaCommandId,

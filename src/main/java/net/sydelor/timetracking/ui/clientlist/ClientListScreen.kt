@@ -154,7 +154,7 @@ private fun ClientListScaffold(
             ThAppBar(
                 titleText = stringResource(titleRes),
                 showBackButton = true,
-                onClickBack = { backPressDispatcher?.onBackPressed() },
+                onBackClick = { backPressDispatcher?.onBackPressed() },
                 actions = appBarActions
             )
         }) {
@@ -187,10 +187,10 @@ private fun ClientListScaffold(
                                     modifier = Modifier.fillMaxWidth(),
                                     placeholder = stringResource(R.string.search_individual),
                                     query = query,
-                                    onChangeQuery = onSearchQuery,
+                                    onQueryChange = onSearchQuery,
                                     onSearch = { },
-                                    onOpenSearchView = { },
-                                    onClickClear = onClickQueryClear
+                                    onActiveChange = { },
+                                    onClickQueryClear = onClickQueryClear
                                 )
                             }
                             items(clientList) { client ->
@@ -207,7 +207,7 @@ private fun ClientListScaffold(
                         // The empty message is overlaid in the same Box, so the search bar stays
                         // visible and the filter can be cleared.
                         if (clientListState.clientList.isEmpty()) {
-                            EmptyListContent(emptyListMessage = stringResource(R.string.no_individuals_found))
+                            EmptyListContent(message = stringResource(R.string.no_individuals_found))
                         }
                         Row(
                             modifier = Modifier
@@ -235,9 +235,8 @@ private fun ClientListScaffold(
                 // When shouldLogout is true the retry button is hidden. OK then ends the session
                 // rather than going back.
                 ThErrorDialog(
-                    retryButtonVisibility = !clientListState.shouldLogout,
                     message = clientListState.errorMessage,
-                    onClickOkButton = { onClickError(clientListState.shouldLogout) }
+                    onDismiss = { onClickError(clientListState.shouldLogout) }
                 )
             }
         }
@@ -262,9 +261,9 @@ private fun CriteriaCard(
     ) {
         TextWithIcon(
             modifier = Modifier.padding(horizontal = 12.dp),
-            trailingIcon = Icons.AutoMirrored.Filled.ArrowForward,
-            trailingIconDescription = stringResource(R.string.arrow_indicator),
-            trailingIconColor = if (enabled) MaterialTheme.colorScheme.onSecondary else MaterialTheme.colorScheme.inverseOnSurface
+            iconEnd = Icons.AutoMirrored.Filled.ArrowForward,
+            iconContentDescription = stringResource(R.string.arrow_indicator),
+            iconTint = if (enabled) MaterialTheme.colorScheme.onSecondary else MaterialTheme.colorScheme.inverseOnSurface
         ) {
             Text(
                 text = stringResource(titleRes),
@@ -290,10 +289,10 @@ private fun ClientItem(
         modifier = Modifier
             .background(color = if (selected) MaterialTheme.colorScheme.basePrimary else MaterialTheme.colorScheme.surface)
             .clickable { onClick(client) }
-            .defaultAccessibilitySize(applyMinWidth = true),
+            .defaultAccessibilitySize(adjustWidth = true),
         headlineContent = {
             Text(
-                text = client.formattedNameForList,
+                text = client.getFormattedNameForList(),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium
             )
@@ -365,7 +364,7 @@ private fun ClientListScaffoldPreview() {
                 )
             ),
             onClickClientItem = {},
-            selectedClientUIState = SelectedClientUIState.SelectedClient(client = null),
+            selectedClientUIState = SelectedClientUIState.NoClientSelected,
             onClickCriteria = {},
             query = "",
             onSearchQuery = {},

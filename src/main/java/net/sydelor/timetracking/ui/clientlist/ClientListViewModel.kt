@@ -59,7 +59,7 @@ class ClientListViewModel @Inject constructor(
         viewModelScope.launch(defaultDispatcher) {
             val filteredList =
                 if (queryText.isBlank()) clientList else clientList.filter {
-                    it.formattedNameForList.contains(queryText.trim(), ignoreCase = true) ||
+                    it.getFormattedNameForList().contains(queryText.trim(), ignoreCase = true) ||
                             it.idNumber.toString().contains(queryText.trim(), true)
                 }
             _clientListState.update { ClientListUIState.Success(filteredList) }

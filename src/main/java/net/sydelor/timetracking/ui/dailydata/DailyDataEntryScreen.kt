@@ -177,7 +177,7 @@ private fun DailyDataEntryScreenContent(
                 } else {
                     stringResource(id = R.string.daily_data_update_success_message)
                 },
-                onPositiveButtonClick = {
+                onConfirm = {
                     navController.popBackStack(route = NavigationScreen.ClientList.route, false)
                 }
             )
@@ -188,9 +188,9 @@ private fun DailyDataEntryScreenContent(
             // and it ends the session. The state is cleared afterwards either way so the dialog
             // does not come back.
             ThErrorDialog(
-                isCancelable = !dailyDataSubmitUIState.shouldLogout,
-                description = dailyDataSubmitUIState.errorMessage,
-                onOkClick = {
+                cancelable = !dailyDataSubmitUIState.shouldLogout,
+                message = dailyDataSubmitUIState.errorMessage,
+                onDismiss = {
                     if (dailyDataSubmitUIState.shouldLogout) {
                         appNavigator.onSessionLogout(activity)
                     }
@@ -211,9 +211,9 @@ private fun DailyDataEntryScreenContent(
 
         is PreviousNextDailyDataUIState.Error -> {
             ThErrorDialog(
-                isCancelable = !(previousNextDailyDataUIState as PreviousNextDailyDataUIState.Error).shouldLogout,
-                description = (previousNextDailyDataUIState as PreviousNextDailyDataUIState.Error).errorMessage,
-                onOkClick = {
+                cancelable = !(previousNextDailyDataUIState as PreviousNextDailyDataUIState.Error).shouldLogout,
+                message = (previousNextDailyDataUIState as PreviousNextDailyDataUIState.Error).errorMessage,
+                onDismiss = {
                     if ((previousNextDailyDataUIState as PreviousNextDailyDataUIState.Error).shouldLogout) {
                         appNavigator.onSessionLogout(activity)
                     }
@@ -257,7 +257,7 @@ private fun DailyDataEntryScreenContent(
                 purposeConfirmation.value = PurposeConfirmation.PREVIOUS_DATE
                 showConfirmAlertDialog.value = true
             } else if (previousNextDailyDataUIState != PreviousNextDailyDataUIState.Loading) {
-                viewModel.retrievePreviousNextDayDailyData(previousPressed = true)
+                viewModel.retrievePreviousNextDayDailyData(retrievePreviousDay = true)
             }
         },
         onClickNextDay = {
@@ -265,7 +265,7 @@ private fun DailyDataEntryScreenContent(
                 purposeConfirmation.value = PurposeConfirmation.NEXT_DATE
                 showConfirmAlertDialog.value = true
             } else if (previousNextDailyDataUIState != PreviousNextDailyDataUIState.Loading) {
-                viewModel.retrievePreviousNextDayDailyData(nextPressed = true)
+                viewModel.retrievePreviousNextDayDailyData(retrieveNextDay = true)
             }
         },
         onBackClick = {
@@ -281,18 +281,17 @@ private fun DailyDataEntryScreenContent(
             }
         },
         onClickTime = { timeTrackingCell, options ->
-            navigateOnce(
-                router = navController,
+            navController.navigateOnce(
                 lifecycleOwner = lifecycleOwner,
                 direction = TimeTrackingOptionSelectorScreenDestination(
-                    holder = TimeTrackingOptionsHolder(
-                        options = options
+                    timeTrackingOptionsHolder = TimeTrackingOptionsHolder(
+                        timeTrackingOptions = options
                     ),
-                    timeTrackingCell = timeTrackingCell
+                    selectedTimeTrackingCell = timeTrackingCell
                 )
             )
         },
-        enableSubmitButtonState = !dailyDataSubmitUIState.isLoading() && enableSubmitButtonState,
+        enableSubmitButtonState = !dailyDataSubmitUIState.isLoading && enableSubmitButtonState,
         showSubmitButtonState = showSubmitButtonState,
         isSubmittingButtonState = isSubmittingButtonState,
         onClickSubmit = {
@@ -302,13 +301,12 @@ private fun DailyDataEntryScreenContent(
             viewModel.showTimeTrackingCellInfo(it)
         },
         onClickClientTemplate = { note, options ->
-            navigateOnce(
-                router = navController,
+            navController.navigateOnce(
                 lifecycleOwner = lifecycleOwner,
                 direction = TimeTrackingTemplateDetailsScreenDestination(
                     note = note,
                     timeTrackingOptionsHolder = TimeTrackingOptionsHolder(
-                        options = options
+                        timeTrackingOptions = options
                     )
                 )
             )
@@ -335,13 +333,13 @@ private fun ConfirmationDialog(
         ThDialog(
             title = stringResource(R.string.confirmation),
             message = stringResource(R.string.msg_alert_leaving_without_saving),
-            textAlign = TextAlign.Center,
-            positiveButtonText = stringResource(R.string.leave),
-            negativeButtonText = stringResource(R.string.stay),
-            onNegativeButtonClick = {
+            messageAlignment = TextAlign.Center,
+            confirmText = stringResource(R.string.leave),
+            dismissText = stringResource(R.string.stay),
+            onDismiss = {
                 onDismissDialog()
             },
-            onPositiveButtonClick = {
+            onConfirm = {
                 when (purposeConfirmation) {
                     PurposeConfirmation.EXIT -> {
                         viewModel.cancelDailyDataCommand {
@@ -350,11 +348,11 @@ private fun ConfirmationDialog(
                     }
 
                     PurposeConfirmation.PREVIOUS_DATE -> {
-                        viewModel.retrievePreviousNextDayDailyData(previousPressed = true)
+                        viewModel.retrievePreviousNextDayDailyData(retrievePreviousDay = true)
                     }
 
                     PurposeConfirmation.NEXT_DATE -> {
-                        viewModel.retrievePreviousNextDayDailyData(nextPressed = true)
+                        viewModel.retrievePreviousNextDayDailyData(retrieveNextDay = true)
                     }
                 }
                 onDismissDialog()
@@ -408,7 +406,7 @@ fun DailyDataEntryScaffold(
     isSubmittingButtonState: Boolean,
     onClickSubmit: () -> Unit,
     onClickCellInfo: (TimeTrackingCell) -> Unit,
-    onClickClientTemplate: (String, List<TimeTrackingOption>) -> Unit,
+    onClickClientTemplate: (String?, List<TimeTrackingOption>) -> Unit,
 ) {
     val activity = LocalActivity.current as Activity
     // The system back button is routed to the same handler as the app bar arrow, so it gets the
@@ -419,7 +417,7 @@ fun DailyDataEntryScaffold(
         topBar = {
             ThAppBar(
                 title = stringResource(titleRes),
-                withBackButton = true,
+                showBackButton = true,
                 onBackClick = onBackClick,
                 actions = {
                     if (showSubmitButtonState) {
@@ -455,9 +453,9 @@ fun DailyDataEntryScaffold(
 
             is DailyDataUIState.Error ->
                 ThErrorDialog(
-                    isCancelable = !dailyDataUIState.shouldLogout,
-                    description = dailyDataUIState.errorMessage,
-                    onOkClick = {
+                    cancelable = !dailyDataUIState.shouldLogout,
+                    message = dailyDataUIState.errorMessage,
+                    onDismiss = {
                         if (dailyDataUIState.shouldLogout) {
                             // After a logout, return without calling onBackClick, so no back
                             // navigation or cancel command runs.
@@ -510,7 +508,7 @@ fun ContentList(
     onClickNextDay: () -> Unit,
     onClickTime: (Int) -> Unit,
     onClickCellInfo: (TimeTrackingCell) -> Unit,
-    onClickClientTemplate: (String, List<TimeTrackingOption>) -> Unit,
+    onClickClientTemplate: (String?, List<TimeTrackingOption>) -> Unit,
 ) {
     // The header, each cell and the bottom spacer are separate lazy items, so only visible cells
     // are composed.
@@ -526,22 +524,22 @@ fun ContentList(
                 ClientTemplateCard(client = timeTrackingDailyData.client,
                     templateName = timeTrackingDailyData.templateName,
                     formId = timeTrackingDailyData.formId,
-                    isUpdateView = true,
-                    onClickTemplate = {
+                    showNextPageIndicator = true,
+                    onClickInfo = {
                         onClickClientTemplate(timeTrackingDailyData.note, timeTrackingDailyData.timeTrackingOptions)
                     })
                 VSpace(4.dp)
                 // A missing entry date is shown as an empty string rather than skipping the date
                 // changer.
                 DateChanger(
-                    time = timeTrackingDailyData.entryDate ?: "",
-                    showNextDayLink = timeTrackingDailyData.showNextDayLink,
+                    currentDate = timeTrackingDailyData.entryDate ?: "",
+                    enableNextDayDate = timeTrackingDailyData.showNextDayLink,
                     onClickPreviousDay = onClickPreviousDay,
                     onClickNextDay = onClickNextDay
                 )
                 VSpace(4.dp)
                 DailyDataOverviewChart(data = chartDailyDataState)
-                Division(paddingVertical = 24.dp)
+                Division(dp = 24.dp)
             }
         }
         // The first cell rounds its top corners and the last its bottom corners, so the rows read
@@ -581,7 +579,7 @@ fun ContentList(
         }
         // Trailing space keeps the last cell from sitting flush with the bottom edge.
         item {
-            VSpace(size = 36.dp)
+            VSpace(dp = 36.dp)
         }
     }
 }
@@ -609,7 +607,7 @@ internal fun TimeTrackingCellContent(
             modifier = Modifier.clickable(enabled = enabled, onClick = onClickCell),
             enabled = enabled,
             showDivider = showDivider,
-            leftContent = {
+            labelContent = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         modifier = Modifier.wrapContentHeight(),
@@ -617,7 +615,7 @@ internal fun TimeTrackingCellContent(
                         color = if (enabled) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.disabled,
                         style = MaterialTheme.typography.labelLarge
                     )
-                    HSpace(size = 4.dp)
+                    HSpace(dp = 4.dp)
                     // The info icon appears only for cells with a creator. Its own click target
                     // opens the info dialog instead of the option picker.
                     if (cell.createdBy != null)
@@ -634,11 +632,11 @@ internal fun TimeTrackingCellContent(
                         )
                 }
             },
-            rightContent = {
+            content = {
                 cell.timeTrackingOption?.let {
                     TextWithContent(
-                        position = ContentPosition.END,
-                        content = {
+                        contentPosition = ContentPosition.END,
+                        contentEnd = {
                             RoundedCornerColorStatus(color = convertFromHex(it.colorCode))
                             HSpace()
                             if (enabled) {
@@ -673,7 +671,7 @@ internal fun TimeTrackingCellContent(
                     )
                 }
             },
-            contentWeight = LabeledRowWeight.ONE_TWO
+            labeledRowWeight = LabeledRowWeight.ONE_TWO
         )
     }
 }
@@ -780,7 +778,8 @@ private fun ContentListPreview() {
     // chart.
     ContentList(PaddingValues(),
         timeTrackingDailyData = TimeTrackingDailyData(
-            cellHeight = 0,
+            templateId = 0,
+            commandId = "",
             timeTrackingOptions = emptyList(),
             timeTrackingCells = listOf(
                 TimeTrackingCell(
@@ -796,19 +795,14 @@ private fun ContentListPreview() {
                     time = "03:00 am"
                 )
             ),
-            formId = 263276,
+            formId = "263276",
             templateName = "Sleep Tracking",
             client = null,
             showNextDayLink = false,
-            showPreviousDayLink = false,
-            enableCellInfoHelp = false,
             warningMessage = null,
-            commentBoxTitle = "",
-            note = "",
-            isAutoUpdate = false,
-            numberOfCellsForAutoupdate = null),
+            note = ""),
 
-        chartDailyDataState = convertTimeTrackingCellsToChartDailyData(timeTrackingCells = listOf(
+        chartDailyDataState = listOf(
             TimeTrackingCell(
                 id = 0,
                 time = "01:00 am"
@@ -821,7 +815,7 @@ private fun ContentListPreview() {
                 id = 2,
                 time = "03:00 am"
             )
-        )),
+        ).convertTimeTrackingCellsToChartDailyData(),
         onClickPreviousDay = { },
         onClickNextDay = { },
         onClickTime = {},

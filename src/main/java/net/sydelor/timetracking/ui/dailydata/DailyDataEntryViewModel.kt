@@ -64,7 +64,7 @@ class DailyDataEntryViewModel @Inject constructor(
      * later edit at the same position overwrites the earlier one. The whole map is sent on submit
      * and is cleared after a successful submit or when another day is loaded.
      */
-    private val updatedTimeTrackingCellPerIndex = hashMapOf<Int, TimeTrackingOption>()
+    private val updatedTimeTrackingCellPerIndex = hashMapOf<Int, TimeTrackingOption?>()
 
     private val _enableSubmitButtonState = MutableStateFlow(false)
     val enableSubmitButtonState: StateFlow<Boolean> = _enableSubmitButtonState

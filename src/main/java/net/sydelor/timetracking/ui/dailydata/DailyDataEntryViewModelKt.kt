@@ -13,7 +13,7 @@ fun List<TimeTrackingCell>.convertTimeTrackingCellsToChartDailyData(): ChartDail
     // One colour per cell; missing option or code gives unspecifiedColor.
     val colors = map { cell ->
         cell.timeTrackingOption?.colorCode?.let { colorCodeHex ->
-            colorCodeHex.convertFromHex()
+            convertFromHex(colorCodeHex)
         } ?: unspecifiedColor
     }
 

@@ -25,16 +25,16 @@ internal fun TimeTrackingOptionItem(
     val options = timeTrackingOptionsHolder.timeTrackingOptions
     val index = options.indexOf(timeTrackingOption)
     Card(
-        shape = listItemCornerShape(index, options.size),
+        shape = index.listItemCornerShape(options.size),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
     ) {
         ThRow(
             showDivider = index < options.size - 1,
-            primaryContent = {
+            labelContent = {
                 TimeTrackingOptionContent(timeTrackingOption)
             },
             labeledRowWeight = LabeledRowWeight.TWO_ONE,
-            secondaryContent = {}
+            content = {}
         )
     }
 }

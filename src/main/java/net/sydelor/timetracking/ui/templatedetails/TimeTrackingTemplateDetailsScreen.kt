@@ -71,10 +71,10 @@ private fun TimeTrackingTemplateDetailsScaffold(
         topBar = {
             ThAppBar(
                 title = stringResource(titleRes),
-                showNavigationButton = true,
-                onNavigationButtonClick = { navController.navigateUpOnce(currentLifecycleOwner) },
+                showBackButton = true,
+                onBackClick = { navController.navigateUpOnce(currentLifecycleOwner) },
                 actions = {
-                    ThDefaultOptionMenu(navigator = appNavigator, false)
+                    ThDefaultOptionMenu(appNavigator, false)
                 },
             )
         },

@@ -72,7 +72,7 @@ fun TemplateListScreen(
         if (viewModel.shouldRefreshListOnResume && query.isNotEmpty()) {
             query = ""
         }
-        val onBackClick = remember(viewModel, navController) {
+        val onBackClick: () -> Unit = remember(viewModel, navController) {
             {
                 // The selection is cancelled before leaving, so the back action never keeps it.
                 viewModel.cancelSelectionCommand()
@@ -95,7 +95,7 @@ fun TemplateListScreen(
                     lifecycleOwner,
                     TimeTrackingScreenDestination(
                         timeTrackingCriteria = successCriteriaUIState.timeTrackingCriteria,
-                        template = template,
+                        selectedTemplate = template,
                     )
                 )
             }
@@ -151,10 +151,10 @@ private fun TemplateListScaffold(
         topBar = {
             ThAppBar(
                 titleText = stringResource(id = titleRes),
-                isBackEnabled = true,
+                showBackButton = true,
                 onBackClick = onBackClick,
             ) {
-                ThDefaultOptionMenu(navigator = appNavigator)
+                ThDefaultOptionMenu(appNavigator = appNavigator)
             }
         },
     ) { innerPadding ->
@@ -179,11 +179,11 @@ private fun TemplateListScaffold(
                             ThSearchBar(
                                 modifier = Modifier,
                                 placeholder = stringResource(id = R.string.search_template),
-                                searchText = query,
-                                onSearchTextChange = onSearchQuery,
-                                onSearchClick = {},
-                                onEnterAction = {},
-                                onDismissClick = onClickQueryClear,
+                                query = query,
+                                onQueryChange = onSearchQuery,
+                                onSearch = {},
+                                onActiveChange = {},
+                                onClickQueryClear = onClickQueryClear,
                             )
                         }
                         item {
@@ -216,8 +216,8 @@ private fun TemplateListScaffold(
 
             is CriteriaUIState.Error -> {
                 ThErrorDialog(
-                    shouldDismiss = !criteriaUIState.shouldLogout,
-                    errorMessage = criteriaUIState.errorMessage,
+                    cancelable = !criteriaUIState.shouldLogout,
+                    message = criteriaUIState.errorMessage,
                     onDismiss = remember(criteriaUIState, appNavigator, activity) {
                         {
                             if (criteriaUIState.shouldLogout) {
@@ -240,7 +240,7 @@ private fun TemplateItem(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = remember(template, onClick) { { onClick(template) } })
-            .defaultAccessibilitySize(minHeight = true),
+            .defaultAccessibilitySize(adjustWidth = false, adjustHeight = true),
         headlineContent = {
             Text(
                 text = template.name ?: "",

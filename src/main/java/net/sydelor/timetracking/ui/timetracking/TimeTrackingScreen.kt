@@ -103,7 +103,7 @@ fun TimeTrackingScreen(
                 // A logout error cannot be dismissed. Its only way out is the logout path in
                 // onDismiss.
                 ThErrorDialog(
-                    isDismissible = !state.shouldLogout,
+                    cancelable = !state.shouldLogout,
                     message = errorMessage,
                     onDismiss = onDismiss
                 )
@@ -125,7 +125,7 @@ fun TimeTrackingScreen(
             ThSpecificDatePickerDialog(specificDatePickerState)
         }
 
-        val onBackClick = remember(navController) {
+        val onBackClick: () -> Unit = remember(navController) {
             { navController.navigateUp() }
         }
 
@@ -154,13 +154,13 @@ fun TimeTrackingScreen(
             titleRes = titleRes,
             onBackClick = onBackClick,
             appBarActions = {
-                val onClick = remember(selectedTemplate, viewModel, it, specificDatePickerState) {
+                val onClick: () -> Unit = remember(selectedTemplate, viewModel, it, specificDatePickerState) {
                     {
                         // Next does nothing when there is no template or it has no id. With the
                         // switch off, entryDate is sent as an empty string.
                         selectedTemplate?.id?.let { templateId ->
                             viewModel.setTemplate(
-                                criteriaCommandId = it.criteriaCommandId,
+                                commandId = it.criteriaCommandId,
                                 templateId = templateId,
                                 entryDate = specificDatePickerState.specificDate.value
                             )
@@ -207,12 +207,12 @@ private fun TimeTrackingScaffold(
         modifier = Modifier.background(MaterialTheme.colorScheme.surface),
         topBar = {
             ThAppBar(
-                title =
+                titleText =
                     stringResource(
                         id = titleRes
                     ),
-                showNavigationIcon = true,
-                onNavigationIconClick = onBackClick,
+                showBackButton = true,
+                onBackClick = onBackClick,
                 actions = appBarActions
             )
         }
@@ -285,12 +285,12 @@ fun ClientTemplateCard(
             // A missing client resolves the image for entity id 0. The !! makes a null URL from
             // the resolver throw here instead of reaching the image request.
             val imageUrl = UrlResolver.resolveImageUrl(
-                context = context,
-                urlResId = R.string.url_client_image,
-                entityId = client?.id ?: 0
+                context,
+                R.string.url_client_image,
+                client?.id ?: 0
             )!!
             ClientImage(
-                imageRequest = ThHttpClient.buildImageRequest(context, imageUrl),
+                imageRequestModel = ThHttpClient.buildImageRequest(context, imageUrl),
                 modifier = Modifier
                     .size(64.dp)
                     .clip(CircleShape)
@@ -308,7 +308,7 @@ fun ClientTemplateCard(
                 // A null client leaves an empty title line instead of removing it, so the layout
                 // keeps its shape.
                 Text(
-                    text = client?.formattedNameForForm ?: "",
+                    text = client?.getFormattedNameForForm() ?: "",
                     style = MaterialTheme.typography.titleMedium,
                     color = MaterialTheme.colorScheme.onSurface
                 )
@@ -365,7 +365,7 @@ private fun TimeTrackingSelectionCard(
         )
     ) {
         ThRow(
-            label = stringResource(id = R.string.time_zone)
+            labelText = stringResource(id = R.string.time_zone)
         ) {
             // A null time zone shows the "not available" text instead.
             Text(
@@ -378,7 +378,7 @@ private fun TimeTrackingSelectionCard(
         // The divider is drawn only when the date row is shown beneath it.
         ThRow(
             showDivider = specificDateSwitch,
-            label = stringResource(id = R.string.specific_date)
+            labelText = stringResource(id = R.string.specific_date)
         ) {
             Switch(
                 checked = specificDateSwitch,
@@ -395,12 +395,15 @@ private fun TimeTrackingSelectionCard(
         AnimatedVisibility(specificDateSwitch) {
             val onClick = remember(onClickDatePicker) { { onClickDatePicker() } }
             ThRow(
-                label = stringResource(id = R.string.date),
-                nextPageIndicator = {
+                labelText = stringResource(id = R.string.date),
+                modifier = Modifier.clickable(onClick = onClick),
+                showDivider = false,
+                errorText = state.getFieldErrorMessage("entryDate")
+            ) {
                     TextWithIcon(
-                        imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
-                        contentDescription = stringResource(id = R.string.arrow_indicator),
-                        tint = MaterialTheme.colorScheme.onSurfaceVariant
+                        iconEnd = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+                        iconContentDescription = stringResource(id = R.string.arrow_indicator),
+                        iconTint = MaterialTheme.colorScheme.onSurfaceVariant
                     ) {
                         // An empty date shows the expected date pattern as a placeholder. For
                         // example, "" renders the pattern text, while a chosen date renders as
@@ -413,11 +416,7 @@ private fun TimeTrackingSelectionCard(
                             style = MaterialTheme.typography.bodyMedium
                         )
                     }
-                },
-                modifier = Modifier.clickable(onClick = onClick),
-                showDivider = false,
-                errorText = getFieldErrorMessage(state, "entryDate")
-            )
+            }
         }
     }
 }

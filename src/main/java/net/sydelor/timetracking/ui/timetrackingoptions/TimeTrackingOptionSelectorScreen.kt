@@ -94,11 +94,11 @@ private fun TimeTrackingOptionSelectorScaffold(
         topBar = {
             ThAppBar(
                 title = cell.time,
-                onClickBack = { navController.navigateBackOnce(lifecycleOwner) },
-                optionMenu = {
+                showBackButton = true,
+                onBackClick = { navController.navigateBackOnce(lifecycleOwner) },
+                actions = {
                     ThDefaultOptionMenu(appNavigator, false)
-                },
-                secondMenu = true
+                }
             )
         }
     ) {
@@ -116,7 +116,7 @@ private fun TimeTrackingOptionSelectorScaffold(
             itemsIndexed(
                 items = list
             ) { index, option ->
-                val shape = listItemCornerShape(index, list.size)
+                val shape = index.listItemCornerShape(list.size)
                 // Only the last row has no divider. For example, with 3 options, rows 0 and 1 show
                 // one and row 2 does not.
                 val showDivider = index < list.size - 1
@@ -148,11 +148,11 @@ internal fun TimeTrackingOptionChooseItem(
                 onSelectItem(option, isSelected)
             },
             showDivider = showDivider,
-            primaryContent = {
+            labelContent = {
                 TimeTrackingOptionContent(option)
             },
             labeledRowWeight = LabeledRowWeight.TWO_ONE,
-            secondaryContent = {
+            content = {
                 if (isSelected) {
                     // The check mark is drawn only on the selected row.
                     Icon(
