@@ -67,6 +67,8 @@ val ROUTES: List<() -> Routes> = listOf(
     ::AppBaseRoutes,
     ::IspDataRoutes,
     ::SchedulingRoutes,
+    ::TimeTrackingRoutes,
+    ::TimesheetRoutes,
 )
 
 class StandInServer private constructor(private val server: HttpsServer) {
