@@ -1,8 +1,0 @@
-package net.sydelor.core.network.helper
-
-/**
- * Unlike DtoMapper, the result is non-null and implementing it is required.
- */
-interface DtoToDomainMapper<Domain> {
-    fun mapToDomain(): Domain
-}
