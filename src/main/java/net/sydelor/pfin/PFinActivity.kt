@@ -130,8 +130,8 @@ class PFinActivity : Hilt_PFinActivity() {
                     // the session.
                     if (sessionExpired) {
                         ThErrorDialog(
-                            errorMessage = stringResource(R.string.error_session_expired),
-                            onClickOk = {
+                            message = stringResource(R.string.error_session_expired),
+                            onDismiss = {
                                 appNavigator.onSessionLogout(activity)
                                 sessionManager.clear()
                             }

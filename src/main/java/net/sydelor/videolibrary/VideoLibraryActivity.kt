@@ -116,8 +116,8 @@ class VideoLibraryActivity : Hilt_VideoLibraryActivity() {
 
                     if (sessionExpired) {
                         ThErrorDialog(
-                            errorMessage = stringResource(R.string.error_session_expired),
-                            onClickOk = {
+                            message = stringResource(R.string.error_session_expired),
+                            onDismiss = {
                                 appNavigator.onSessionLogout(activity)
                                 sessionManager.clear()
                             }

@@ -332,16 +332,16 @@ fun PersonalFinanceScreenContent(
         is PFinUiState.Failed -> {
             // Dismissing clears the state, which removes the dialog on the next recomposition.
             ThErrorDialog(
-                errorMessage = state.error,
-                onClickOk = { viewModel.clearUiState() },
+                message = state.error,
+                onDismiss = { viewModel.clearUiState() },
             )
         }
 
         is PFinUiState.NoFieldsSelected -> {
             // Same dismissal rule as a failure, but with a fixed validation message.
             ThErrorDialog(
-                errorMessage = stringResource(R.string.pfin_search_select_fields_validation_error),
-                onClickOk = { viewModel.clearUiState() },
+                message = stringResource(R.string.pfin_search_select_fields_validation_error),
+                onDismiss = { viewModel.clearUiState() },
             )
         }
 
@@ -384,7 +384,7 @@ private fun PersonalFinanceContent(
     }
 
     ThDetailsSection(
-        backgroundColor = MaterialTheme.colorScheme.surface,
+        containerColor = MaterialTheme.colorScheme.surface,
         sectionContent = {
             Row(
                 modifier = Modifier.fillMaxWidth(),

@@ -121,7 +121,7 @@ fun TransactionSearchResultScreen(
                         // bar clicks do nothing here.
                         ThSearchBar(
                             query = searchKeyword.value,
-                            onSearchQuery = {
+                            onQueryChange = {
                                 searchKeyword.value = it
 
                                 viewModel.filter(searchKeyword.value)
@@ -129,7 +129,7 @@ fun TransactionSearchResultScreen(
                             onSearch = {
 
                             },
-                            placeHolderText = stringResource(R.string.search),
+                            placeholder = stringResource(R.string.search),
                             onActiveChange = {
 
                             },
@@ -170,7 +170,7 @@ fun TransactionSearchResultScreen(
                 if (transactionListSearchState.value.isEmpty()) {
                     EmptyListContent(
                         modifier = Modifier.padding(paddingValues),
-                        emptyText = stringResource(R.string.list_empty_msg),
+                        message = stringResource(R.string.list_empty_msg),
                     )
                 }
             }

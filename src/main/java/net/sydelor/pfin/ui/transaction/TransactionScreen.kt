@@ -302,12 +302,12 @@ fun TransactionScreen(
     if (showLeaveConfirmation.value) {
         ThDialog(
             title = stringResource(R.string.confirmation),
-            body = stringResource(R.string.msg_alert_leaving_without_updating),
-            positiveText = stringResource(R.string.leave),
-            negativeText = stringResource(R.string.stay),
-            onNegative = { showLeaveConfirmation.value = false },
+            message = stringResource(R.string.msg_alert_leaving_without_updating),
+            confirmText = stringResource(R.string.leave),
+            dismissText = stringResource(R.string.stay),
+            onDismiss = { showLeaveConfirmation.value = false },
             onDismissRequest = { showLeaveConfirmation.value = false },
-            onPositive = { goBack(navigator, lifecycleOwner, showLeaveConfirmation) },
+            onConfirm = { goBack(navigator, lifecycleOwner, showLeaveConfirmation) },
         )
     }
 
@@ -326,23 +326,23 @@ fun TransactionScreen(
         }
 
         TransactionUiState.ConcurrencyError -> ThErrorDialog(
-            errorMessage = stringResource(R.string.error_concurrency),
-            onClickOk = { viewModel.clearUiState() },
+            message = stringResource(R.string.error_concurrency),
+            onDismiss = { viewModel.clearUiState() },
         )
 
         TransactionUiState.NoValidTransactionAccount -> ThErrorDialog(
-            errorMessage = stringResource(R.string.select_account_name),
-            onClickOk = { navigator.navigateUpOnce(lifecycleOwner) },
+            message = stringResource(R.string.select_account_name),
+            onDismiss = { navigator.navigateUpOnce(lifecycleOwner) },
         )
 
         TransactionUiState.NoCategoryTypes -> ThErrorDialog(
-            errorMessage = stringResource(R.string.select_transaction_category),
-            onClickOk = { navigator.navigateUpOnce(lifecycleOwner) },
+            message = stringResource(R.string.select_transaction_category),
+            onDismiss = { navigator.navigateUpOnce(lifecycleOwner) },
         )
 
         is TransactionUiState.Failed -> ThErrorDialog(
-            errorMessage = state.error,
-            onClickOk = { viewModel.clearUiState() },
+            message = state.error,
+            onDismiss = { viewModel.clearUiState() },
         )
 
         else -> {}
@@ -402,8 +402,8 @@ internal fun TransactionForm(
 
     Column(modifier = modifier.fillMaxWidth()) {
         ThDetailsSection(
-            sectionLabel = stringResource(R.string.transaction_information).uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface,
+            title = stringResource(R.string.transaction_information).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface,
         ) {
             DetailsRow(
                 label = stringResource(R.string.individual),
@@ -510,8 +510,8 @@ internal fun TransactionForm(
         }
 
         ThDetailsSection(
-            sectionLabel = stringResource(R.string.attachment_s).uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface,
+            title = stringResource(R.string.attachment_s).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface,
         ) {
             AttachmentList(
                 attachments = transaction.attachmentList,

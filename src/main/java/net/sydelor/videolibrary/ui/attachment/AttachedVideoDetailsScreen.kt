@@ -123,15 +123,15 @@ fun AttachedVideoDetailsScreen(
             // Dismissing hands control back to the view model through clearUiState.
             ThErrorDialog(
                 title = stringResource(R.string.error),
-                errorMessage = stringResource(R.string.the_video_is_not_available_to_play),
-                onClickOk = model::clearUiState
+                message = stringResource(R.string.the_video_is_not_available_to_play),
+                onDismiss = model::clearUiState
             )
         }
 
         is AttachedVideoFileDetailsUiState.Failed -> {
             ThErrorDialog(
                 showErrorTitle = true,
-                errorMessage = uiState.error,
+                message = uiState.error,
             )
         }
 
@@ -162,8 +162,8 @@ private fun VideoFileDetailsContent(
         // Captured here because copyToClipboard runs inside a click callback, outside composition.
         val context = LocalContext.current
         ThDetailsSection(
-            sectionLabel = stringResource(R.string.general_information).uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface,
+            title = stringResource(R.string.general_information).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface,
         ) {
             // Form Id
             val formId = attachment.formId
@@ -192,7 +192,7 @@ private fun VideoFileDetailsContent(
 
         AnimatedVisibility(visible = noDescription.not()) {
             ThDetailsSection(
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                containerColor = MaterialTheme.colorScheme.surface,
                 topPadding = 8.dp
             ) {
                 // The row is capped at 110dp, so a long description is cut off here and opened in
@@ -209,8 +209,8 @@ private fun VideoFileDetailsContent(
 
         // File Information
         ThDetailsSection(
-            sectionLabel = stringResource(R.string.file_information).uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface,
+            title = stringResource(R.string.file_information).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface,
         ) {
             // File name
             DetailsRow(
@@ -228,7 +228,7 @@ private fun VideoFileDetailsContent(
 
         // Attachment Information
         ThDetailsSection(
-            backgroundColor = MaterialTheme.colorScheme.surface,
+            containerColor = MaterialTheme.colorScheme.surface,
         ) {
             // Attached on
             DetailsRow(

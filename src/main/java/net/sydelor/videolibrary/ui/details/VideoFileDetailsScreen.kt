@@ -142,7 +142,7 @@ fun VideoFileDetailsScreen(
         is VideoFileDetailsUiState.Failed -> {
             // Unlike the play-unavailable dialog, this one is given no dismiss handler here.
             ThErrorDialog(
-                errorMessage = (uiState as VideoFileDetailsUiState.Failed).error,
+                message = (uiState as VideoFileDetailsUiState.Failed).error,
             )
         }
         is VideoFileDetailsUiState.Play -> {
@@ -157,16 +157,16 @@ fun VideoFileDetailsScreen(
             // Dismissing clears the UI state, which is the only way this dialog closes.
             ThErrorDialog(
                 title = stringResource(id = R.string.error),
-                onClickOk = viewModel::clearUiState,
-                errorMessage = stringResource(id = R.string.the_video_is_not_available_to_play)
+                onDismiss = viewModel::clearUiState,
+                message = stringResource(id = R.string.the_video_is_not_available_to_play)
             )
         }
         is VideoFileDetailsUiState.DeleteSuccess -> {
             // The only way out of this dialog is to confirm, which returns to the library screen.
             ThDialog(
-                onPositive = { navigator.navigateBackToVideoLibraryScreen(owner) },
+                onConfirm = { navigator.navigateBackToVideoLibraryScreen(owner) },
                 title = stringResource(id = R.string.success),
-                body = stringResource(id = R.string.video_has_been_successfully_deleted)
+                message = stringResource(id = R.string.video_has_been_successfully_deleted)
             )
         }
         else -> {}
@@ -178,14 +178,14 @@ fun VideoFileDetailsScreen(
         ThDialog(
             title = stringResource(id = R.string.confirmation),
             onDismissRequest = { showDeleteDialog = false },
-            body = stringResource(id = R.string.video_delete_dialog_body),
-            positiveText = stringResource(id = R.string.delete),
-            onPositive = {
+            message = stringResource(id = R.string.video_delete_dialog_body),
+            confirmText = stringResource(id = R.string.delete),
+            onConfirm = {
                 viewModel.delete(videoFileSummary.formId)
                 showDeleteDialog = false
             },
-            negativeText = stringResource(id = R.string.cancel),
-            onNegative = { showDeleteDialog = false }
+            dismissText = stringResource(id = R.string.cancel),
+            onDismiss = { showDeleteDialog = false }
         )
     }
 }
@@ -209,8 +209,8 @@ fun VideoFileDetailsContent(
         VideoFileDetailsSection(videoFileSummary, videoFileDetails, onPlay)
 
         ThDetailsSection(
-            sectionLabel = stringResource(R.string.general_information).uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface
+            title = stringResource(R.string.general_information).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface
         ) {
             DetailsRow(
                 label = stringResource(R.string.individual),
@@ -232,7 +232,7 @@ fun VideoFileDetailsContent(
         videoFileSummary.description?.let { description ->
             AnimatedVisibility(description.isNotEmpty()) {
                 ThDetailsSection(
-                    backgroundColor = MaterialTheme.colorScheme.surface,
+                    containerColor = MaterialTheme.colorScheme.surface,
                     topPadding = 8.dp
                 ) {
                     DetailsRow(
@@ -250,8 +250,8 @@ fun VideoFileDetailsContent(
         }
 
         ThDetailsSection(
-            sectionLabel = stringResource(R.string.file_information).uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface
+            title = stringResource(R.string.file_information).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface
         ) {
             DetailsRow(
                 label = stringResource(R.string.file_name),
@@ -265,8 +265,8 @@ fun VideoFileDetailsContent(
         }
 
         ThDetailsSection(
-            sectionLabel = stringResource(R.string.other_information).uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface
+            title = stringResource(R.string.other_information).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface
         ) {
             // Tapping copies the form id to the clipboard. This is why the context is taken at the
             // top.
@@ -295,8 +295,8 @@ fun VideoFileDetailsContent(
         }
 
         ThDetailsSection(
-            sectionLabel = stringResource(R.string.history).uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface
+            title = stringResource(R.string.history).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface
         ) {
             // The created date prefers the value from details and falls back to the summary's
             // value before loading. The divider appears only when an update or delete row may

@@ -108,9 +108,9 @@ fun VideoSearchResultScreen(
                     stickyHeader {
                         ThSearchBar(
                             modifier = Modifier.background(MaterialTheme.colorScheme.surface),
-                            placeHolderText = stringResource(id = R.string.search),
+                            placeholder = stringResource(id = R.string.search),
                             query = searchBarText,
-                            onSearchQuery = {
+                            onQueryChange = {
                                 searchBarText = it
                                 viewModel.filter(searchBarText)
                             },
@@ -140,7 +140,7 @@ fun VideoSearchResultScreen(
                 if (list.isEmpty()) {
                     EmptyListContent(
                         modifier = Modifier.padding(paddingValues),
-                        emptyText = stringResource(id = R.string.list_empty_msg)
+                        message = stringResource(id = R.string.list_empty_msg)
                     )
                 }
             }

@@ -180,8 +180,8 @@ fun VideoUpdateScreen(
 
         is VideoUpdateUiState.Success -> ThDialog(
             title = stringResource(id = R.string.success),
-            body = stringResource(id = R.string.video_has_been_successfully_updated),
-            onPositive = {
+            message = stringResource(id = R.string.video_has_been_successfully_updated),
+            onConfirm = {
                 navigator.navigateBackToVideoLibraryScreen(lifecycleOwner)
             }
         )
@@ -193,7 +193,7 @@ fun VideoUpdateScreen(
             viewModel.clearUpdateUiState()
         }
 
-        is VideoUpdateUiState.Failed -> ThErrorDialog(errorMessage = uiState.error)
+        is VideoUpdateUiState.Failed -> ThErrorDialog(message = uiState.error)
 
         is VideoUpdateUiState.GoBack -> {
             // Leaving with no edits navigates up directly. Otherwise both dialog buttons clear the
@@ -207,13 +207,13 @@ fun VideoUpdateScreen(
                 )
             ) {
                 ThDialog(
-                    label = stringResource(id = R.string.confirmation),
-                    body = stringResource(id = R.string.msg_alert_leaving_without_updating),
-                    negativeText = stringResource(id = R.string.cancel),
-                    onNegative = {
+                    title = stringResource(id = R.string.confirmation),
+                    message = stringResource(id = R.string.msg_alert_leaving_without_updating),
+                    dismissText = stringResource(id = R.string.cancel),
+                    onDismiss = {
                         viewModel.clearUpdateUiState()
                     },
-                    onPositive = {
+                    onConfirm = {
                         viewModel.clearUpdateUiState()
                         navigator.navigateUpOnce(lifecycleOwner)
                     }
@@ -267,8 +267,8 @@ private fun VideoUpdateContent(
                 .weight(1f, false)
         ) {
             ThDetailsSection(
-                sectionLabel = stringResource(id = R.string.general_information).uppercase(),
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                title = stringResource(id = R.string.general_information).uppercase(),
+                containerColor = MaterialTheme.colorScheme.surface,
             ) {
                 // An empty string is shown when no client is selected.
                 DetailsRow(

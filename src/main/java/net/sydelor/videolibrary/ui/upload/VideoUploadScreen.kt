@@ -275,8 +275,8 @@ fun VideoUploadScreen(
         is VideoUploadUiState.Success -> {
             ThDialog(
                 title = stringResource(R.string.success),
-                body = stringResource(R.string.video_has_been_successfully_uploaded),
-                onPositive = { navigator.navigateUpOnce(owner) }
+                message = stringResource(R.string.video_has_been_successfully_uploaded),
+                onConfirm = { navigator.navigateUpOnce(owner) }
             )
         }
 
@@ -285,11 +285,11 @@ fun VideoUploadScreen(
             // Cancel only clears the state and keeps the form.
             ThDialog(
                 title = stringResource(R.string.confirmation),
-                body = stringResource(R.string.this_video_will_be_available_only_in_video_library),
-                positiveText = stringResource(R.string.yes),
-                negativeText = stringResource(R.string.cancel),
-                onNegative = { viewModel.clearVideoUploadUiState() },
-                onPositive = {
+                message = stringResource(R.string.this_video_will_be_available_only_in_video_library),
+                confirmText = stringResource(R.string.yes),
+                dismissText = stringResource(R.string.cancel),
+                onDismiss = { viewModel.clearVideoUploadUiState() },
+                onConfirm = {
                     viewModel.uploadVideo(
                         uiState.clientId,
                         uiState.tagId,
@@ -304,8 +304,8 @@ fun VideoUploadScreen(
             // File errors also clear the URI and the file state, so the rejected video cannot be
             // uploaded. The user has to pick another one.
             ThErrorDialog(
-                errorMessage = stringResource(R.string.file_name_is_invalid),
-                onClickOk = {
+                message = stringResource(R.string.file_name_is_invalid),
+                onDismiss = {
                     videoUri = Uri.EMPTY
                     viewModel.clearVideoUploadUiState()
                     viewModel.clearSelectedFileState(context)
@@ -315,11 +315,11 @@ fun VideoUploadScreen(
 
         is VideoUploadUiState.LargeVideoSizeError -> {
             ThErrorDialog(
-                errorMessage = stringResource(
+                message = stringResource(
                     R.string.file_can_not_be_larger_than_x,
                     viewModel.getFormattedFileSize(uiState.fileSizeLimit)
                 ),
-                onClickOk = {
+                onDismiss = {
                     videoUri = Uri.EMPTY
                     viewModel.clearVideoUploadUiState()
                     viewModel.clearSelectedFileState(context)
@@ -329,11 +329,11 @@ fun VideoUploadScreen(
 
         is VideoUploadUiState.LongVideoLengthError -> {
             ThErrorDialog(
-                errorMessage = stringResource(
+                message = stringResource(
                     R.string.video_length_can_not_be_longer_than_x_minutes,
                     viewModel.videoDurationThresholdInMin
                 ),
-                onClickOk = {
+                onDismiss = {
                     videoUri = Uri.EMPTY
                     viewModel.clearVideoUploadUiState()
                     viewModel.clearSelectedFileState(context)
@@ -345,11 +345,11 @@ fun VideoUploadScreen(
             // Leaving without changes skips the dialog and navigates up directly from composition.
             if (viewModel.hasAnyChange(videoUri, client, item, title, description)) {
                 ThDialog(
-                    label = stringResource(R.string.confirmation),
-                    body = stringResource(R.string.msg_alert_leaving_without_uploading),
-                    negativeText = stringResource(R.string.cancel),
-                    onNegative = { viewModel.clearVideoUploadUiState() },
-                    onPositive = {
+                    title = stringResource(R.string.confirmation),
+                    message = stringResource(R.string.msg_alert_leaving_without_uploading),
+                    dismissText = stringResource(R.string.cancel),
+                    onDismiss = { viewModel.clearVideoUploadUiState() },
+                    onConfirm = {
                         viewModel.clearVideoUploadUiState()
                         navigator.navigateUpOnce(owner)
                     }
@@ -363,15 +363,15 @@ fun VideoUploadScreen(
             // A failed upload keeps the selected file and all fields, so dismissing lets the user
             // retry as is.
             ThErrorDialog(
-                errorMessage = uiState.error,
-                onClickOk = { viewModel.clearVideoUploadUiState() }
+                message = uiState.error,
+                onDismiss = { viewModel.clearVideoUploadUiState() }
             )
         }
 
         is VideoUploadUiState.FailedMessage -> {
             ThErrorDialog(
-                errorMessage = stringResource(uiState.messageResId),
-                onClickOk = { viewModel.clearVideoUploadUiState() }
+                message = stringResource(uiState.messageResId),
+                onDismiss = { viewModel.clearVideoUploadUiState() }
             )
         }
 
@@ -382,15 +382,15 @@ fun VideoUploadScreen(
         // "Stay" closes the dialog, "Leave" drops the selected file and navigates up.
         ThDialog(
             title = stringResource(R.string.video_upload_in_progress),
-            body = stringResource(R.string.leaving_this_page_will_cancel_video_upload_process),
-            positiveText = stringResource(R.string.stay),
-            negativeText = stringResource(R.string.leave),
-            onNegative = {
+            message = stringResource(R.string.leaving_this_page_will_cancel_video_upload_process),
+            confirmText = stringResource(R.string.stay),
+            dismissText = stringResource(R.string.leave),
+            onDismiss = {
                 viewModel.clearSelectedFileState(context)
                 viewModel.clearVideoUploadUiState()
                 navigator.navigateUpOnce(owner)
             },
-            onPositive = {
+            onConfirm = {
                 showCancelAlertDialog = false
             }
         )
@@ -473,8 +473,8 @@ private fun VideoUploadContent(
                 .weight(1f, false)
         ) {
             ThDetailsSection(
-                sectionLabel = stringResource(R.string.file).uppercase(),
-                backgroundColor = MaterialTheme.colorScheme.surface
+                title = stringResource(R.string.file).uppercase(),
+                containerColor = MaterialTheme.colorScheme.surface
             ) {
                 ListItem(
                     headlineContent = {
@@ -575,8 +575,8 @@ private fun VideoUploadContent(
 
             ThDetailsSection(
                 modifier = Modifier.padding(top = 8.dp),
-                sectionLabel = stringResource(R.string.general_information).uppercase(),
-                backgroundColor = MaterialTheme.colorScheme.surface
+                title = stringResource(R.string.general_information).uppercase(),
+                containerColor = MaterialTheme.colorScheme.surface
             ) {
                 DetailsRow(
                     label = stringResource(R.string.individual),

@@ -141,7 +141,7 @@ internal fun VideoLibraryScreen(
         is VideoLibraryUiState.ValidationError -> {
             // Validation errors are closed through closeSearchErrorDialog, while FailedMessage
             // resets to idle directly. Each state has its own exit path.
-            ThErrorDialog(errorMessage = stringResource(state.errorResId)) {
+            ThErrorDialog(message = stringResource(state.errorResId)) {
                 model.closeSearchErrorDialog()
             }
         }
@@ -155,13 +155,13 @@ internal fun VideoLibraryScreen(
         }
 
         is VideoLibraryUiState.FailedMessage -> {
-            ThErrorDialog(errorMessage = stringResource(state.errorResId)) {
+            ThErrorDialog(message = stringResource(state.errorResId)) {
                 model.setLibraryUiStateToIdle()
             }
         }
 
         is VideoLibraryUiState.Failed -> {
-            ThErrorDialog(errorMessage = state.error) {
+            ThErrorDialog(message = state.error) {
                 model.closeSearchErrorDialog()
                 // state is the Failed value captured in this branch, so goBack is still read from
                 // it after closeSearchErrorDialog changes the model state.
@@ -213,7 +213,7 @@ private fun VideoLibraryContent(
     }
 
     ThDetailsSection(
-        backgroundColor = MaterialTheme.colorScheme.surface,
+        containerColor = MaterialTheme.colorScheme.surface,
         sectionContent = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -299,12 +299,12 @@ private fun VideoLibraryContent(
         if (showStatusDialog) {
             MultiChoiceListDialog(
                 title = stringResource(R.string.select_statuses),
-                dataList = model.statuses,
-                selectedDataIndex = model.selectedStatusItemIndexes,
-                label = { it.status },
-                positiveButtonText = stringResource(R.string.confirm),
-                negativeButtonText = stringResource(R.string.cancel),
-                onDismissRequest = { showStatusDialog = false }
+                items = model.statuses,
+                selectedIndexes = model.selectedStatusItemIndexes,
+                itemText = { it.status },
+                confirmText = stringResource(R.string.confirm),
+                cancelText = stringResource(R.string.cancel),
+                onDismiss = { showStatusDialog = false }
             ) { selectedItems ->
                 model.clearErrorFields(VideoSearchErrorFields.Statuses)
                 // Selected statuses are held in the model, not in screen state. getStatusLabel,
@@ -328,7 +328,7 @@ private fun VideoLibraryContent(
             label = stringResource(R.string.entered_date_from),
             value = fromDatePickerState.specificDate.value,
             errorMessage = state.getFieldError(VideoSearchErrorFields.CreatedDateFrom),
-            trailingIcon = Icons.Outlined.DateRange
+            trailingVectorIcon = Icons.Outlined.DateRange
         ) {
             // The field error is cleared when the picker opens, before any date is chosen.
             model.clearErrorFields(VideoSearchErrorFields.CreatedDateFrom)
@@ -339,7 +339,7 @@ private fun VideoLibraryContent(
             label = stringResource(R.string.entered_date_to),
             value = toDatePickerState.specificDate.value,
             errorMessage = state.getFieldError(VideoSearchErrorFields.CreatedDateTo),
-            trailingIcon = Icons.Outlined.DateRange
+            trailingVectorIcon = Icons.Outlined.DateRange
         ) {
             // Same as the from-date row: the error is cleared on opening the picker.
             model.clearErrorFields(VideoSearchErrorFields.CreatedDateTo)

@@ -150,17 +150,17 @@ fun AttachmentList(
     if (showConfirm) {
         ThDialog(
             title = stringResource(R.string.confirmation),
-            body = stringResource(R.string.are_you_sure_you_want_to_remove_this_file),
-            positiveText = stringResource(R.string.yes),
-            negativeText = stringResource(R.string.cancel),
-            onNegative = remember {
+            message = stringResource(R.string.are_you_sure_you_want_to_remove_this_file),
+            confirmText = stringResource(R.string.yes),
+            dismissText = stringResource(R.string.cancel),
+            onDismiss = remember {
                 {
                     showConfirm = false
                     // Cancelling clears the chosen row so a later confirmation cannot reuse it.
                     selectedIndex = null
                 }
             },
-            onPositive = remember(onClick) {
+            onConfirm = remember(onClick) {
                 {
                     showConfirm = false
                     // onClick does double duty: while deletion is enabled, item taps are ignored,

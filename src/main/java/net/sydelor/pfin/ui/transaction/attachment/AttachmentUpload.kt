@@ -148,8 +148,8 @@ fun AttachmentUpload(
                 id = R.string.add_file
             )
         ThDetailsSection(
-            sectionLabel = title.uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface
+            title = title.uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface
         ) {
             DetailsRow(
                 label = if (shouldScan) stringResource(id = R.string.scan_file) else stringResource(
@@ -196,8 +196,8 @@ fun AttachmentUpload(
         ) { fileSelected ->
             if (fileSelected) {
                 ThDetailsSection(
-                    sectionLabel = stringResource(R.string.preview_file).uppercase(),
-                    backgroundColor = MaterialTheme.colorScheme.surface
+                    title = stringResource(R.string.preview_file).uppercase(),
+                    containerColor = MaterialTheme.colorScheme.surface
                 ) {
                     Column(
                         modifier = Modifier
@@ -239,7 +239,7 @@ fun AttachmentUpload(
                 LargeButton(
                     modifier = Modifier.fillMaxWidth(0.5f),
                     text = stringResource(id = R.string.upload),
-                    isEnabled = selectedFileUri.value != null &&
+                    enabled = selectedFileUri.value != null &&
                             description.length <= 60 &&
                             !isFileSizeLarger.value &&
                             !totalFileSizeLimitExceed.value &&

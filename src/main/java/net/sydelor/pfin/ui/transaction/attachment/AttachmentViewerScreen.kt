@@ -131,7 +131,7 @@ fun AttachmentViewerContent(
                 }
             } else {
                 EmptyListContent(
-                    emptyText = stringResource(R.string.file_type_not_supported_for_preview)
+                    message = stringResource(R.string.file_type_not_supported_for_preview)
                 )
             }
         }

@@ -121,8 +121,8 @@ fun TransactionDetailsScreenFromNotification(
 
         if (uiState is TransactionDetailsUiState.Error) {
             ThErrorDialog(
-                errorMessage = (uiState as TransactionDetailsUiState.Error).error,
-                onClickOk = {
+                message = (uiState as TransactionDetailsUiState.Error).error,
+                onDismiss = {
                     onBack(onBackPressedDispatcher)
                 }
             )
@@ -286,15 +286,15 @@ private fun TransactionDetailsScaffold(
 
         is TransactionDetailsUiState.Error -> {
             ThErrorDialog(
-                errorMessage = state.error,
-                onClickOk = { model.clearUiState() }
+                message = state.error,
+                onDismiss = { model.clearUiState() }
             )
         }
 
         is TransactionDetailsUiState.ConcurrencyError -> {
             ThErrorDialog(
-                errorMessage = stringResource(id = R.string.error_concurrency),
-                onClickOk = { model.clearUiState() }
+                message = stringResource(id = R.string.error_concurrency),
+                onDismiss = { model.clearUiState() }
             )
         }
 
@@ -345,10 +345,10 @@ private fun DeleteReasonBottomSheet(
         sheetState = sheetState,
         containerColor = MaterialTheme.colorScheme.background
     ) {
-        ThBottomSheet {
+        ThBottomSheet(onDismiss = onCancel) {
             Column {
                 ThDetailsSection(
-                    backgroundColor = MaterialTheme.colorScheme.surface
+                    containerColor = MaterialTheme.colorScheme.surface
                 ) {
                     DetailsTextArea(
                         modifier = Modifier
@@ -380,13 +380,13 @@ private fun DeleteReasonBottomSheet(
                 ) {
                     NegativeButton(
                         modifier = Modifier.weight(1f),
-                        title = stringResource(id = R.string.cancel),
+                        text = stringResource(id = R.string.cancel),
                         onClick = onCancel
                     )
                     HSpace()
                     LargeButton(
                         modifier = Modifier.weight(1f),
-                        title = stringResource(id = R.string.delete),
+                        text = stringResource(id = R.string.delete),
                         enabled = comment.isNotBlank(),
                         onClick = {
                             if (comment.trim() != oldComment) {
@@ -406,12 +406,12 @@ private fun DeleteReasonBottomSheet(
     if (showConfirmDialog) {
         ThDialog(
             title = stringResource(R.string.confirmation),
-            body = stringResource(R.string.are_you_sure_you_want_to_delete_this_transaction),
-            positiveText = stringResource(R.string.yes),
-            negativeText = stringResource(R.string.cancel),
-            onNegative = { showConfirmDialog = false },
+            message = stringResource(R.string.are_you_sure_you_want_to_delete_this_transaction),
+            confirmText = stringResource(R.string.yes),
+            dismissText = stringResource(R.string.cancel),
+            onDismiss = { showConfirmDialog = false },
             onDismissRequest = { showConfirmDialog = false },
-            onPositive = { onConfirm.invoke(comment) }
+            onConfirm = { onConfirm.invoke(comment) }
         )
     }
 }
@@ -455,8 +455,8 @@ fun TransactionDetailsContent(
 @Composable
 private fun TransactionInformationSection(transaction: Transaction) {
     ThDetailsSection(
-        sectionLabel = stringResource(R.string.transaction_information).uppercase(),
-        backgroundColor = MaterialTheme.colorScheme.surface
+        title = stringResource(R.string.transaction_information).uppercase(),
+        containerColor = MaterialTheme.colorScheme.surface
     ) {
         DetailsRow(
             label = stringResource(R.string.individual_name),
@@ -540,8 +540,8 @@ private fun TransactionDetailsSection(transaction: Transaction) {
     val isExpense = transaction.pfinTransactionType == TransactionType.EXPENSE.displayName()
 
     ThDetailsSection(
-        sectionLabel = stringResource(R.string.details).uppercase(),
-        backgroundColor = MaterialTheme.colorScheme.surface
+        title = stringResource(R.string.details).uppercase(),
+        containerColor = MaterialTheme.colorScheme.surface
     ) {
         DetailsRow(
             label = stringResource(R.string.reported_by),
@@ -614,8 +614,8 @@ private fun AttachmentList(
     // Renders nothing for an empty list, even though the caller checks too.
     if (transaction.attachmentList.isNotEmpty()) {
         ThDetailsSection(
-            sectionLabel = stringResource(R.string.attachment_s).uppercase(),
-            backgroundColor = MaterialTheme.colorScheme.surface
+            title = stringResource(R.string.attachment_s).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface
         ) {
             // Fully qualified because this private function has the same name. The returned index
             // maps back into the same attachmentList.

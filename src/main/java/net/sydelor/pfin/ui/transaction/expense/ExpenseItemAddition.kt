@@ -72,8 +72,8 @@ fun ExpenseItemAddition(
     ThDetailsSection(
         modifier = Modifier
             .imePadding(),
-        sectionLabel = stringResource(id = R.string.expense_details).uppercase(),
-        backgroundColor = MaterialTheme.colorScheme.surface
+        title = stringResource(id = R.string.expense_details).uppercase(),
+        containerColor = MaterialTheme.colorScheme.surface
     ) {
 
         DetailsTextField(

@@ -18,9 +18,9 @@ internal fun ExpenseItemDetails(
     // The resource text is uppercased at display time, so the string resource itself can stay in
     // normal case.
     ThDetailsSection(
-        sectionLabel = stringResource(R.string.expense_details)
+        title = stringResource(R.string.expense_details)
             .uppercase(),
-        backgroundColor = MaterialTheme.colorScheme.surface,
+        containerColor = MaterialTheme.colorScheme.surface,
     ) {
         DetailsRow(
             label = stringResource(R.string.name),

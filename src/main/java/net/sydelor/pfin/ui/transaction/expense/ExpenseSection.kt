@@ -46,7 +46,7 @@ fun ExpenseSection(
     content: @Composable (ColumnScope.() -> Unit)? = null
 ) {
     ThDetailsSection(
-        backgroundColor = MaterialTheme.colorScheme.surface,
+        containerColor = MaterialTheme.colorScheme.surface,
         sectionContent = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -187,14 +187,14 @@ private fun ExpenseItemList(
     if (showDeleteDialog.value) {
         ThDialog(
             title = stringResource(R.string.confirmation),
-            body = stringResource(R.string.are_you_sure_you_want_to_delete_this_expense_item),
-            positiveText = stringResource(R.string.delete),
-            negativeText = stringResource(R.string.cancel),
-            onPositive = {
+            message = stringResource(R.string.are_you_sure_you_want_to_delete_this_expense_item),
+            confirmText = stringResource(R.string.delete),
+            dismissText = stringResource(R.string.cancel),
+            onConfirm = {
                 showDeleteDialog.value = false
                 deleteIndex.value?.let { onRemove?.invoke(it) }
             },
-            onNegative = {
+            onDismiss = {
                 showDeleteDialog.value = false
                 deleteIndex.value = null
             },
