@@ -65,6 +65,8 @@ fun interface Routes {
 /** Every part's routes, built anew on each reset. One entry a line, sorted. */
 val ROUTES: List<() -> Routes> = listOf(
     ::AppBaseRoutes,
+    ::PFinRoutes,
+    ::VideoLibraryRoutes,
 )
 
 class StandInServer private constructor(private val server: HttpsServer) {
