@@ -8,7 +8,7 @@ import net.sydelor.core.network.data.dto.common.OptionItem
 import net.sydelor.core.network.data.dto.common.OptionItemConverter
 import net.sydelor.core.network.data.dto.pfin.CardDto
 
-data class Card(val id: Int, val cardIdentifier: String) : Parcelable, DomainToDtoMapper<CardDto>,
+data class Card(val id: Int, val cardIdentifier: String) : Parcelable, DomainToDtoMapper<CardDto?>,
     OptionItemConverter
 {
     // An id of -1 means no card, so no DTO is produced and the result is null.

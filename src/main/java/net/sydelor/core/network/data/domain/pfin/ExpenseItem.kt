@@ -1,5 +1,7 @@
 package net.sydelor.core.network.data.domain.pfin
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -64,7 +66,7 @@ data class ExpenseItem(
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 parcel.readString()!!,
                 parcel.readDouble(),
-                UnitType.CREATOR.createFromParcel(parcel),
+                parcelableCreator<UnitType>().createFromParcel(parcel),
                 parcel.readDouble(),
                 parcel.readString()!!
             )

@@ -9,7 +9,7 @@ import net.sydelor.core.network.data.dto.common.OptionItemConverter
 import net.sydelor.core.network.data.dto.pfin.MerchantDto
 
 data class Merchant(val formId: String, val name: String) : Parcelable,
-    DomainToDtoMapper<MerchantDto>, OptionItemConverter
+    DomainToDtoMapper<MerchantDto?>, OptionItemConverter
 {
     // An empty formId yields a null DTO.
     override fun mapToDto() = MerchantDto(formId, name).takeIf { formId != "" }

@@ -12,7 +12,7 @@ data class PFinAccount(
     val formId: String,
     val accountIdentifier: String,
     val cards: List<Card>,
-) : Parcelable, DomainToDtoMapper<PFinAccountDto>, OptionItemConverter
+) : Parcelable, DomainToDtoMapper<PFinAccountDto?>, OptionItemConverter
 {
     // Cards are not carried into the DTO. An empty formId yields null.
     override fun mapToDto() = PFinAccountDto(formId, accountIdentifier).takeIf { formId.isNotEmpty() }

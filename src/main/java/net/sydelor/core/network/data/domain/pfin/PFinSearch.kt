@@ -31,14 +31,14 @@ data class PFinSearch(
     override fun mapToDto(): PFinSearchDto {
         return PFinSearchDto(
             formId = formId?.takeIf { it.isNotEmpty() },
-            pattientId = client?.id,
-            accountNo = accountName?.trim(),
+            clientId = client?.id,
+            accountName = accountName?.trim(),
             transactionType = transactionType,
-            status = statuses?.map { it.statusCode },
+            statuses = statuses?.map { it.statusCode },
             transactionDateFrom = transactionDateFrom,
             transactionDateTo = transactionDateTo,
-            createdByText = enteredBy?.id,
-            appliedBy = reportedBy?.id
+            enteredById = enteredBy?.id,
+            reportedById = reportedBy?.id
         )
     }
 

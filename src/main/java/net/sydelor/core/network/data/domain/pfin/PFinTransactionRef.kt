@@ -1,5 +1,7 @@
 package net.sydelor.core.network.data.domain.pfin
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -23,7 +25,7 @@ data class PFinTransactionRef(
         },
         mutableListOf<TransactionCategory>().apply {
             repeat(parcel.readInt()) {
-                add(TransactionCategory.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<TransactionCategory>().createFromParcel(parcel))
             }
         },
         mutableListOf<Merchant>().apply {
@@ -33,7 +35,7 @@ data class PFinTransactionRef(
         },
         mutableListOf<UnitType>().apply {
             repeat(parcel.readInt()) {
-                add(UnitType.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<UnitType>().createFromParcel(parcel))
             }
         }
     )

@@ -1,5 +1,7 @@
 package net.sydelor.core.network.data.domain.pfin
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -90,7 +92,7 @@ data class Transaction(
                 parcel.readParcelable(Transaction::class.java.classLoader)!!,
                 PFinAccount.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                TransactionCategory.CREATOR.createFromParcel(parcel),
+                parcelableCreator<TransactionCategory>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readDouble(),
                 parcel.readString()!!,

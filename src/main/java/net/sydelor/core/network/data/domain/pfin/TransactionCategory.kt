@@ -12,7 +12,7 @@ import net.sydelor.core.network.data.dto.pfin.TransactionCategoryDto
 data class TransactionCategory(
     val id: Int,
     val label: String,
-) : Parcelable, DomainToDtoMapper<TransactionCategoryDto>, OptionItemConverter {
+) : Parcelable, DomainToDtoMapper<TransactionCategoryDto?>, OptionItemConverter {
 
     override fun mapToDto(): TransactionCategoryDto? {
         // An id of -1 means no category, so it maps to null instead of a DTO; the label is not
@@ -22,6 +22,6 @@ data class TransactionCategory(
 
     override fun toOptionItem() = OptionItem(
         id = id.toString(),
-        label = label,
+        name = label,
     )
 }

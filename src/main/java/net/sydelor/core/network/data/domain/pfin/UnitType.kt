@@ -15,7 +15,7 @@ data class UnitType(
 
     override fun mapToDto(): UnitTypeDto? {
         // A -1 id or an empty label yields null, so NONE never reaches a DTO.
-        return if (id != -1 && label.isNotEmpty()) UnitTypeDto(id = id, name = label)
+        return if (id != -1 && label.isNotEmpty()) UnitTypeDto(id = id, label = label)
         else null
     }
 
@@ -31,6 +31,6 @@ data class UnitType(
 
     override fun toOptionItem() = OptionItem(
         id = id.toString(),
-        label = label,
+        name = label,
     )
 }

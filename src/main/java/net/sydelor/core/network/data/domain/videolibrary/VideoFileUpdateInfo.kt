@@ -1,5 +1,7 @@
 package net.sydelor.core.network.data.domain.videolibrary
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -29,7 +31,7 @@ data class VideoFileUpdateInfo(
         override fun createFromParcel(parcel: Parcel): VideoFileUpdateInfo {
             return VideoFileUpdateInfo(
                 parcel.readParcelable(VideoFileUpdateInfo::class.java.classLoader)!!,
-                OptionItem.CREATOR.createFromParcel(parcel),
+                parcelableCreator<OptionItem>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!
             )

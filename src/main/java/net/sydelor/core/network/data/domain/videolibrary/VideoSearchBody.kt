@@ -21,7 +21,7 @@ data class VideoSearchBody(
         clientId = clientId,
         tag = tag,
         statuses = statuses,
-        createdDateFrom = createdDateForm,
+        createdDateForm = createdDateForm,
         createdDateTo = createdDateTo
     )
 

@@ -32,7 +32,7 @@ data class ClientDto(
      * strings are dropped. A null id becomes 0 and null strings become empty, while formId may
      * stay null.
      */
-    override fun mapToDomain() = with(Client.CREATOR) {
+    override fun mapToDomain() = run {
         Client(
             id = id ?: 0,
             formId = formId,

@@ -27,9 +27,9 @@ data class PFinTransactionRefDto(
     override fun mapToDomain(): PFinTransactionRef {
         return PFinTransactionRef(
             accounts = accountDtos?.map { dto -> dto.mapToDomain() } ?: emptyList(),
-            transactionSubCats = categoryTypeDtos?.map { dto -> dto.mapToDomain() } ?: emptyList(),
+            categoryTypes = categoryTypeDtos?.map { dto -> dto.mapToDomain() } ?: emptyList(),
             merchants = merchantDtos?.map { dto -> dto.mapToDomain() } ?: emptyList(),
-            pfinUnitTypes = pfinUnitTypeDtos?.map { dto -> dto.mapToDomain() } ?: emptyList()
+            unitTypes = pfinUnitTypeDtos?.map { dto -> dto.mapToDomain() } ?: emptyList()
         )
     }
 }

@@ -14,8 +14,8 @@ data class TransactionCategoryDto(
     override fun mapToDomain(): TransactionCategory {
         // A missing id maps to -1 and a missing label to an empty string, never null.
         return TransactionCategory(
-            categoryId = id ?: -1,
-            categoryName = label ?: ""
+            id = id ?: -1,
+            label = label ?: ""
         )
     }
 }

@@ -52,7 +52,7 @@ data class TransactionDto(
         pfinAccount = pfinAccount?.mapToDomain() ?: PFinAccountDto().mapToDomain(),
         pfinTransactionType = pfinTransactionType
             ?.lowercase()
-            ?.let { StringUtils.capitalize(it) }
+            ?.let { with(StringUtils) { it.capitalize() } }
             ?: "",
         transactionCategory = transactionCategory?.mapToDomain() ?: TransactionCategoryDto().mapToDomain(),
         transactionDate = transactionDate ?: "",

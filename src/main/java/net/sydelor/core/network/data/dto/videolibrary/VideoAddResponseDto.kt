@@ -18,8 +18,8 @@ data class VideoAddResponseDto(
     override fun mapToDomain(): VideoAddResponse {
         return VideoAddResponse(
             formId = formId,
-            parUrl = parUrl,
-            originalFileNameOpcMetaHeaderKeySuffix = originalFileNameOpcMetaHeaderKeySuffix
+            uploadUrl = parUrl,
+            fileNameHeaderKeySuffix = originalFileNameOpcMetaHeaderKeySuffix
         )
     }
 }

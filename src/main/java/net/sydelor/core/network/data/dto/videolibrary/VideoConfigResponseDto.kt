@@ -21,7 +21,7 @@ data class VideoConfigResponseDto(
      */
     override fun mapToDomain(): VideoConfigResponse =
         VideoConfigResponse(
-            provId = provId ?: 0,
+            providerId = provId ?: 0,
             videoLibraryEnabled = videoLibraryEnabled ?: false,
             mobileCaptureMaxLengthSec = mobileCaptureMaxLengthSec ?: 0,
             videoTagConfigs = videoTagConfigResponseDtos?.map { it.mapToDomain() }.orEmpty(),

@@ -73,7 +73,7 @@ data class VideoFileSummaryDto(
             title = title.orEmpty(),
             status = status ?: 0,
             statusLabel = statusLabel.orEmpty(),
-            statusLabelColorClass = getStatusColorHex(status ?: -1),
+            statusColorHex = getStatusColorHex(status ?: -1),
             description = description,
             fileName = fileName.orEmpty(),
             fileSize = fileSize.orEmpty(),
