@@ -69,6 +69,8 @@ val ROUTES: List<() -> Routes> = listOf(
     ::SchedulingRoutes,
     ::TimeTrackingRoutes,
     ::TimesheetRoutes,
+    ::PFinRoutes,
+    ::VideoLibraryRoutes,
 )
 
 class StandInServer private constructor(private val server: HttpsServer) {

@@ -1,5 +1,7 @@
 package net.sydelor.core.network.data.domain.pfin
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator

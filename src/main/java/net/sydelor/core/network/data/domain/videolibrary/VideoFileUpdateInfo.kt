@@ -1,5 +1,7 @@
 package net.sydelor.core.network.data.domain.videolibrary
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
