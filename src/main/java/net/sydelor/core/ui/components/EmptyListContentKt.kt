@@ -27,7 +27,7 @@ import net.sydelor.core.ui.R
 @Composable
 fun EmptyListContent(
     modifier: Modifier = Modifier,
-    emptyText: String = stringResource(R.string.list_empty_msg),
+    message: String = stringResource(R.string.list_empty_msg),
     @DrawableRes emptyIconRes: Int? = R.drawable.ic_empty,
     textColor: Color = MaterialTheme.colorScheme.onBackground,
 ) {
@@ -50,7 +50,7 @@ fun EmptyListContent(
         VSpace(16.dp)
 
         Text(
-            text = emptyText,
+            text = message,
             color = textColor
         )
 
@@ -64,7 +64,7 @@ fun EmptyListContent(
 @Composable
 fun EmptyListContentPreview() {
     EmptyListContent(
-        emptyText = "No individuals found",
+        message = "No individuals found",
         emptyIconRes = R.drawable.ic_empty
     )
 }

@@ -66,15 +66,15 @@ fun ThDefaultOptionMenu(
                 if (showConfirm) {
                     ThDialog(
                         title = stringResource(R.string.confirmation),
-                        body = stringResource(R.string.confirm_logout),
-                        bodyTextAlign = TextAlign.Center,
-                        positiveText = stringResource(R.string.yes),
-                        negativeText = stringResource(R.string.no),
-                        onNegative = {
+                        message = stringResource(R.string.confirm_logout),
+                        messageAlignment = TextAlign.Center,
+                        confirmText = stringResource(R.string.yes),
+                        dismissText = stringResource(R.string.no),
+                        onDismiss = {
                             showConfirm = false
                             showMenu = false
                         },
-                        onPositive = remember(appNavigator, context) {
+                        onConfirm = remember(appNavigator, context) {
                             {
                                 // Logout runs only while the confirmation flag is still set, so a
                                 // second confirm after the first has cleared it does not log out

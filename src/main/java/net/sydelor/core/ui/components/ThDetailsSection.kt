@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 /**
  * Overloaded version of [ThDetailsSection] with an optional label.
  *
- * @param sectionLabel optional label displayed above the section.
- * @param backgroundColor background color for the section card.
+ * @param title optional label displayed above the section.
+ * @param containerColor background color for the section card.
  * @param cardTopPadding space above the card.
  * @param paddingValues padding applied around the entire section.
  * @param content composable content of the section.
@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun ThDetailsSection(
     modifier: Modifier = Modifier,
-    sectionLabel: String? = null,
-    backgroundColor: Color = MaterialTheme.colorScheme.background,
+    title: String? = null,
+    containerColor: Color = MaterialTheme.colorScheme.background,
     cardTopPadding: Dp = 12.dp,
     paddingValues: PaddingValues = PaddingValues(0.dp),
     content: @Composable (ColumnScope.() -> Unit)
@@ -38,17 +38,17 @@ fun ThDetailsSection(
     // gives 0 dp, so the card sits at the top of the section.
     ThDetailsSection(
         modifier = modifier,
-        topPadding = if (sectionLabel.isNullOrEmpty()) 0.dp else 16.dp,
-        backgroundColor = backgroundColor,
+        topPadding = if (title.isNullOrEmpty()) 0.dp else 16.dp,
+        containerColor = containerColor,
         cardTopPadding = cardTopPadding,
         paddingValues = paddingValues,
         sectionContent = {
-            if (sectionLabel != null) {
+            if (title != null) {
                 // The 12 dp horizontal inset applies only to the label. The card below is not
                 // inset.
                 Text(
                     modifier = Modifier.padding(horizontal = 12.dp),
-                    text = sectionLabel,
+                    text = title,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.labelMedium,
                 )
@@ -71,7 +71,7 @@ fun ThDetailsSection(
  *
  * @param modifier modifier applied to the outer [Column].
  * @param topPadding optional top padding above the section.
- * @param backgroundColor background color for the section card.
+ * @param containerColor background color for the section card.
  * @param cardTopPadding space above the card.
  * @param paddingValues padding applied around the entire section.
  * @param sectionContent optional composable displayed above the card (e.g., a label).
@@ -81,7 +81,7 @@ fun ThDetailsSection(
 fun ThDetailsSection(
     modifier: Modifier = Modifier,
     topPadding: Dp = 16.dp,
-    backgroundColor: Color = MaterialTheme.colorScheme.background,
+    containerColor: Color = MaterialTheme.colorScheme.background,
     cardTopPadding: Dp = 12.dp,
     paddingValues: PaddingValues = PaddingValues(0.dp),
     sectionContent: (@Composable () -> Unit)? = null,
@@ -108,7 +108,7 @@ fun ThDetailsSection(
         Card(
             modifier = Modifier
                 .padding(top = cardTopPadding),
-            colors = CardDefaults.cardColors(containerColor = backgroundColor),
+            colors = CardDefaults.cardColors(containerColor = containerColor),
             content = content,
         )
     }

@@ -95,37 +95,37 @@ fun ThDialog(
 }
 
 /**
- * Unlike the bodyContent overload, the confirm button is always shown because onPositive is
- * required. The body is a single Text whose alignment defaults to centred.
+ * Unlike the bodyContent overload, the confirm button is always shown because onConfirm is
+ * required. The message is a single Text whose alignment defaults to centred.
  */
 @Composable
 fun ThDialog(
     modifier: Modifier = Modifier,
     iconDrawable: Int? = null,
     title: String,
-    body: String,
-    bodyTextAlign: TextAlign = TextAlign.Center,
-    positiveText: String = stringResource(R.string.ok),
-    negativeText: String? = null,
-    onNegative: (() -> Unit)? = null,
+    message: String,
+    messageAlignment: TextAlign = TextAlign.Center,
+    confirmText: String = stringResource(R.string.ok),
+    dismissText: String? = null,
+    onDismiss: (() -> Unit)? = null,
     properties: DialogProperties = DialogProperties(),
     onDismissRequest: () -> Unit = {},
-    onPositive: () -> Unit
+    onConfirm: () -> Unit
 ) {
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
-            TextButton(onClick = onPositive) {
-                Text(text = positiveText, color = MaterialTheme.colorScheme.secondary)
+            TextButton(onClick = onConfirm) {
+                Text(text = confirmText, color = MaterialTheme.colorScheme.secondary)
             }
         },
         modifier = modifier,
         dismissButton = {
-            if (negativeText != null) {
+            if (dismissText != null) {
                 TextButton(onClick = {
-                    onNegative?.invoke()
+                    onDismiss?.invoke()
                 }) {
-                    Text("$negativeText", color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f))
+                    Text("$dismissText", color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f))
                 }
             }
         },
@@ -143,7 +143,7 @@ fun ThDialog(
             if (title.isNotEmpty()) Text(text = title, textAlign = TextAlign.Center)
         },
         text = {
-            Text(text = body, textAlign = bodyTextAlign)
+            Text(text = message, textAlign = messageAlignment)
         },
         containerColor = MaterialTheme.colorScheme.background,
         textContentColor = MaterialTheme.colorScheme.onBackground,
@@ -229,11 +229,11 @@ fun DialogPreview() {
     ThDialog(
         iconDrawable = android.R.drawable.ic_dialog_alert,
         title = "Confirmation!",
-        body = "Do you want to logout?",
-        bodyTextAlign = TextAlign.Center,
-        positiveText = "Ok",
-        negativeText = "Cancel",
-        onNegative = {},
-        onPositive = {}
+        message = "Do you want to logout?",
+        messageAlignment = TextAlign.Center,
+        confirmText = "Ok",
+        dismissText = "Cancel",
+        onDismiss = {},
+        onConfirm = {}
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.DialogProperties
 import net.sydelor.core.ui.R
 
 /**
@@ -12,32 +13,38 @@ import net.sydelor.core.ui.R
  *
  * @param title the dialog title.
  * @param showErrorTitle whether to show the error title.
- * @param errorMessage the error message to display. Required.
- * @param onClickOk callback invoked when the "OK" button is clicked.
+ * @param message the error message to display. Required.
+ * @param cancelable whether back and a tap outside also dismiss it (calling onDismiss).
+ * @param onDismiss callback invoked when the dialog is dismissed ("OK", or outside when
+ * cancelable).
  */
 @Composable
 fun ThErrorDialog(
     title: String = stringResource(R.string.error),
     showErrorTitle: Boolean = false,
-    errorMessage: String,
-    onClickOk: () -> Unit = {},
+    message: String,
+    cancelable: Boolean = false,
+    onDismiss: () -> Unit = {},
 ) {
     // Once dismissed, the dialog stays hidden for as long as this call stays in the composition,
-    // even if errorMessage changes.
+    // even if message changes.
     val isDialogShowing = remember { mutableStateOf(true) }
     if (!isDialogShowing.value) return
 
+    val dismiss = remember(onDismiss) {
+        {
+            // The dialog is hidden before the caller's callback runs.
+            isDialogShowing.value = false
+            onDismiss()
+        }
+    }
     // The title is blank unless showErrorTitle is set.
     ThDialog(
         title = if (showErrorTitle) title else "",
-        body = errorMessage,
-        positiveText = stringResource(R.string.ok),
-        onPositive = remember(onClickOk) {
-            {
-                // The dialog is hidden before the caller's callback runs.
-                isDialogShowing.value = false
-                onClickOk()
-            }
-        },
+        message = message,
+        confirmText = stringResource(R.string.ok),
+        properties = DialogProperties(dismissOnBackPress = cancelable, dismissOnClickOutside = cancelable),
+        onDismissRequest = { if (cancelable) dismiss() },
+        onConfirm = dismiss,
     )
 }

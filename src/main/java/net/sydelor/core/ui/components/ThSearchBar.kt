@@ -42,9 +42,9 @@ import net.sydelor.core.ui.R
 @Composable
 fun ThSearchBar(
     modifier: Modifier = Modifier,
-    placeHolderText: String,
+    placeholder: String,
     query: String,
-    onSearchQuery: (String) -> Unit,
+    onQueryChange: (String) -> Unit,
     onSearch: (String) -> Unit,
     active: Boolean = false,
     onActiveChange: (Boolean) -> Unit,
@@ -74,11 +74,11 @@ fun ThSearchBar(
 
     TextField(
         value = query,
-        onValueChange = onSearchQuery,
+        onValueChange = onQueryChange,
         modifier = modifier,
         placeholder = {
             Text(
-                text = placeHolderText,
+                text = placeholder,
                 modifier = Modifier,
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                 style = MaterialTheme.typography.titleMedium,
@@ -240,13 +240,13 @@ private fun ThSearchPreview() {
     // Preview with an empty query, so the placeholder shows and the clear button stays hidden.
     ThSearchBar(
         modifier = Modifier,
-        placeHolderText = "Enter text",
+        placeholder = "Enter text",
         query = "",
         onActiveChange = {},
         onSearch = {},
         active = false,
         onClickQueryClear = {},
-        onSearchQuery = {},
+        onQueryChange = {},
         content = {}
     )
 }
