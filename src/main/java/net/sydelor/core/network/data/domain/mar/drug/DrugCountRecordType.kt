@@ -9,7 +9,7 @@ enum class DrugCountRecordType(val value: String) {
     DESTROYED("DESTROYED"),
     RETURNED("RETURNED");
 
-    fun getDisplayValue() = StringUtils.capitalize(value)
+    val displayValue: String get() = StringUtils.capitalize(value)
 
     companion object {
         // Matching is exact and case-sensitive, so "log" or any unknown string throws
