@@ -26,6 +26,8 @@ class DateAndMappingTest {
     @Test
     fun tlogsOrderNewestDayFirstAndProgramLogsAreThoseWithoutAClient() {
         assertEquals(LocalDateTime.of(2026, 12, 15, 0, 0), "12/15/2026".dateStringToLocalDateTime())
+        // An unreadable date is reported (crash log) and read as today, at midnight.
+        assertEquals(LocalDate.now().atStartOfDay(), "15.12.2026".dateStringToLocalDateTime())
 
         val older = TLogDto(formId = "T-1", enteredDate = "12/01/2026", clientId = 5).mapToDomain()
         val newer = TLogDto(formId = "T-2", enteredDate = "12/14/2026", clientId = null).mapToDomain()
