@@ -13,7 +13,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import java.time.Duration
+import net.sydelor.core.network.data.source.CommonRemoteDataSourceImpl
 import net.sydelor.core.network.data.source.remote.CommonApi
+import net.sydelor.core.network.data.source.repo.CommonRepositoryImpl
+import net.sydelor.core.network.session.SessionManager
+import org.robolectric.shadows.ShadowSystemClock
 import net.sydelor.core.network.di.NetworkModule
 import net.sydelor.core.network.helper.RemoteApiCallResolver
 import net.sydelor.core.network.helper.Result
@@ -22,6 +27,7 @@ import net.sydelor.core.network.helper.error.ErrorDetails
 import net.sydelor.core.network.helper.error.ExceptionResolver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +47,8 @@ class NetworkClientTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var server: HttpServer
     private lateinit var base: String
+    @Volatile private var refreshCalls = 0
+    @Volatile private var sessionAlive = true
 
     @Before
     fun setUp() {
@@ -60,6 +68,10 @@ class NetworkClientTest {
         server.createContext("/forbidden") { it.reply(403, """{"error_code":4,"error_msg":"server says no"}""") }
         server.createContext("/broken") { it.reply(500, "<html>proxy error</html>") }
         server.createContext("/gone") { it.reply(410, "") }
+        server.createContext("/api/v1/session/refresh") { exchange ->
+            refreshCalls++
+            if (sessionAlive) exchange.reply(200, "") else exchange.reply(401, """{"error_code":1,"error_msg":"Session expired"}""")
+        }
         server.start()
         base = "http://127.0.0.1:${server.address.port}"
     }
@@ -117,6 +129,27 @@ class NetworkClientTest {
         delay(200)
         assertTrue("the caller stays suspended", call.isActive)
         call.cancel()
+    }
+
+    @Test
+    fun sessionIsRefreshedAtMostOncePerMinuteAndAnExpiredOneIsFlagged() = runBlocking(Dispatchers.IO) {
+        app.getSharedPreferences(UrlResolver.PREFERENCES_KEY, 0).edit().putString("base_url", "$base/").commit()
+        UrlResolver.setInitialBaseUrlAndAppContext(app)
+        val manager = SessionManager(Dispatchers.IO, CommonRepositoryImpl(CommonRemoteDataSourceImpl(newApi())))
+        delay(300) // lets the manager subscribe to the resolver's session-expired flow
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
+        manager.refreshSession()
+        manager.refreshSession()
+        assertEquals("the second refresh within the minute is skipped", 1, refreshCalls)
+        assertFalse(manager.sessionExpired.value)
+
+        sessionAlive = false
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
+        val refresh = launch { manager.refreshSession() }
+        withTimeout(5_000) { manager.sessionExpired.first { it } }
+        assertEquals(2, refreshCalls)
+        refresh.cancel()
     }
 
     private fun forgetInMemoryCookies() {
