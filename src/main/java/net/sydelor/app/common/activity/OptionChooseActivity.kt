@@ -114,11 +114,11 @@ class OptionChooseActivity : CommonAppCompatActivity(), ItemClickSupport.OnItemC
         if (StringUtils.isNotEmpty(queryString)) {
 
             // Case-insensitive substring match, using the default locale on both sides.
-            val filterPattern = queryString.toLowerCase(Locale.getDefault())
+            val filterPattern = queryString.lowercase(Locale.getDefault())
 
             allItems.filterTo(filteredList) { optionItem ->
 
-                optionItem.getDisplayText().toLowerCase(Locale.getDefault()).contains(filterPattern)
+                optionItem.getDisplayText().lowercase(Locale.getDefault()).contains(filterPattern)
             }
 
         } else {
