@@ -1,3 +1,5 @@
+@file:JvmName("DialogExtKt")
+
 package net.sydelor.app.util.view
 
 import android.app.Activity
