@@ -3,8 +3,6 @@ package net.sydelor.app.common.viewmodel
 import android.app.Application
 import android.os.Looper
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import net.sydelor.app.common.util.handler.CoroutineContextProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,25 +16,26 @@ import org.robolectric.annotation.Config
 class BaseViewModelTest {
 
     @Test
-    fun loadingStateStaysOnUntilTheLastBlockEndsAlsoWhenOneIsCancelled() = runBlocking {
-        val viewModel = BaseViewModel(CoroutineContextProvider())
+    fun loadingStateStaysOnUntilTheLastBlockEndsAlsoWhenOneIsCancelled() {
+        val contextProvider = CoroutineContextProvider()
+        val viewModel = BaseViewModel(contextProvider)
         val states = mutableListOf<Boolean>()
         viewModel.loadingState.observeForever { states += it }
         val firstMayEnd = CompletableDeferred<Unit>()
 
-        val first = viewModel.viewModelScopeWithLoadingIndicator(Dispatchers.IO) { firstMayEnd.await() }
-        val second = viewModel.viewModelScopeWithLoadingIndicator(Dispatchers.IO) { CompletableDeferred<Unit>().await() }
-        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.viewModelScopeWithLoadingIndicator(contextProvider.main) { firstMayEnd.await() }
+        val second = viewModel.viewModelScopeWithLoadingIndicator(contextProvider.main) { CompletableDeferred<Unit>().await() }
+        idle()
         assertEquals(true, states.last())
 
         second.cancel()
-        second.join()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(true, states.last())
 
         firstMayEnd.complete(Unit)
-        first.join()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(false, states.last())
     }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
