@@ -37,7 +37,7 @@ package net.sydelor.standin
  *     Shared data (users, sessions, programs, clients): StandInData.
  *  2. Add `::PfinRoutes` to ROUTES below (one entry a line, sorted).
  *
- * Start: StandInServer.start() (tests, the runner): binds 127.0.0.1:443 (-Dstandin.bind, -Dstandin.port); when the port is taken it
+ * Start: StandInServer.start() (tests, the runner): binds 127.0.0.1:443; when the port is taken it
  * assumes a stand-in is already running (another Robolectric sandbox of the same JVM, or a separate
  * process) and asks it to reset its data (POST /__standin/reset). Each start therefore begins with
  * fresh data. `main()` runs it as a separate process (see README).
@@ -66,10 +66,10 @@ fun interface Routes {
 val ROUTES: List<() -> Routes> = listOf(
     ::AppBaseRoutes,
     ::IspDataRoutes,
-    ::SchedulingRoutes,
-    ::TimeTrackingRoutes,
-    ::TimesheetRoutes,
     ::PFinRoutes,
+    ::SchedulingRoutes,
+    ::TimesheetRoutes,
+    ::TimeTrackingRoutes,
     ::VideoLibraryRoutes,
 )
 
@@ -126,11 +126,8 @@ class StandInServer private constructor(private val server: HttpsServer) {
     companion object {
         private val VERBOSE = System.getProperty("standin.verbose") == "true"
 
-        /**
-         * The loopback address to listen on (-Dstandin.bind, default 127.0.0.1). Runs side by side on
-         * one machine each take their own (e.g. 127.0.0.7) with a hosts file mapping the app's hosts to it.
-         */
-        private val BIND_ADDRESS: String = System.getProperty("standin.bind", "127.0.0.1")
+        /** The loopback address the stand-in listens on; the hosts file maps the app's names to it. */
+        private val BIND: String = System.getProperty("standin.bind", "127.0.0.1")
 
         /** The server this class loader started, if any. */
         @Volatile
@@ -138,7 +135,8 @@ class StandInServer private constructor(private val server: HttpsServer) {
             private set
 
         /**
-         * Starts the stand-in on 127.0.0.1:443 (-Dstandin.port), or, when that port is taken, resets
+         * Starts the stand-in on 127.0.0.1:443 (-Dstandin.bind, -Dstandin.port: runs that share one
+         * machine each take their own loopback address, with a hosts file naming it), or, when that port is taken, resets
          * the one already running there. Returns the server when this call started it.
          */
         @JvmStatic
@@ -147,16 +145,9 @@ class StandInServer private constructor(private val server: HttpsServer) {
             running?.let { it.reset(); return it }
             val port = Integer.getInteger("standin.port", 443)
             val httpsServer = try {
-                HttpsServer.create(InetSocketAddress(BIND_ADDRESS, port), 0)
+                HttpsServer.create(InetSocketAddress(BIND, port), 0)
             } catch (e: BindException) {
-                try {
-                    resetRemote(port)
-                } catch (e: java.io.IOException) {
-                    throw IllegalStateException(
-                        "$BIND_ADDRESS:$port is taken by something that is not this build's stand-in (another " +
-                            "worktree's run?). Run with -Dstandin.bind=127.0.0.N and a hosts file that maps the hosts to it.", e
-                    )
-                }
+                resetRemote(port)
                 return null
             }
             httpsServer.httpsConfigurator = HttpsConfigurator(sslContext())
@@ -171,7 +162,7 @@ class StandInServer private constructor(private val server: HttpsServer) {
         }
 
         private fun resetRemote(port: Int) {
-            val url = URI("https://localhost" + (if (port == 443) "" else ":$port") + "/__standin/reset").toURL()
+            val url = URI("https://$BIND" + (if (port == 443) "" else ":$port") + "/__standin/reset").toURL()
             val connection = url.openConnection() as HttpURLConnection
             try {
                 connection.requestMethod = "POST"
@@ -206,7 +197,7 @@ class StandInServer private constructor(private val server: HttpsServer) {
                 System.err.println("standin: port taken, an already running stand-in was reset")
                 return
             }
-            println("standin: listening on https://$BIND_ADDRESS:${Integer.getInteger("standin.port", 443)}/ (hosts in stubs/hosts)")
+            println("standin: listening on https://127.0.0.1:${Integer.getInteger("standin.port", 443)}/ (hosts in stubs/hosts)")
             Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
             Thread.currentThread().join()
         }
