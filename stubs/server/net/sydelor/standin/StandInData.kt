@@ -24,12 +24,13 @@ class StandInData {
         val title: String = "Direct Support Professional",
         val tz: String = "America/New_York",
         val roles: Set<String> = emptySet(),
+        val ssoEnabled: Boolean = true,
     ) {
         fun toLogin(): Map<String, Any?> = linkedMapOf(
             "id" to id, "providerId" to providerId, "loginName" to loginName, "title" to title,
             "firstName" to firstName, "lastName" to lastName,
             "userInitial" to "${firstName.take(1)}${lastName.take(1)}", "tz" to tz,
-            "providerCode" to providerCode, "resetPassword" to false, "selfEnroll" to false, "ssoEnabled" to true,
+            "providerCode" to providerCode, "resetPassword" to false, "selfEnroll" to false, "ssoEnabled" to ssoEnabled,
         )
     }
 

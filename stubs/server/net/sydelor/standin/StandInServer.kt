@@ -65,6 +65,7 @@ fun interface Routes {
 /** Every part's routes, built anew on each reset. One entry a line, sorted. */
 val ROUTES: List<() -> Routes> = listOf(
     ::AppBaseRoutes,
+    ::LoginRoutes,
 )
 
 class StandInServer private constructor(private val server: HttpsServer) {
