@@ -65,7 +65,9 @@ fun interface Routes {
 /** Every part's routes, built anew on each reset. One entry a line, sorted. */
 val ROUTES: List<() -> Routes> = listOf(
     ::AppBaseRoutes,
+    ::ClientListRoutes,
     ::LoginRoutes,
+    ::NotificationRoutes,
 )
 
 class StandInServer private constructor(private val server: HttpsServer) {
