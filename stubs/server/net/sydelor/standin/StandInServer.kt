@@ -66,8 +66,14 @@ fun interface Routes {
 val ROUTES: List<() -> Routes> = listOf(
     ::AppBaseRoutes,
     ::ClientListRoutes,
+    ::IspDataRoutes,
     ::LoginRoutes,
     ::NotificationRoutes,
+    ::PFinRoutes,
+    ::SchedulingRoutes,
+    ::TimesheetRoutes,
+    ::TimeTrackingRoutes,
+    ::VideoLibraryRoutes,
 )
 
 class StandInServer private constructor(private val server: HttpsServer) {

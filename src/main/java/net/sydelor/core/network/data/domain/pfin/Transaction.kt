@@ -1,5 +1,7 @@
 package net.sydelor.core.network.data.domain.pfin
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,6 +10,7 @@ import net.sydelor.core.model.data.domain.common.Client
 import net.sydelor.core.network.data.dto.common.ClientDto
 import net.sydelor.core.network.data.dto.pfin.TransactionRequestBodyDto
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 data class Transaction(
     val id: Int,
@@ -90,7 +93,7 @@ data class Transaction(
                 parcel.readParcelable(Transaction::class.java.classLoader)!!,
                 PFinAccount.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                TransactionCategory.CREATOR.createFromParcel(parcel),
+                parcelableCreator<TransactionCategory>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readDouble(),
                 parcel.readString()!!,
