@@ -249,7 +249,7 @@ fun ClientItem(
     ListItem(
         headlineContent = {
             Text(
-                text = client.formattedNameForList,
+                text = client.getFormattedNameForList(),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium
             )

@@ -64,7 +64,7 @@ class ClientListViewModel @Inject constructor(
                 clientList.clear()
 
                 clientList.addAll(result.value.sortedBy {
-                    it.formattedNameForList.lowercase()
+                    it.getFormattedNameForList().lowercase()
                 })
 
                 // This state wraps the same list instance that filtering reads, not a copy.
@@ -91,7 +91,7 @@ class ClientListViewModel @Inject constructor(
                 queryText.isBlank() -> clientList
                 else -> clientList
                     .filter {
-                        it.formattedNameForList
+                        it.getFormattedNameForList()
                             .contains(
                                 other = queryText.trim(),
                                 ignoreCase = true

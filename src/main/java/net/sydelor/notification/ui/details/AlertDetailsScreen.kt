@@ -259,7 +259,7 @@ fun NotificationAlertDetailsContent(
                 ) {
                     DetailsRow(
                         label = stringResource(R.string.individual_name),
-                        value = demographic.client.individualNameWithId,
+                        value = demographic.client.getIndividualNameWithId(),
                     )
                     // Optional demographic fields are hidden when they are empty strings. The name
                     // and age rows always show.
