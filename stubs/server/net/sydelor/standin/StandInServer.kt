@@ -129,13 +129,17 @@ class StandInServer private constructor(private val server: HttpsServer) {
     companion object {
         private val VERBOSE = System.getProperty("standin.verbose") == "true"
 
+        /** The loopback address the stand-in listens on; the hosts file maps the app's names to it. */
+        private val BIND: String = System.getProperty("standin.bind", "127.0.0.1")
+
         /** The server this class loader started, if any. */
         @Volatile
         var running: StandInServer? = null
             private set
 
         /**
-         * Starts the stand-in on 127.0.0.1:443 (-Dstandin.port), or, when that port is taken, resets
+         * Starts the stand-in on 127.0.0.1:443 (-Dstandin.bind, -Dstandin.port: runs that share one
+         * machine each take their own loopback address, with a hosts file naming it), or, when that port is taken, resets
          * the one already running there. Returns the server when this call started it.
          */
         @JvmStatic
@@ -144,7 +148,7 @@ class StandInServer private constructor(private val server: HttpsServer) {
             running?.let { it.reset(); return it }
             val port = Integer.getInteger("standin.port", 443)
             val httpsServer = try {
-                HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
+                HttpsServer.create(InetSocketAddress(BIND, port), 0)
             } catch (e: BindException) {
                 resetRemote(port)
                 return null
@@ -161,7 +165,7 @@ class StandInServer private constructor(private val server: HttpsServer) {
         }
 
         private fun resetRemote(port: Int) {
-            val url = URI("https://localhost" + (if (port == 443) "" else ":$port") + "/__standin/reset").toURL()
+            val url = URI("https://$BIND" + (if (port == 443) "" else ":$port") + "/__standin/reset").toURL()
             val connection = url.openConnection() as HttpURLConnection
             try {
                 connection.requestMethod = "POST"
