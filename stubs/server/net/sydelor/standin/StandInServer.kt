@@ -65,7 +65,10 @@ fun interface Routes {
 /** Every part's routes, built anew on each reset. One entry a line, sorted. */
 val ROUTES: List<() -> Routes> = listOf(
     ::AppBaseRoutes,
+    ::ClientListRoutes,
     ::IspDataRoutes,
+    ::LoginRoutes,
+    ::NotificationRoutes,
     ::PFinRoutes,
     ::SchedulingRoutes,
     ::TimesheetRoutes,
