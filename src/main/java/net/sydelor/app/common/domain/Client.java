@@ -88,6 +88,16 @@ public class Client implements Serializable, Comparable<Client>, Filterable {
         return StringUtils.joinWithDelimiter(" ", firstName, lastName);
     }
 
+    /**
+     * "First Last (ID)", or the name alone when the client has no ID number.
+     */
+    public String getDisplayNameWithIdNumber() {
+        if (StringUtils.isEmpty(idNumber)) {
+            return getFormattedNameForForm();
+        }
+        return getFormattedNameForForm() + " (" + idNumber + ")";
+    }
+
     @Override
     public String getFilterableText() {
         return getFormattedNameForList();
