@@ -155,7 +155,8 @@ class HttpError(
         LinkedHashMap<String, Any>().apply {
             put("error_code", errorCode)
             put("error_msg", errorMsg)
-            fieldErrors?.let { put("field_errors", it) }
+            // as the backend sends them: a list of messages per field, and the flat field → message map
+            fieldErrors?.let { put("field_errors", it.mapValues { e -> listOf(e.value) }); put("fields_error_details", it) }
             globalErrors?.let { put("global_errors", it) }
             generalErrorDetails?.let { put("general_error_details", it) }
         },
