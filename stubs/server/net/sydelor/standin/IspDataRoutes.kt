@@ -227,7 +227,7 @@ class IspDataRoutes : Routes {
             "inputByNameWithTitle" to "${user.lastName}, ${user.firstName} (${user.title})",
             "serviceProviderName" to "${user.lastName}, ${user.firstName}",
             "serviceProviderId" to user.id,
-            "taskScores" to TASKS.map { mapOf("taskId" to it["taskId"], "score" to if (program.customCount) null else -1.0) },
+            "taskScores" to TASKS.map { mapOf("taskId" to it["taskId"]) },
             "attendanceTimeTrackerList" to emptyList<Any>(),
         )
         if (slotId != null) {
@@ -267,6 +267,7 @@ class IspDataRoutes : Routes {
             "showTelehealth" to true,
             "enableGroupCount" to false,
             "maxGroupCount" to 4,
+            "maxNumberOfTimes" to 1,
         )
     }
 
