@@ -1,7 +1,6 @@
 package net.sydelor.app.ispdata.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import net.sydelor.app.R;
 import net.sydelor.app.databinding.ActivityIspDataLocationBinding;
@@ -38,15 +37,6 @@ public class IspDataGeoLocationActivity extends IspDataBaseActivity {
 
     public void setOnBackPressedCallback(OnBackPressListener onBackPressedCallback) {
         this.onBackPressedCallback = onBackPressedCallback;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPress();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
