@@ -116,7 +116,7 @@ class PrnFollowupActivity : MarBaseActivity<PrnFollowupViewModel>() {
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
         with(navController) {
-            val graph = navInflater.inflate(R.navigation.prn_followup_nav_graph)
+            val graph = navInflater.inflate(R.xml.prn_followup_nav_graph)
             with(graph) {
                 setStartDestination(prnDestinationResId)
             }
