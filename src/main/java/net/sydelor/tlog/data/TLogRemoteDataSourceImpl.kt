@@ -45,7 +45,7 @@ class TLogRemoteDataSourceImpl @Inject constructor(
             }
 
              api.retrieveUnreadTLogList(
-                endPoint = UrlResolver.resolve(
+                url = UrlResolver.resolve(
                     R.string.url_tlog_list
                 ),
                 params = params
@@ -69,10 +69,10 @@ class TLogRemoteDataSourceImpl @Inject constructor(
             }
 
             api.retrieveInitTLog(
-                endPoint = UrlResolver.resolve(
+                url = UrlResolver.resolve(
                     R.string.url_tlog_init
                 ),
-                params = params
+                requestParams = params
             )
         }
     }
@@ -104,12 +104,12 @@ class TLogRemoteDataSourceImpl @Inject constructor(
             }
 
             api.saveTLog(
-                endPoint = UrlResolver.resolve(
+                url = UrlResolver.resolve(
                     R.string.url_tlog_save,
                     ""
                 ),
-                imageSet = profileImagePart,
-                tlog = tlogJsonBody
+                imageBody = profileImagePart,
+                tLogBody = tlogJsonBody
             )
         }
     }
@@ -119,7 +119,7 @@ class TLogRemoteDataSourceImpl @Inject constructor(
 
             // formId goes into the resolved endpoint rather than into a query parameter.
             api.retrieveTLogByFormId(
-                endPoint = UrlResolver.resolve(
+                url = UrlResolver.resolve(
                     R.string.url_tlog_get,
                     formId
                 )
@@ -131,7 +131,7 @@ class TLogRemoteDataSourceImpl @Inject constructor(
         return RemoteApiCallResolver.resolveApiCall {
 
             api.markTLogAsRead(
-                endPoint = UrlResolver.resolve(
+                url = UrlResolver.resolve(
                     R.string.url_tlog_mark_as_read,
                     formId
                 )

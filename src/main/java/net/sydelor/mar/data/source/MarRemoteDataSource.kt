@@ -63,7 +63,7 @@ interface MarRemoteDataSource {
         formId: String,
         dateInt: Int,
         medicationId: Int?,
-        medicationTypes: List<@JvmSuppressWildcards Int>
+        medicationTypes: List<@JvmSuppressWildcards Int>?
     ): Result<MedicationRecordResponse>
 
     /**

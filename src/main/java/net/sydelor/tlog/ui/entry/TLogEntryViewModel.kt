@@ -187,8 +187,8 @@ class TLogEntryViewModel @Inject constructor(
                     )
 
                     val result = repository.saveTLog(
-                        tlog = tlogDto,
-                        photoFile = formState.photoUri?.toFile()
+                        tlogDto = tlogDto,
+                        imageFile = formState.photoUri?.toFile()
                     )
 
                     when (result) {
@@ -199,13 +199,13 @@ class TLogEntryViewModel @Inject constructor(
                             when (val tlogResult = repository.retrieveTLogByFormId(tLog.formId)) {
                                 is Result.Success -> _uiState.update {
                                     TLogEntryUIState.TLogSubmissionSuccess(
-                                        result = tlogResult.value.mapToDomain()
+                                        tlog = tlogResult.value.mapToDomain()
                                     )
                                 }
 
                                 is Result.Failure -> _uiState.update {
                                     TLogEntryUIState.TLogSubmissionSuccessNoViewRole(
-                                        message = tlogResult.error.prioritizedErrorMessage()
+                                        errorMessage = tlogResult.error.prioritizedErrorMessage()
                                     )
                                 }
                             }
@@ -216,7 +216,7 @@ class TLogEntryViewModel @Inject constructor(
                                 _uiState.update {
                                     val fieldErrorMsg = result.error.let {
                                         TLogEntryUIState.FieldErrorWithMessage(
-                                            errorMessage = it.errorMsg,
+                                            errorMsg = it.errorMsg,
                                             errorMap = it.fieldErrors
                                         )
                                     }
@@ -262,8 +262,8 @@ class TLogEntryViewModel @Inject constructor(
         date: String,
         time: String
     ): TLogDto {
-        val notificationLevel = getNotificationLevel(formState).level
-        val selectedTypeIds = getSelectableTypes(formState)
+        val notificationLevel = formState.getNotificationLevel().level
+        val selectedTypeIds = formState.getSelectableTypes()
 
         // Empty strings become null so blank optional fields go out as absent rather than "".
         return with(tlog) {
@@ -272,21 +272,21 @@ class TLogEntryViewModel @Inject constructor(
                 summary = summary,
                 description = description.takeIf { it.isNotEmpty() },
                 notificationLevel = notificationLevel,
-                selectableTypes = selectedTypeIds,
-                photoAttached = formState.photoUri != null,
+                types = selectedTypeIds,
+                imageAttached = formState.photoUri != null,
                 timeInOutEnabled = timeInOutEnabled,
-                timeInFromFormatted = timeIn.takeIf { it.isNotEmpty() },
-                timeOutFromFormatted = timeOut.takeIf { it.isNotEmpty() },
+                timeIn = timeIn.takeIf { it.isNotEmpty() },
+                timeOut = timeOut.takeIf { it.isNotEmpty() },
                 programId = programId,
                 programName = programName,
                 clientId = clientId,
                 clientName = clientName,
-                reportedById = enteredById,
-                reportedByName = enteredByName,
-                reportedOnFormatted = enteredDate,
-                reportedAtFormatted = enteredTime,
-                loginId = formState.selectedReporter?.id,
-                loginNameWithTitle = formState.selectedReporter?.displayNameWithTitle,
+                enteredById = enteredById,
+                enteredByName = enteredByName,
+                enteredDate = enteredDate,
+                enteredTime = enteredTime,
+                reporterId = formState.selectedReporter?.id,
+                reporterName = formState.selectedReporter?.displayNameWithTitle,
                 reportDate = date.takeIf { it.isNotEmpty() },
                 reportTime = time.takeIf { it.isNotEmpty() },
                 tz = tz,
@@ -366,7 +366,7 @@ class TLogEntryViewModel @Inject constructor(
 
             // Written even when empty, which clears errors left from an earlier attempt.
             _entryFormState.update {
-                it.copy(validationErrors = validationErrors) // show errors
+                it.copy(validation = validationErrors) // show errors
             }
 
             return validationErrors.isEmpty()
@@ -384,7 +384,7 @@ class TLogEntryViewModel @Inject constructor(
     fun clearEntryFormValidations() {
         // A fresh timestamp makes the state differ even when the errors were already empty, since
         // StateFlow does not emit a value equal to the current one.
-        _entryFormState.update { it.copy(validationErrors = mapOf(), timestamp = System.currentTimeMillis()) }
+        _entryFormState.update { it.copy(validation = mapOf(), timeStamp = System.currentTimeMillis()) }
     }
 
     override fun onCleared() {

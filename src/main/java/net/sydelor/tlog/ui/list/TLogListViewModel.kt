@@ -123,7 +123,7 @@ class TLogListViewModel @Inject constructor(
         val updatedItemList = _tlogListState.value.list
         val item = updatedItemList.find { it.formId == formId }
         item?.let {
-            it.read = true
+            it.isRead = true
         }
         acknowledgedFormIdMap = HashSet(tLogFormIDListHolder.list)
         _tlogListState.value = TLogList(updatedItemList)

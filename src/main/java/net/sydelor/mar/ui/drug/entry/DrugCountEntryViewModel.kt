@@ -162,7 +162,7 @@ class DrugCountEntryViewModel @Inject constructor(
                         // Every form field gets an entry; fields the server did not flag map to
                         // null.
                         DrugCountEntryUiState.ApiResponseFieldError(
-                            errors = mapOf(
+                            error = mapOf(
                                 DrugCountEntryErrorFields.RECORD_TYPE to result.error.fieldErrors.getOrDefault(
                                     "recordType",
                                     null

@@ -49,7 +49,7 @@ class DrugCountListViewModel @Inject constructor(
                     DrugCountListUiState.Success
                 }
 
-                is Result.Failure -> DrugCountListUiState.Error(prioritizedErrorMessage(result.error))
+                is Result.Failure -> DrugCountListUiState.Error(result.error.prioritizedErrorMessage())
             }
         }
     }

@@ -35,7 +35,7 @@ interface TLogApi {
     @POST
     suspend fun saveTLog(
         @Url url: String,
-        @Part imageBody: MultipartBody.Part,
+        @Part imageBody: MultipartBody.Part?,
         @Part(value = "tlog") tLogBody: RequestBody
     )
 
