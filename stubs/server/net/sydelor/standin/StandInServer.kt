@@ -66,9 +66,11 @@ fun interface Routes {
 val ROUTES: List<() -> Routes> = listOf(
     ::AppBaseRoutes,
     ::IspDataRoutes,
+    ::MarRoutes,
     ::SchedulingRoutes,
     ::TimeTrackingRoutes,
     ::TimesheetRoutes,
+    ::TLogRoutes,
     ::PFinRoutes,
     ::VideoLibraryRoutes,
 )

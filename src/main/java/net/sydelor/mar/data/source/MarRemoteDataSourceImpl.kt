@@ -339,7 +339,7 @@ class MarRemoteDataSourceImpl @Inject constructor(
                 put("countedById", drugCountDto.countedById)
                 put("amountOnHand", drugCountDto.amountOnHand)
                 put("amountUsed", drugCountDto.amountUsed)
-                put("amountUsed", drugCountDto.amountUsed)
+                put("amountLeft", drugCountDto.amountLeft)
                 put("refillReorderNumber", drugCountDto.refillReorderNumber)
                 put("comments", drugCountDto.comments)
             }
