@@ -13,7 +13,7 @@ import net.sydelor.core.network.data.domain.mar.drug.DrugCount
  */
 class DrugCountNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>,
-) : DestinationsNavType<DrugCount>() {
+) : DestinationsNavType<DrugCount?>() {
 
     override fun get(bundle: Bundle, key: String): DrugCount? {
         return bundle.getParcelable(key)
@@ -33,7 +33,7 @@ class DrugCountNavType(
 
     override fun serializeValue(value: DrugCount?): String {
         if (value == null) return "%02null%03"
-        return stringSerializer.toRouteString(value).encodeForRoute()
+        return encodeForRoute(stringSerializer.toRouteString(value))
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): DrugCount? {

@@ -13,7 +13,7 @@ import net.sydelor.core.network.data.domain.mar.Medication
  */
 class MedicationNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>,
-) : DestinationsNavType<Medication>() {
+) : DestinationsNavType<Medication?>() {
 
     override fun get(bundle: Bundle, key: String): Medication? {
         return bundle.getParcelable(key)
@@ -33,7 +33,7 @@ class MedicationNavType(
 
     override fun serializeValue(value: Medication?): String {
         if (value == null) return "%02null%03"
-        return stringSerializer.toRouteString(value).encodeForRoute()
+        return encodeForRoute(stringSerializer.toRouteString(value))
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): Medication? {

@@ -14,7 +14,7 @@ import net.sydelor.clientlist.ui.user.UserSelectionData
  */
 class UserSelectionDataNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>,
-) : DestinationsNavType<UserSelectionData>() {
+) : DestinationsNavType<UserSelectionData?>() {
 
     override fun get(bundle: Bundle, key: String): UserSelectionData? {
         return bundle.getParcelable(key)
@@ -34,7 +34,7 @@ class UserSelectionDataNavType(
 
     override fun serializeValue(value: UserSelectionData?): String {
         if (value == null) return "%02null%03"
-        return stringSerializer.toRouteString(value).encodeForRoute()
+        return encodeForRoute(stringSerializer.toRouteString(value))
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): UserSelectionData? {

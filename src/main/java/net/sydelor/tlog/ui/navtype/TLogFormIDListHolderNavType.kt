@@ -18,7 +18,7 @@ import net.sydelor.core.network.data.domain.tlog.TLogFormIDListHolder
 @Suppress("UNCHECKED_CAST")
 class TLogFormIDListHolderNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<TLogFormIDListHolder>() {
+) : DestinationsNavType<TLogFormIDListHolder?>() {
 
     override fun get(bundle: Bundle, key: String): TLogFormIDListHolder? = bundle.getParcelable(key)
 
@@ -35,7 +35,7 @@ class TLogFormIDListHolderNavType(
     override fun serializeValue(value: TLogFormIDListHolder?): String {
         // Null is written as the percent-encoded form of the marker that parseValue checks, so the
         // two literals must change together.
-        return if (value == null) "%02null%03" else stringSerializer.toRouteString(value).encodeForRoute()
+        return if (value == null) "%02null%03" else encodeForRoute(stringSerializer.toRouteString(value))
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): TLogFormIDListHolder? {
