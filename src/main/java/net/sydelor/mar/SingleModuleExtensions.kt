@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import com.ramcosta.composedestinations.spec.NavGraphSpec
 import com.ramcosta.composedestinations.spec.Route
 import com.ramcosta.composedestinations.utils.destination
-import com.ramcosta.composedestinations.utils.getCurrentDestinationFlow
+import com.ramcosta.composedestinations.utils.currentDestinationFlow
 import com.ramcosta.composedestinations.utils.startDestination
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -29,7 +29,7 @@ fun NavBackStackEntry.appDestination(): TypedDestination<*> =
 
 val NavController.appCurrentDestinationFlow: Flow<TypedDestination<*>>
     get() =
-        getCurrentDestinationFlow()
+        currentDestinationFlow
             .map { it as TypedDestination<*> }
 
 @Composable

@@ -30,7 +30,7 @@ import coil.compose.AsyncImage
 import net.sydelor.core.network.data.domain.tlog.TLog
 import net.sydelor.core.network.data.domain.tlog.TLogNotificationLevel
 import net.sydelor.core.network.data.domain.tlog.colorLong
-import net.sydelor.core.network.data.domain.tlog.notificationLevel
+import net.sydelor.core.network.data.domain.tlog.getNotificationLevel
 import net.sydelor.core.ui.theme.SydelorTheme
 import net.sydelor.tlog.R
 
@@ -99,7 +99,7 @@ fun TLogDetailsProfileCard(
                     }
                 }
                 if (showLevel) {
-                    TrailingComponent(tlog.notificationLevel)
+                    TrailingComponent(tlog.getNotificationLevel())
                 }
             }
         },

@@ -8,7 +8,7 @@ import net.sydelor.core.network.data.domain.tlog.TLog
  * TLog's constructor order. The two samples differ in a few values, such as the program label and
  * "John Doe" versus an empty string, so a preview shows both variants.
  */
-private class TLogPreviewParameterProvider : PreviewParameterProvider<TLog> {
+class TLogPreviewParameterProvider : PreviewParameterProvider<TLog> {
     override val values: Sequence<TLog>
         get() = sequenceOf(
             TLog(

@@ -220,7 +220,7 @@ fun TLogDetailsPane(
             // therefore keeps running when formId changes and this effect is cancelled, and stops
             // only when the pane leaves composition.
             scope.launch {
-                showPagerSwipeHint(pagerState, selectedIndex, viewModel)
+                scrollToSelectedPage(pagerState, selectedIndex, viewModel)
             }
         }
     }

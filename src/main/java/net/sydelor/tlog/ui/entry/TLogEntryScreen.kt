@@ -78,6 +78,19 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringArrayResource
+import android.content.Context
+import net.sydelor.clientlist.data.model.ClientImageModel
+import net.sydelor.core.ui.components.ThAppBar
+import net.sydelor.core.ui.components.ThDefaultOptionMenu
+import net.sydelor.core.ui.widget.datepicker.rememberSpecificDatePickerState
+import net.sydelor.core.ui.widget.datepicker.ThSpecificDatePickerDialog
+import net.sydelor.core.ui.widget.timepicker.rememberSpecificTimePickerState
+import net.sydelor.core.ui.widget.timepicker.ThSpecificTimePickerDialog
 
 /**
  * Entry form for a new T-log for one program and client; asks before leaving and moves on once
@@ -230,7 +243,7 @@ fun TLogEntryScreen(
 private fun EntryContent(
     log: TLog,
     imageRequest: ImageRequest,
-    notificationReasons: List<Any>,
+    notificationReasons: List<String>,
     formState: TLogEntryFormState,
     uiState: TLogEntryUIState,
     notificationStartTime: SpecificTimePickerState,
@@ -321,6 +334,26 @@ private fun EntryContent(
             )
             OtherSection(log.tz, log.formId)
         }
+
+        TLogSubmitButton { toLog, notify -> onSubmit(toLog, notify) }
+    }
+
+    // The view model holds the submission at these two states until the user answers; the answer
+    // submits the same values again with that check switched off.
+    when (uiState) {
+        TLogEntryUIState.EmptyDescriptionError -> TLogEntryConfirmDialog(
+            message = stringResource(R.string.tlog_empty_description_confirmation),
+            onConfirm = { onSubmit(false, true) },
+            onDismiss = { model.clearUiState() },
+        )
+
+        TLogEntryUIState.TLogSubmissionConfirmation -> TLogEntryConfirmDialog(
+            message = stringResource(R.string.tlog_submit_confirmation),
+            onConfirm = { onSubmit(false, false) },
+            onDismiss = { model.clearUiState() },
+        )
+
+        else -> {}
     }
 }
 
@@ -720,3 +753,107 @@ private fun TLogSubmitButton(
         }
     }
 }
+
+@Composable
+private fun TLogEntryConfirmDialog(
+    message: String,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.confirmation)) },
+        text = { Text(message) },
+        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.yes)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+    )
+}
+
+/**
+ * The entry screen's top bar: title, back (asks before leaving, see goBack) and the default menu.
+ */
+@Composable
+private fun CommonTopBar(
+    @StringRes titleRes: Int,
+    onBackClick: () -> Unit,
+    navigator: AppDestinationsNavigator,
+    appNavigator: AppNavigator,
+) {
+    ThAppBar(
+        title = stringResource(titleRes),
+        showBackButton = true,
+        onBackClick = onBackClick,
+        actions = { ThDefaultOptionMenu(appNavigator = appNavigator) },
+    )
+}
+
+/**
+ * The form once the new T-log's draft has loaded: the entry content with its pickers, and the date
+ * and time dialogs they open. Before the draft is there, nothing shows (the loading popup covers it).
+ */
+@Composable
+private fun MainContent(
+    navigator: AppDestinationsNavigator,
+    model: TLogEntryViewModel,
+    launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    tlogState: TLog?,
+    uiState: TLogEntryUIState,
+    entryFormState: TLogEntryFormState,
+    paddingValues: PaddingValues,
+) {
+    val log = tlogState ?: return
+    val context = LocalContext.current
+    val activity = context as Activity
+    val owner = LocalLifecycleOwner.current
+    val notificationLevels = stringArrayResource(R.array.tlog_notification_levels).toList()
+    val imageRequest = remember(log.clientId, log.isProgramBasedTLog) {
+        if (log.isProgramBasedTLog) ImageRequest.Builder(context).build()
+        else ClientImageModel.getClientImageModel(context, log.clientId)
+    }
+
+    // The draft's own times fill the time in/out rows until the user picks others.
+    val timeIn = rememberSpecificTimePickerState(specificTime = rememberSaveable { mutableStateOf(log.timeIn) })
+    val timeOut = rememberSpecificTimePickerState(specificTime = rememberSaveable { mutableStateOf(log.timeOut) })
+    val reportDate = rememberSpecificDatePickerState()
+    val reportTime = rememberSpecificTimePickerState()
+
+    Column(modifier = Modifier.padding(paddingValues)) {
+        EntryContent(
+            log = log,
+            imageRequest = imageRequest,
+            notificationReasons = notificationLevels,
+            formState = entryFormState,
+            uiState = uiState,
+            notificationStartTime = timeIn,
+            notificationEndTime = timeOut,
+            reportDate = reportDate,
+            reportTime = reportTime,
+            model = model,
+            navigator = navigator,
+            owner = owner,
+            cameraLauncher = launcher,
+            activity = activity,
+        )
+    }
+
+    ThSpecificDatePickerDialog(reportDate)
+    for (picker in listOf(timeIn, timeOut, reportTime)) {
+        if (picker.showTimePicker.value) ThSpecificTimePickerDialog(picker)
+    }
+}
+
+/**
+ * The camera's answer: a taken photo is saved, scaled and shown in the form; a cancelled capture
+ * leaves the form as it was.
+ */
+private fun handleActivityResult(
+    result: ActivityResult,
+    viewModel: TLogEntryViewModel,
+    context: Context,
+    activity: Activity,
+) {
+    if (result.resultCode == Activity.RESULT_OK) {
+        viewModel.showCapturedPhoto(activity, activity.windowManager)
+    }
+}
+

@@ -162,15 +162,15 @@ fun DrugCountListScreen(
 
     Scaffold(topBar = {
         ThAppBar(
-            title = { DrugCountTitle() },
+            title = ComposableSingletonsDrugCountListScreenKt.drugCountListTitle,
             isBackNavRequired = true,
             onBackClick = { backDispatcher?.onBackPressed() },
             actions = { ThDefaultOptionMenu(appNavigator = appNavigator) }
         )
     }, floatingActionButton = {
         ExtendedFloatingActionButton(
-            text = { ExtendedFabText() },
-            icon = { ExtendedFabIcon() },
+            text = ComposableSingletonsDrugCountListScreenKt.addDrugCountText,
+            icon = ComposableSingletonsDrugCountListScreenKt.addDrugCountIcon,
             onClick = {
                 val latestRefillNumber =
                     viewModel.underMedicationDrugCount?.latestRefillNumber.orEmpty()
@@ -355,7 +355,7 @@ fun DrugCountListScreen(
 }
 
 @Composable
-private fun DrugCountColumns() {
+internal fun DrugCountColumns() {
     // The solid surface background hides rows scrolling under the sticky header.
     Column(modifier = Modifier.background(MaterialTheme.colorScheme.surface)) {
         Row(
@@ -393,7 +393,7 @@ private fun DrugCountColumns() {
 }
 
 @Composable
-private fun DrugCountRow(
+internal fun DrugCountRow(
     drugCount: DrugCount,
     onClick: () -> Unit
 ) {
