@@ -166,7 +166,7 @@ private fun TimesheetDetailScaffold(
     activityTypeTitleRes: Int?,
     eventActivityType: EventActivityType,
     timeZone: String,
-    onUpdateLocation: (Location) -> Unit,
+    onUpdateLocation: (Location?) -> Unit,
     currentAddress: GeocodingResult?,
     currentLocation: Location?,
     clockIn: DateTimeState,
