@@ -155,7 +155,8 @@ class HttpError(
         LinkedHashMap<String, Any>().apply {
             put("error_code", errorCode)
             put("error_msg", errorMsg)
-            fieldErrors?.let { put("field_errors", it) }
+            // The app reads each field's messages as a list (ErrorDetails.fieldErrors).
+            fieldErrors?.let { put("field_errors", it.mapValues { (_, message) -> listOf(message) }) }
             globalErrors?.let { put("global_errors", it) }
             generalErrorDetails?.let { put("general_error_details", it) }
         },

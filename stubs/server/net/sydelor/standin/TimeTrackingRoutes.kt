@@ -48,16 +48,19 @@ class TimeTrackingRoutes : Routes {
     /** "clientId/templateId/yyyy-MM-dd" → cell index → saved cell. */
     private val saved = ConcurrentHashMap<String, MutableMap<Int, Cell>>()
 
+    /** The same key → id of the day's daily data record, made by its first save (0 until then). */
+    private val recordIds = ConcurrentHashMap<String, Int>()
+
     override fun register(router: Router, data: StandInData) {
         router.get(Urls.api("url_time_tracking_clients")) { req ->
             req.user()
-            if (req.param("moduleName") != MODULE) throw HttpError(400, 4, "Unknown module ${req.param("moduleName")}")
+            if (req.param("moduleName") != MODULE) throw HttpError(400, 5, "Unknown module ${req.param("moduleName")}")
             Response.json(data.clients.map { clientJson(it, req.user()) })
         }
 
         router.get(Urls.apiV2("url_time_tracking_templates")) { req ->
             val me = req.user()
-            if (req.param("criteriaType") != "DAILY_DATA") throw HttpError(400, 4, "Unknown criteria type")
+            if (req.param("criteriaType") != "DAILY_DATA") throw HttpError(400, 5, "Unknown criteria type")
             val client = client(data, req.param("individualId")?.toIntOrNull())
             val command = Criteria("TC-${data.nextId()}", client.id).also { criteria[it.id] = it }
             Response.json(
@@ -79,22 +82,22 @@ class TimeTrackingRoutes : Routes {
                 req.param("_action_cancel") != null -> criteria.remove(command.id)
                 req.param("_action_next") != null -> {
                     val template = templates.firstOrNull { it.id == req.param("template")?.toIntOrNull() }
-                        ?: throw HttpError(400, 4, "Select a template", fieldErrors = mapOf("template" to "Select a template"))
+                        ?: throw HttpError(400, 6, "Select a template", fieldErrors = mapOf("template" to "Select a template"))
                     val today = today(me)
                     val date = req.param("entryDate")?.takeIf { it.isNotBlank() }?.let { value ->
                         try {
                             LocalDate.parse(value, DATE)
                         } catch (e: DateTimeParseException) {
-                            throw HttpError(400, 4, "Invalid date", fieldErrors = mapOf("entryDate" to "Enter a date as MM/dd/yyyy"))
+                            throw HttpError(400, 6, "Invalid date", fieldErrors = mapOf("entryDate" to "Enter a date as MM/dd/yyyy"))
                         }
                     } ?: today
                     if (date.isAfter(today)) {
-                        throw HttpError(400, 4, "Invalid date", fieldErrors = mapOf("entryDate" to "The date cannot be in the future"))
+                        throw HttpError(400, 6, "Invalid date", fieldErrors = mapOf("entryDate" to "The date cannot be in the future"))
                     }
                     command.templateId = template.id
                     command.date = date
                 }
-                else -> throw HttpError(400, 4, "Unknown action")
+                else -> throw HttpError(400, 5, "Unknown action")
             }
             Response.empty()
         }
@@ -119,7 +122,7 @@ class TimeTrackingRoutes : Routes {
                 }
                 req.param("_action_navigate_previous_day") != null || req.param("_action_navigate_next_day") != null -> {
                     val next = if (req.param("_action_navigate_next_day") != null) date.plusDays(1) else date.minusDays(1)
-                    if (next.isAfter(today(me))) throw HttpError(400, 4, "There is no data entry for a future day")
+                    if (next.isAfter(today(me))) throw HttpError(400, 6, "There is no data entry for a future day")
                     entries.remove(entry.id)
                     val moved = Criteria("TC-${data.nextId()}", command.clientId, command.templateId, next)
                     criteria[moved.id] = moved
@@ -128,16 +131,17 @@ class TimeTrackingRoutes : Routes {
                 else -> {
                     val template = templates.first { it.id == command.templateId }
                     val cells = saved.getOrPut(key(command)) { ConcurrentHashMap() }
+                    recordIds.computeIfAbsent(key(command)) { data.nextId() }
                     val now = LocalDateTime.now(ZoneId.of(me.tz))
                     val cellField = Regex("""timeTrackingCells\[(\d+)]\.timeTrackingOption""")
                     req.form.forEach { (name, value) ->
                         val index = cellField.matchEntire(name)?.groupValues?.get(1)?.toInt() ?: return@forEach
-                        if (index !in 0 until ROWS) throw HttpError(400, 4, "No time slot $index")
+                        if (index !in 0 until ROWS) throw HttpError(400, 6, "No time slot $index")
                         val optionId = value.toIntOrNull() ?: 0
                         if (optionId == 0) {
                             cells.remove(index)
                         } else {
-                            if (template.options.none { it.id == optionId }) throw HttpError(400, 4, "Unknown option $optionId")
+                            if (template.options.none { it.id == optionId }) throw HttpError(400, 6, "Unknown option $optionId")
                             val old = cells[index]
                             cells[index] = if (old == null) Cell(optionId, me, now) else Cell(optionId, old.createdBy, old.created, me, now)
                         }
@@ -165,7 +169,7 @@ class TimeTrackingRoutes : Routes {
             "lastUpdatableCellIndex" to lastUpdatable,
             "numberOfRows" to ROWS,
             "dailyData" to linkedMapOf(
-                "id" to (cells.hashCode() and 0xffff),
+                "id" to (recordIds[key(command)] ?: 0),
                 "template" to linkedMapOf(
                     "id" to template.id, "formId" to template.formId, "typeName" to template.name,
                     "note" to template.note, "timeTrackingOptions" to template.options.map { it.toJson() },

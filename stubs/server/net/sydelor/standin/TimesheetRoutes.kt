@@ -101,7 +101,7 @@ class TimesheetRoutes : Routes {
             }
             synchronized(sheets) {
                 if (sheets.any { it.staff.id == me.id && it.end == null }) {
-                    throw HttpError(409, 4, "You are already clocked in. Clock out first.")
+                    throw HttpError(409, 6, "You are already clocked in. Clock out first.")
                 }
                 val sheet = Sheet(
                     formId = "TS-${data.nextId()}", staff = me, activity = activity, start = now(me), end = null,
@@ -117,10 +117,10 @@ class TimesheetRoutes : Routes {
             val body = req.jsonTree().asJsonObject
             val note = body.string("note").orEmpty()
             if (note.length > MAX_NOTE) {
-                throw HttpError(400, 4, "The note is too long.", fieldErrors = mapOf("note" to "At most $MAX_NOTE characters"))
+                throw HttpError(400, 6, "The note is too long.", fieldErrors = mapOf("note" to "At most $MAX_NOTE characters"))
             }
             val sheet = find(body.string("formId"), me)
-            if (sheet.end != null) throw HttpError(409, 4, "This timesheet is already clocked out.")
+            if (sheet.end != null) throw HttpError(409, 6, "This timesheet is already clocked out.")
             sheet.end = now(me)
             sheet.clockOutLocation = location(body)
             sheet.note = note
@@ -140,7 +140,7 @@ class TimesheetRoutes : Routes {
             if (start == null) errors["startTime"] = "Enter a valid start time"
             if (end == null) errors["endTime"] = "Enter a valid end time"
             else if (start != null && !end.isAfter(start)) errors["endTime"] = "The end must be after the start"
-            if (errors.isNotEmpty()) throw HttpError(400, 4, "Please correct the highlighted fields.", fieldErrors = errors)
+            if (errors.isNotEmpty()) throw HttpError(400, 6, "Please correct the highlighted fields.", fieldErrors = errors)
             val sheet = Sheet(
                 formId = "TS-${data.nextId()}", staff = me, activity = activity!!, start = start!!, end = end,
                 clockInLocation = null, note = body.string("note").orEmpty(),
@@ -195,7 +195,7 @@ class TimesheetRoutes : Routes {
     private fun parseDate(value: String?, field: String): LocalDate = try {
         LocalDate.parse(value.orEmpty())
     } catch (e: DateTimeParseException) {
-        throw HttpError(400, 4, "Invalid $field", fieldErrors = mapOf(field to "Enter a date as yyyy-MM-dd"))
+        throw HttpError(400, 6, "Invalid $field", fieldErrors = mapOf(field to "Enter a date as yyyy-MM-dd"))
     }
 
     private fun parseTime(value: String?): LocalDateTime? = try {
