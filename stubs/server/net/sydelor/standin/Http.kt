@@ -155,7 +155,7 @@ class HttpError(
         LinkedHashMap<String, Any>().apply {
             put("error_code", errorCode)
             put("error_msg", errorMsg)
-            fieldErrors?.let { put("field_errors", it) }
+            fieldErrors?.let { errors -> put("field_errors", errors.mapValues { listOf(it.value) }) } // the app reads Map<String, List<String>>
             globalErrors?.let { put("global_errors", it) }
             generalErrorDetails?.let { put("general_error_details", it) }
         },
