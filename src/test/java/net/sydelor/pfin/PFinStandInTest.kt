@@ -85,6 +85,7 @@ class PFinStandInTest {
         details.deleteTransaction(found, "entered twice")
         StandInBackend.awaitUntil { details.uiState.value == TransactionDetailsUiState.DeleteSuccess }
 
+        search.clearUiState()
         search.search()
         StandInBackend.awaitUntil { search.uiState.value == PFinUiState.Success }
         assertTrue(holder.list.isEmpty())
