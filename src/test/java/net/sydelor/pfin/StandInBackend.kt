@@ -33,7 +33,16 @@ class StandInBackend(private val app: Application, loginName: String = "jdoe") {
     val userContext: UserContext
 
     init {
-        val server = checkNotNull(StandInServer.start()) { "the stand-in server did not start in this JVM" }
+        // Port 443 may be held for a while by another checkout's test run on the same machine: wait for it.
+        val deadline = System.currentTimeMillis() + 180_000
+        var server: StandInServer? = null
+        while (server == null) {
+            server = runCatching { StandInServer.start() }.getOrNull()
+            if (server == null) {
+                check(System.currentTimeMillis() < deadline) { "port 443 stays taken by another server" }
+                Thread.sleep(500)
+            }
+        }
         data = server.javaClass.getDeclaredField("state").let { field ->
             field.isAccessible = true
             val state = field.get(server)
