@@ -1,6 +1,16 @@
 package net.sydelor.pfin
 
 import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import android.net.Uri
+import com.ramcosta.composedestinations.result.NavResult
+import java.io.File
+import net.sydelor.core.network.data.domain.pfin.ExpenseItem
+import net.sydelor.core.network.data.domain.pfin.UnitType
+import net.sydelor.core.network.data.dto.common.OptionItem
+import net.sydelor.core.network.data.dto.common.OptionItemSelectionResult
+import net.sydelor.pfin.ui.transaction.TransactionUiState
+import net.sydelor.pfin.ui.transaction.TransactionViewModel
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -39,13 +49,14 @@ import org.robolectric.annotation.Config
 class PFinStandInTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: StandInBackend
     private lateinit var repository: PFinRepositoryImpl
     private val tomBaker = Client(101, "CL-101", "Baker, Tom", "Tom", "Baker", "C-0101")
 
     @Before
     fun setUp() {
         org.robolectric.shadows.ShadowLog.stream = System.out
-        val backend = StandInBackend(app)
+        backend = StandInBackend(app)
         repository = PFinRepositoryImpl(PFinRemoteDataSourceImpl(backend.api<PFinApi>()))
     }
 
@@ -89,6 +100,47 @@ class PFinStandInTest {
         search.search()
         StandInBackend.awaitUntil { search.uiState.value == PFinUiState.Success }
         assertTrue(holder.list.isEmpty())
+    }
+
+    @Test
+    fun newExpenseFromTheFormWithPickersItemAndFileIsSavedAndOpensFromItsFormId() {
+        val form = TransactionViewModel(SavedStateHandle(), Dispatchers.IO, backend.userContext, repository)
+        form.initialize(null, tomBaker, TransactionType.EXPENSE)
+        StandInBackend.awaitUntil { form.uiState.value == TransactionUiState.Idle && form.dataState.value.formId.isNotEmpty() }
+
+        fun pick(requestRes: Int, id: String) {
+            val lists = form.optionItemsListState.value
+            form.handleOptionSelectionResult(
+                NavResult.Value(OptionItemSelectionResult(OptionItem(id, ""), app.getString(requestRes))),
+                app, lists.accounts, lists.categoryTypes, lists.merchants, form.dataState.value.pfinAccount.cards
+            )
+        }
+        pick(R.string.account_name, "ACC-1")
+        pick(R.string.transaction_category, "1")
+        pick(R.string.merchant, "MER-2")
+        pick(R.string.card_name, "71")
+        form.saveExpenseItem(ExpenseItem(null, "Vitamins", 1.0, UnitType.NONE, 6.5, ""), null)
+
+        val receipt = File(app.cacheDir, "receipt.pdf").apply { writeBytes("%PDF-1.4 receipt".toByteArray()) }
+        form.uploadAttachment(app, Uri.fromFile(receipt), "pharmacy receipt", form.dataState.value)
+        StandInBackend.awaitUntil { form.dataState.value.attachmentList.size == 1 }
+
+        form.submitTransaction("6.50", "", "")
+        StandInBackend.awaitUntil { form.uiState.value == TransactionUiState.Success }
+
+        // A push notification carries only the form id; the details screen loads the transaction by it.
+        val details = TransactionDetailsViewModel(Dispatchers.IO, repository)
+        details.retrieveTransaction(form.dataState.value.formId)
+        StandInBackend.awaitUntil { details.transaction.value != null }
+        val saved = details.transaction.value!!
+        assertEquals("Town Pharmacy", saved.merchant.name)
+        assertEquals("Debit ****4321", saved.card.cardIdentifier)
+        assertEquals(listOf("Vitamins"), saved.expenseItems.map { it.name })
+
+        details.downloadAttachment(app, saved, saved.attachmentList.single())
+        StandInBackend.awaitUntil { details.uiState.value is TransactionDetailsUiState.NavigateToAttachmentViewer }
+        val opened = (details.uiState.value as TransactionDetailsUiState.NavigateToAttachmentViewer).fileUri
+        assertEquals("%PDF-1.4 receipt", File(opened.path!!).readText())
     }
 
     @Test
