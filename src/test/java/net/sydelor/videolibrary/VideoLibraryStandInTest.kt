@@ -20,6 +20,9 @@ import net.sydelor.pfin.ShadowCrashReportUtils
 import net.sydelor.pfin.StandInBackend
 import net.sydelor.videolibrary.data.VideoLibraryRemoteDataSourceImpl
 import net.sydelor.videolibrary.data.VideoLibraryRepositoryImpl
+import net.sydelor.core.network.data.domain.videolibrary.VideoAttachment
+import net.sydelor.videolibrary.ui.attachment.AttachedVideoDetailsViewModel
+import net.sydelor.videolibrary.ui.attachment.AttachedVideoFileDetailsUiState
 import net.sydelor.videolibrary.ui.details.VideoFileDetailsUiState
 import net.sydelor.videolibrary.ui.details.VideoFileDetailsViewModel
 import net.sydelor.videolibrary.ui.update.VideoUpdateUiState
@@ -121,6 +124,32 @@ class VideoLibraryStandInTest {
         details.delete(added.formId)
         StandInBackend.awaitUntil { details.videoFileDetailsUiState.value == VideoFileDetailsUiState.DeleteSuccess }
         assertEquals(emptyList<String>(), searchByClient(library, 102))
+    }
+
+    @Test
+    fun videoAttachedToARecordPlaysOnlyWithAPlayUrl() {
+        val added = runBlocking {
+            val file = videoFile("outing.mp4")
+            val body = VideoUploadBody(tag = "TLOG", clientId = 103, title = "Outing", fileName = file.name, fileSize = file.length())
+            val response = (repository.add(body) as Result.Success).value
+            repository.upload(response.uploadUrl, response.fileNameHeaderKeySuffix, file) {}
+            response
+        }
+        val attachment = VideoAttachment(
+            attachedBy = "Jane Doe", attachedDate = "12/15/2026", attachmentId = 1, clientId = 103, description = "",
+            downloadUrl = "", fileName = "outing.mp4", fileSize = "2 KB", formId = added.formId, hmacSignature = "",
+            id = 1, idx = 0, playUrl = "stream/${added.formId}", provCode = "SYD-NY", status = 1, tag = "TLOG",
+            tagLabel = "T-Log", title = "Outing", uploadedById = 1, videoDownloadCount = 0, videoPlayCount = 0,
+        )
+
+        val model = AttachedVideoDetailsViewModel(Dispatchers.IO, repository)
+        model.playVideo(attachment)
+        StandInBackend.awaitUntil { model.uiState.value is AttachedVideoFileDetailsUiState.Play }
+        assertTrue((model.uiState.value as AttachedVideoFileDetailsUiState.Play).videoStreamingLink.contains(added.formId))
+
+        model.clearUiState()
+        model.playVideo(attachment.copy(playUrl = ""))
+        assertEquals(AttachedVideoFileDetailsUiState.PlayNotAvailable, model.uiState.value)
     }
 
     @Test
