@@ -73,6 +73,20 @@ class VideoLibraryRoutes : Routes {
         router.get(Urls.api("url_video_library_resource_tags"), handler = tags)
         router.get(Urls.apiV2("url_video_library_resource_tags"), handler = tags)
 
+        // The individuals a video may be filed under (upload/update; the update keeps the current one
+        // even when it is no longer in the list) and those that have videos (search).
+        router.get(Urls.apiV2("url_clients_video_library")) { req ->
+            req.user()
+            val existing = req.param("existingClientId")?.toIntOrNull()
+            Response.json(data.clients.filter { it.programId != INACTIVE_PROGRAM || it.id == existing }
+                .map { it.toJson() + ("formId" to "CL-${it.id}") })
+        }
+        router.get(Urls.apiV2("url_clients_video_search")) { req ->
+            req.user()
+            val withVideos = videos.map { it.clientId }.toSet()
+            Response.json(data.clients.filter { it.id in withVideos }.map { it.toJson() + ("formId" to "CL-${it.id}") })
+        }
+
         router.post(Urls.apiV2("url_video_library_search")) { req ->
             req.user()
             val body = req.jsonTree().asJsonObject
@@ -230,6 +244,8 @@ class VideoLibraryRoutes : Routes {
         const val ACTIVE = 1
         const val DELETED = 2
         const val MAX_CAPTURE_SEC = 120L
+        /** Individuals of this program can't get new videos (none by default). */
+        const val INACTIVE_PROGRAM = -1
         const val MAX_FILE_SIZE = 200L * 1024 * 1024
         private val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy")
         val STATUSES = listOf(ACTIVE to "Active", DELETED to "Deleted")
