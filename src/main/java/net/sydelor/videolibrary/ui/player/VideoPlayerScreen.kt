@@ -41,7 +41,7 @@ fun VideoPlayerScreen(
         isStreamingLink = isStreamingLink,
         autoPlay = autoPlay,
         usePlayerController = usePlayerController,
-        repeatMode = repeatMode,
+        repeatMode = repeatMode ?: RepeatMode.NONE,
         volume = volume,
         controllerConfig = controllerConfig,
         onFullScreenEnter = onFullScreenEnter,
