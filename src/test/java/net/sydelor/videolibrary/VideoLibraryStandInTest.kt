@@ -153,6 +153,16 @@ class VideoLibraryStandInTest {
     }
 
     @Test
+    fun pickedVideoWithAnInvalidFileNameIsRefusedBeforeCompression() {
+        val upload = VideoUploadViewModel(Dispatchers.IO, Dispatchers.Default, repository)
+        upload.setInitialData(120_000)
+        upload.compressFile(app, Uri.fromFile(videoFile("clip#1.mp4")))
+        StandInBackend.awaitUntil { upload.videoUploadState.value == VideoUploadUiState.InvalidFileNameError }
+        assertEquals(null, upload.fileState.value)
+        assertEquals(null, upload.compressionRequestIdState.value)
+    }
+
+    @Test
     fun emptySearchIsRefusedByTheFieldCheck() {
         val library = library()
         library.searchVideo("", null, null, emptyList(), "", "", "")
