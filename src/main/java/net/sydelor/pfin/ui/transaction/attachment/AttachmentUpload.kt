@@ -115,7 +115,7 @@ fun AttachmentUpload(
         // selection.
         if (selectedFileUri.value == null) {
             if (shouldScan) {
-                CameraHelper.scanDocument(activity, documentScannerLauncher)
+                activity?.let { CameraHelper.scanDocument(it, documentScannerLauncher) }
             } else {
                 documentLauncher.launch(FileUtils.ALLOWED_MIME_TYPES)
             }
@@ -175,7 +175,7 @@ fun AttachmentUpload(
                 onClick = {
                     onFileSelectionDone(null)
                     if (shouldScan) {
-                        CameraHelper.scanDocument(activity, documentScannerLauncher)
+                        activity?.let { CameraHelper.scanDocument(it, documentScannerLauncher) }
                     } else {
                         documentLauncher.launch(FileUtils.ALLOWED_MIME_TYPES)
                     }
