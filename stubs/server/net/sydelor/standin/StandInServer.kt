@@ -65,7 +65,15 @@ fun interface Routes {
 /** Every part's routes, built anew on each reset. One entry a line, sorted. */
 val ROUTES: List<() -> Routes> = listOf(
     ::AppBaseRoutes,
+    ::ClientListRoutes,
     ::IspDataRoutes,
+    ::LoginRoutes,
+    ::NotificationRoutes,
+    ::MarRoutes,
+    ::SchedulingRoutes,
+    ::TimeTrackingRoutes,
+    ::TimesheetRoutes,
+    ::TLogRoutes,
     ::PFinRoutes,
     ::SchedulingRoutes,
     ::TimesheetRoutes,
