@@ -68,16 +68,13 @@ val ROUTES: List<() -> Routes> = listOf(
     ::ClientListRoutes,
     ::IspDataRoutes,
     ::LoginRoutes,
-    ::NotificationRoutes,
     ::MarRoutes,
-    ::SchedulingRoutes,
-    ::TimeTrackingRoutes,
-    ::TimesheetRoutes,
-    ::TLogRoutes,
+    ::NotificationRoutes,
     ::PFinRoutes,
     ::SchedulingRoutes,
     ::TimesheetRoutes,
     ::TimeTrackingRoutes,
+    ::TLogRoutes,
     ::VideoLibraryRoutes,
 )
 
@@ -170,7 +167,9 @@ class StandInServer private constructor(private val server: HttpsServer) {
         }
 
         private fun resetRemote(port: Int) {
-            val url = URI("https://$BIND" + (if (port == 443) "" else ":$port") + "/__standin/reset").toURL()
+            // The certificate names localhost; on another loopback address the hosts file names it.
+            val host = if (BIND == "127.0.0.1") "localhost" else "secure.usa-services.example"
+            val url = URI("https://$host" + (if (port == 443) "" else ":$port") + "/__standin/reset").toURL()
             val connection = url.openConnection() as HttpURLConnection
             try {
                 connection.requestMethod = "POST"
