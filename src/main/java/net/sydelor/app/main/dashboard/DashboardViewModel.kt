@@ -66,7 +66,7 @@ class DashboardViewModel @Inject constructor(
                 is Result.Success -> {
                     _webLoginToken.postValue(
                         WebLoginTokenUIState.Success(
-                            WebLoginToken(moduleCode, token = result.value)
+                            WebLoginToken(moduleCode, token = result.value.orEmpty())
                         )
                     )
                 }
