@@ -19,17 +19,23 @@ import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
 import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
 
 /**
  * Stand-in for Android's "AndroidKeyStore" provider, which the JVM under Robolectric lacks: an
  * in-memory key store and an RSA key-pair generator that accepts the app's KeyGenParameterSpec.
- * Keys are real RSA keys, so the app's encrypt/decrypt path runs as on a device. Install once
+ * AES keys (KeyGenerator) are kept too. Keys are real RSA keys, so the app's encrypt/decrypt path runs as on a device. Install once
  * before the app touches the key store.
  */
 object AndroidKeyStoreStandIn {
     private const val NAME = "AndroidKeyStore"
 
     internal val keys = ConcurrentHashMap<String, KeyPair>()
+
+    /** AES keys (the biometric credential's key), by alias. */
+    internal val secretKeys = ConcurrentHashMap<String, SecretKey>()
 
     fun install() {
         if (Security.getProvider(NAME) == null) {
@@ -41,6 +47,7 @@ object AndroidKeyStoreStandIn {
         init {
             put("KeyStore.$NAME", StandInKeyStore::class.java.name)
             put("KeyPairGenerator.RSA", StandInRsaGenerator::class.java.name)
+            put("KeyGenerator.AES", StandInAesGenerator::class.java.name)
         }
     }
 
@@ -68,6 +75,30 @@ object AndroidKeyStoreStandIn {
         }
     }
 
+    /** AES keys for the app's KeyGenParameterSpec, kept under its alias. */
+    class StandInAesGenerator : KeyGeneratorSpi() {
+        private var alias: String? = null
+        private var keySize = 256
+
+        override fun engineInit(random: SecureRandom?) = Unit
+        override fun engineInit(keysize: Int, random: SecureRandom?) {
+            keySize = keysize
+        }
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
+            if (params is KeyGenParameterSpec) {
+                alias = params.keystoreAlias
+                if (params.keySize > 0) keySize = params.keySize
+            }
+        }
+        override fun engineGenerateKey(): SecretKey {
+            val generator = KeyGenerator.getInstance("AES", "SunJCE")
+            generator.init(keySize)
+            val key = generator.generateKey()
+            alias?.let { secretKeys[it] = key }
+            return key
+        }
+    }
+
     /** A certificate that only carries the public key, as the app reads nothing else from it. */
     class StandInCertificate(private val key: PublicKey) : Certificate("X.509") {
         override fun getEncoded(): ByteArray = key.encoded
@@ -78,7 +109,7 @@ object AndroidKeyStoreStandIn {
     }
 
     class StandInKeyStore : KeyStoreSpi() {
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]?.private
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]?.private ?: secretKeys[alias]
         // Android key store entries need no password.
         override fun engineGetEntry(alias: String, protParam: KeyStore.ProtectionParameter?): KeyStore.Entry? =
             keys[alias]?.let { KeyStore.PrivateKeyEntry(it.private, arrayOf(StandInCertificate(it.public))) }
@@ -93,11 +124,12 @@ object AndroidKeyStoreStandIn {
         override fun engineSetCertificateEntry(alias: String, cert: Certificate?) = throw UnsupportedOperationException()
         override fun engineDeleteEntry(alias: String) {
             keys.remove(alias)
+            secretKeys.remove(alias)
         }
-        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
-        override fun engineContainsAlias(alias: String): Boolean = keys.containsKey(alias)
-        override fun engineSize(): Int = keys.size
-        override fun engineIsKeyEntry(alias: String): Boolean = keys.containsKey(alias)
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList() + secretKeys.keys)
+        override fun engineContainsAlias(alias: String): Boolean = keys.containsKey(alias) || secretKeys.containsKey(alias)
+        override fun engineSize(): Int = keys.size + secretKeys.size
+        override fun engineIsKeyEntry(alias: String): Boolean = engineContainsAlias(alias)
         override fun engineIsCertificateEntry(alias: String): Boolean = false
         override fun engineGetCertificateAlias(cert: Certificate?): String? = null
         override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
