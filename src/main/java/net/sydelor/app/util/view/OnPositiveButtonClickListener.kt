@@ -2,7 +2,7 @@ package net.sydelor.app.util.view
 
 import android.content.DialogInterface
 
-internal interface OnPositiveButtonClickListener {
+internal fun interface OnPositiveButtonClickListener {
     /**
      * input is the raw field text. The dialog stays open until the receiver dismisses
      * dialogInterface.
