@@ -75,9 +75,6 @@ val ROUTES: List<() -> Routes> = listOf(
     ::TimesheetRoutes,
     ::TLogRoutes,
     ::PFinRoutes,
-    ::SchedulingRoutes,
-    ::TimesheetRoutes,
-    ::TimeTrackingRoutes,
     ::VideoLibraryRoutes,
 )
 
