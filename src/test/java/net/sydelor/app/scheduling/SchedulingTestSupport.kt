@@ -7,10 +7,7 @@ import net.sydelor.core.common.ObjectMapper
 import net.sydelor.core.model.Login
 import net.sydelor.core.preferences.SharedPrefsUtils
 import net.sydelor.core.preferences.UserContext
-import net.sydelor.core.network.helper.UrlResolver
-import net.sydelor.core.network.helper.error.ExceptionResolver
 import net.sydelor.login.StandInSignOn
-import net.sydelor.standin.StandInServer
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,11 +19,7 @@ object SchedulingTestSupport {
 
     fun signIn(login: String = "jdoe"): Login {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // the network part of the app's start (StandInSignOn.start also sets up Firebase, which a
-        // plain Application lacks)
-        StandInServer.start()
-        UrlResolver.setInitialBaseUrlAndAppContext(app)
-        ExceptionResolver.init(app)
+        StandInSignOn.start(app)
         val authId = StandInSignOn.signOn(login)
         StandInSignOn.useSession(app, authId)
         val user = StandInSignOn.loggedInUser(authId)
