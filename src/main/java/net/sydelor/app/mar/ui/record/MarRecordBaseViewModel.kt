@@ -91,11 +91,12 @@ abstract class MarRecordBaseViewModel(
                     is Result.Success -> {
                         // Stored before posting so subclasses read the same header that observers
                         // receive.
-                        medHeaderInfo = prepareMedicationHeaderInfo(
-                            result.value.getSingleMedication(),
+                        val headerInfo = prepareMedicationHeaderInfo(
+                            result.value?.getSingleMedication(),
                             super.tqNumber
                         )
-                        _medHeaderInfoState.postValue(Result.Success(medHeaderInfo))
+                        medHeaderInfo = headerInfo
+                        _medHeaderInfoState.postValue(Result.Success(headerInfo))
                     }
                     is Result.Failure -> _medHeaderInfoState.postValue(result)
                 }

@@ -636,34 +636,34 @@ class MedRecordAddEditViewModel @Inject constructor(
 
         // Dates are shown as "MMM dd, yyyy" and sent as "MM/dd/yyyy".
         val schedulePrnRecord = if (recordInfo.isSchedulePrnRecordEnabled) SchedulePrnRecordCommand(
-            formId = mar?.formId,
-            followupFor = record?.id,
-            version = record?.version,
-            date = recordInfo.schedulePrnRecordDate?.let {
+            marFormId = mar?.formId,
+            recordId = record?.id,
+            recordVersion = record?.version,
+            scheduleDate = recordInfo.schedulePrnRecordDate?.let {
                 LocalDateTimeUtils.convertDateFormat(
-                    dateTimeString = it, fromFormat = "MMM dd, yyyy", toFormate = "MM/dd/yyyy"
+                    dateString = it, oldFormat = "MMM dd, yyyy", newFormat = "MM/dd/yyyy"
                 )
             },
-            time = recordInfo.schedulePrnRecordTime
+            scheduleTime = recordInfo.schedulePrnRecordTime
         )
         else null
 
         val schedulePrnFollowup = if (recordInfo.isSchedulePrnFollowupEnabled) SchedulePrnFollowupCommand(
-            formId = mar?.formId,
-            followupFor = record?.id,
-            version = record?.id,
-            date = recordInfo.schedulePrnFollowupDate?.let {
+            marFormId = mar?.formId,
+            recordId = record?.id,
+            recordVersion = record?.version,
+            scheduleDate = recordInfo.schedulePrnFollowupDate?.let {
                 LocalDateTimeUtils.convertDateFormat(
-                    dateTimeString = it, fromFormat = "MMM dd, yyyy", toFormate = "MM/dd/yyyy"
+                    dateString = it, oldFormat = "MMM dd, yyyy", newFormat = "MM/dd/yyyy"
                 )
             },
-            time = recordInfo.schedulePrnFollowupTime,
-            followupBy = recordInfo.schedulePrnFollowupById,
-            comments = recordInfo.schedulePrnFollowupComments
+            scheduleTime = recordInfo.schedulePrnFollowupTime,
+            scheduleById = recordInfo.schedulePrnFollowupById,
+            comment = recordInfo.schedulePrnFollowupComments
         ) else null
 
         return MarRecordCommand(
-            formId = formId,
+            marFormId = formId,
             marId = marId,
             marVersion = marVersion,
             medicationId = medicationId,
@@ -676,8 +676,8 @@ class MedRecordAddEditViewModel @Inject constructor(
             comments = comments,
             tqNumber = tqNumber,
             rowNumber = finalRowNumber,
-            schedulePrnRecord = schedulePrnRecord,
-            schedulePrnFollowup = schedulePrnFollowup
+            schedulePrnRecordCommand = schedulePrnRecord,
+            schedulePrnFollowupCommand = schedulePrnFollowup
         )
     }
 
