@@ -17,6 +17,7 @@ import net.sydelor.core.navigation.AppDestinationsNavigator
 import net.sydelor.core.network.data.domain.mar.Medication
 import net.sydelor.mar.navtype.medicationNavType
 import net.sydelor.mar.ui.drug.list.DrugCountListScreen
+import com.ramcosta.composedestinations.navigation.require
 
 public object DrugCountListScreenDestination : TypedDestination<DrugCountListScreenDestination.NavArgs> {
     override val baseRoute: String = "DrugCountListScreen"
@@ -56,20 +57,14 @@ public object DrugCountListScreenDestination : TypedDestination<DrugCountListScr
         val container = buildDependencies()
         val navArgs = this.navArgs
         DrugCountListScreen(formId = navArgs.formId, clientName = navArgs.clientName, medication =
-                navArgs.medication, navigator = (container as
-                DestinationDependenciesContainerImpl).require(
-                AppDestinationsNavigator::class,
-                false),appNavigator = (container as
-                DestinationDependenciesContainerImpl).require(
-                AppNavigator::class,
-                false))
+                navArgs.medication, navigator = container.require<AppDestinationsNavigator>(),appNavigator = container.require<AppNavigator>())
     }
 
     /**
      * All three arguments are mandatory and none has a default. A missing key throws instead of
      * producing partial NavArgs.
      */
-    public override fun argsFrom(bundle: Bundle): NavArgs {
+    public override fun argsFrom(bundle: Bundle?): NavArgs {
         val formId = DestinationsStringNavType.safeGet(bundle, "formId")
             ?: throw RuntimeException("'formId' argument is mandatory, but was not present!")
         val clientName = DestinationsStringNavType.safeGet(bundle, "clientName")

@@ -2,13 +2,13 @@ package net.sydelor.mar.destinations
 
 import androidx.compose.runtime.Composable
 
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
 import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.navigation.AppDestinationsNavigator
 import net.sydelor.mar.DrugCountStartScreen
+import com.ramcosta.composedestinations.navigation.require
 
 public object DrugCountStartScreenDestination : DirectionDestination {
     override val baseRoute: String = "DrugCountStartScreen"
@@ -25,12 +25,6 @@ public object DrugCountStartScreenDestination : DirectionDestination {
     public override fun DestinationScope<Unit>.Content() {
         // Both navigators come from the container, and the cast assumes its implementation type.
         val container = buildDependencies()
-        DrugCountStartScreen(navigator = (container as
-                DestinationDependenciesContainerImpl).require(
-                AppDestinationsNavigator::class,
-                false),appNavigator = (container as
-                DestinationDependenciesContainerImpl).require(
-                AppNavigator::class,
-                false))
+        DrugCountStartScreen(navigator = container.require<AppDestinationsNavigator>(),appNavigator = container.require<AppNavigator>())
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 import net.sydelor.clientlist.ui.user.UserSelectionData
@@ -53,7 +53,7 @@ object DrugCountedBySelectionScreenDestination : TypedDestination<DrugCountedByS
         )
     }
 
-    override fun argsFrom(bundle: Bundle): NavArgs {
+    override fun argsFrom(bundle: Bundle?): NavArgs {
         val userSelectionData = userSelectionDataNavType.safeGet(bundle, "userSelectionData")
             ?: throw RuntimeException("'userSelectionData' argument is mandatory, but was not present!")
         val selectedId = DestinationsIntNavType.safeGet(bundle, "selectedId")
@@ -76,7 +76,7 @@ object DrugCountedBySelectionScreenDestination : TypedDestination<DrugCountedByS
             "?selectedId=" + DestinationsIntNavType.serializeValue(selectedId),
     )
 
-    operator fun invoke(
+    override operator fun invoke(
         navArgs: NavArgs,
     ): Direction = invoke(
         userSelectionData = navArgs.userSelectionData,
@@ -84,16 +84,14 @@ object DrugCountedBySelectionScreenDestination : TypedDestination<DrugCountedByS
     )
 
     @Composable
-    override fun Content(
-        scope: DestinationScope<NavArgs>,
-    ) = with(scope) {
+    override fun DestinationScope<NavArgs>.Content() {
         val userSelectionData = navArgs.userSelectionData
         val selectedId = navArgs.selectedId
         // The screen pops back through this navigator, which hands a UserSelectionDataBundle
         // result to the previous destination.
         val resultNavigator = resultBackNavigator<UserSelectionDataBundle>()
         DrugCountedBySelectionScreen(
-            popBackStack = resultNavigator,
+            resultNavigator = resultNavigator,
             userSelectionData = userSelectionData,
             selectedId = selectedId,
         )

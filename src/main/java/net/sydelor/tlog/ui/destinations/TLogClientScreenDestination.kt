@@ -9,6 +9,7 @@ import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
+import net.sydelor.core.navigation.AppDestinationsNavigator
 import net.sydelor.tlog.ui.entry.client.TLogClientScreen
 
 public object TLogClientScreenDestination : TypedDestination<TLogClientScreenDestination.NavArgs> {
@@ -51,7 +52,7 @@ public object TLogClientScreenDestination : TypedDestination<TLogClientScreenDes
 
         // The dependency comes from the container built above, not from navigation arguments.
         TLogClientScreen(
-            container.require(false),
+            container.require<AppDestinationsNavigator>(),
             programId
         )
     }

@@ -9,7 +9,6 @@ import androidx.navigation.navArgument
 
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainer
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.DestinationScopeWithNoDependencies
 import com.ramcosta.composedestinations.scope.resultBackNavigator
@@ -20,6 +19,7 @@ import net.sydelor.core.navigation.AppDestinationsNavigator
 import net.sydelor.core.network.data.domain.tlog.TLogFormIDListHolder
 import net.sydelor.tlog.ui.details.TLogDetailsScreen
 import net.sydelor.tlog.ui.navtype.tLogFormIDListHolderNavType
+import com.ramcosta.composedestinations.navigation.require
 
 object TLogDetailsScreenDestination : TypedDestination<TLogDetailsScreenDestination.NavArgs> {
 
@@ -62,8 +62,8 @@ object TLogDetailsScreenDestination : TypedDestination<TLogDetailsScreenDestinat
         val (selectedIndex, tlogFormIDListHolder) = navArgs
         // require is reached through the Impl cast, so a container of any other type throws
         // ClassCastException here.
-        val destinationsNavigator = (providingContainer as DestinationDependenciesContainerImpl).require<AppDestinationsNavigator>(false)
-        val appNavigator = providingContainer.require<AppNavigator>(false)
+        val destinationsNavigator = providingContainer.require<AppDestinationsNavigator>()
+        val appNavigator = providingContainer.require<AppNavigator>()
         // Lets this screen send a TLogFormIDListHolder back to the destination that opened it.
         val resultBackNavigator =  (this as DestinationScopeWithNoDependencies<NavArgs>).resultBackNavigator<TLogFormIDListHolder>()
         TLogDetailsScreen(destinationsNavigator = destinationsNavigator, appNavigator = appNavigator,  selectedIndex = selectedIndex, tlogFormIDListHolder = tlogFormIDListHolder,  resultNavigator = resultBackNavigator)

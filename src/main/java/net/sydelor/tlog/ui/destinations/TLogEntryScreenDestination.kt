@@ -19,6 +19,7 @@ import net.sydelor.clientlist.ui.user.UserSelectionDataBundle
 import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.navigation.AppDestinationsNavigator
 import net.sydelor.tlog.ui.entry.TLogEntryScreen
+import com.ramcosta.composedestinations.navigation.require
 
 object TLogEntryScreenDestination : TypedDestination<TLogEntryScreenDestination.NavArgs> {
 
@@ -54,11 +55,11 @@ object TLogEntryScreenDestination : TypedDestination<TLogEntryScreenDestination.
         val (programId, clientId) = navArgs
         // The container must be a DestinationDependenciesContainerImpl, or this cast throws
         // ClassCastException.
-        val destinationsNavigator = (providingContainer as DestinationDependenciesContainerImpl).require<AppDestinationsNavigator>(false)
-        val appNavigator = providingContainer.require<AppNavigator>(false)
+        val destinationsNavigator = providingContainer.require<AppDestinationsNavigator>()
+        val appNavigator = providingContainer.require<AppNavigator>()
         // Receives the UserSelectionDataBundle sent back by
         // TLogReporterSelectionScreenDestination.
-        val resultRecipient =  (this as DestinationScopeWithNoDependencies<NavArgs>).resultRecipient<TLogReporterSelectionScreenDestination, UserSelectionDataBundle>()
+        val resultRecipient =  resultRecipient<TLogReporterSelectionScreenDestination, UserSelectionDataBundle>()
         TLogEntryScreen(destinationsNavigator = destinationsNavigator, appNavigator = appNavigator,  programId = programId, clientId = clientId,  resultRecipient = resultRecipient)
     }
 

@@ -2,7 +2,7 @@ package net.sydelor.tlog.ui.destinations
 
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 import net.sydelor.core.navigation.AppDestinationsNavigator
