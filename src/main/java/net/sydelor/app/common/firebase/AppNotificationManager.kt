@@ -59,7 +59,7 @@ class AppNotificationManager @Inject constructor(
         // Null data gives a null module extra. Data without a "module" key gives an empty string.
         val redirectModule = data?.getOrDefault("module", "")
         val intent = Intent(this.context, MarPushNotificationActivity::class.java).apply {
-            putExtra("BundleKey_notification_id", notificationId)
+            putExtra("BundleKey_notification_id", notificationId.toString())
             putExtra("BundleKey_redirect_notification_module", redirectModule)
             putExtra("BundleKey_redirect_from_notification_clicked", true)
             putExtra("BundleKey_redirect_from_notification_payload", mapper.writeValueAsString(payload))

@@ -100,7 +100,7 @@ import net.sydelor.app.util.StringUtils;
 import net.sydelor.app.util.SydelorConnectUtils;
 import net.sydelor.app.util.UserSession;
 import net.sydelor.app.util.view.DialogBuilder;
-import net.sydelor.app.util.view.DialogExtKtKt;
+import net.sydelor.app.util.view.DialogExtKt;
 import net.sydelor.app.util.view.SelectorBottomSheetDialog;
 import net.sydelor.app.util.view.ThemeUtils;
 import net.sydelor.app.util.view.selector.SelectorDialog;
@@ -394,7 +394,7 @@ public class DashboardActivity extends SydelorSessionActivity implements WebLogi
         selectorDialog.addItem(R.string.update_now, view -> {
             selectorDialog.dismiss();
 
-            DialogExtKtKt.showInputEntryDialog(this, R.string.verification,
+            DialogExtKt.showInputEntryDialog(this, R.string.verification,
                     R.string.enter_your_password_to_verify, R.string.password,
                     129, (dialog, result) -> {
                         if (!TextUtils.isEmpty(result)) {

@@ -7,7 +7,7 @@ import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-import net.sydelor.app.offline.EventType;
+import net.sydelor.core.db.model.EventType;
 
 /**
  * Offline Slot Event to be used in offline features
