@@ -60,7 +60,7 @@ class SelfSchedulingTest {
         viewModel.getAddressFromCoordinate(LatLng(42.6501, -73.7548))
 
         val result = viewModel.geocodingAddressResult.await()
-        assertTrue(result is Result.Success)
+        assertTrue(result.toString(), result is Result.Success)
         val address = (result as Result.Success).value
         assertEquals("100 Main Street", address.street1)
         assertEquals("Albany", address.city)
@@ -88,7 +88,7 @@ class SelfSchedulingTest {
         )
 
         val result = viewModel.newScheduledSlotResult.await()
-        assertTrue(result is Result.Success)
+        assertTrue(result.toString(), result is Result.Success)
         val formId = (result as Result.Success).value.formId
         assertTrue(formId!!.startsWith("SLT-"))
     }
