@@ -1,6 +1,8 @@
 package net.sydelor.mar
 
 import android.app.Activity
+import androidx.compose.animation.ExperimentalAnimationApi
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -84,6 +86,7 @@ class DrugCountActivity : Hilt_DrugCountActivity() {
 
     private lateinit var appNavigator: AppNavigator
 
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         // Hilt fills the injected fields during super.onCreate, so sessionManager must not be
@@ -111,7 +114,7 @@ class DrugCountActivity : Hilt_DrugCountActivity() {
         setContent {
             SydelorTheme(
                 darkTheme = ThemeUtils.isDarkThemeEnabled(darkModeEnabled, systemThemeModeEnabled),
-                highContrastEnabled = accessibilityEnabled,
+                accessibilityEnabled = accessibilityEnabled,
             ) {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
@@ -148,7 +151,7 @@ class DrugCountActivity : Hilt_DrugCountActivity() {
                         // parameters only because they are registered here.
                         DestinationsNavHost(
                             navGraph = NavGraphs.root,
-                            start = DrugCountStartScreenDestination,
+                            startRoute = DrugCountStartScreenDestination,
                             engine = engine,
                             navController = navController,
                             dependenciesContainerBuilder = {

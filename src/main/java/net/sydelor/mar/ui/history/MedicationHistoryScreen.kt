@@ -52,7 +52,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import com.ramcosta.composedestinations.annotation.Destination
-import com.ramcosta.composedestinations.annotation.RootGraph
 import kotlinx.coroutines.launch
 import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.navigation.AppDestinationsNavigator
@@ -76,7 +75,7 @@ import net.sydelor.mar.ui.AdministerTimeBottomSheet
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-@Destination<RootGraph>
+@Destination
 fun MedicationHistoryScreen(navigator: AppDestinationsNavigator,
                             appNavigator: AppNavigator,
                             viewModel: MedicationHistoryViewModel = hiltViewModel()) {
@@ -125,7 +124,7 @@ fun MedicationHistoryScreen(navigator: AppDestinationsNavigator,
     Scaffold(
         // for app bar
         topBar = {
-            ThAppBar({ Text(text = stringResource(R.string.history)) }, withBackPress = true, onBackPress = { dispatcher?.onBackPressed() }) {
+            ThAppBar({ Text(text = stringResource(R.string.history)) }, showBackButton = true, onBackClick = { dispatcher?.onBackPressed() }) {
                 //add options menu items
                 ThDefaultOptionMenu(appNavigator = appNavigator)
             }
@@ -161,7 +160,7 @@ fun MedicationHistoryScreen(navigator: AppDestinationsNavigator,
                             },
                             onSearch = {},
                             onActiveChange = {},
-                            onClear = {
+                            onClickQueryClear = {
                                 searchQuery = ""
                                 viewModel.filter(searchQuery)
                             }
@@ -231,9 +230,9 @@ fun MedicationHistoryScreen(navigator: AppDestinationsNavigator,
             }
 
             // for empty list text view
-            if (!uiState.isLoading() && listState.isEmpty()) {
+            if (!uiState.isLoading && listState.isEmpty) {
                 EmptyListContent(
-                    msg = stringResource(R.string.list_empty_msg)
+                    message = stringResource(R.string.list_empty_msg)
                 )
             }
         }
@@ -242,14 +241,14 @@ fun MedicationHistoryScreen(navigator: AppDestinationsNavigator,
     if (showSheet) {
         AdministerTimeBottomSheet(
             modifier = Modifier.statusBarsPadding(),
-            onDismissModal = { showSheet = false },
+            onDismissRequest = { showSheet = false },
             sheetState = sheetState,
-            onHideSheet = {
+            onClose = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                     if (!sheetState.isVisible) { showSheet = false }
                 }
             },
-            administerTimes = administerTimes.split(", ")
+            administerTimeList = administerTimes.split(", ")
         )
     }
 
@@ -262,15 +261,15 @@ fun MedicationHistoryScreen(navigator: AppDestinationsNavigator,
             // Dismissing the session-expired dialog logs out instead of only closing, so the
             // screen never stays open with an expired session.
             ThErrorDialog(
-                errorMsg = (uiState as MedicationHistoryUiState.SessionExpired).errorMessage,
-                dismissRequest = { viewModel.logout(parentActivity, appNavigator) }
+                message = (uiState as MedicationHistoryUiState.SessionExpired).errorMessage,
+                onDismiss = { viewModel.logout(parentActivity, appNavigator) }
             )
         }
         is MedicationHistoryUiState.Error -> {
             val errorObj = (uiState as MedicationHistoryUiState.Error)
             ThErrorDialog(
-                errorMsg = errorObj.errorMessage,
-                dismissRequest = { dispatcher?.onBackPressed() }
+                message = errorObj.errorMessage,
+                onDismiss = { dispatcher?.onBackPressed() }
             )
         }
         else -> {}
@@ -303,7 +302,7 @@ private fun MedicationListItem(context: Context,
             .clickable {
                 // A tap does nothing until the view model holds a drug-count-enabled medication.
                 // Its client name is shared by every row.
-                val medicationCount = model.getDrugCountEnabledMedication()
+                val medicationCount = model.drugCountEnabledMedication
 
                 medicationCount?.let {
                     navigator.navigateOnce(

@@ -10,6 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -134,15 +135,15 @@ fun DrugCountEntryScreen(
             DrugCountInformation(
                 formId = formId,
                 medicationId = medication.id,
-                timeZone = medication.tz,
+                timeZone = medication.tz.orEmpty(),
                 uiState = uiState,
                 model = viewModel,
                 onCountedByClick = { userSelectionData, currentSelectedId ->
                     navigator.navigateOnce(
-                        currentLifecycleOwner = currentLifecycleOwner,
-                        destination = DrugCountedBySelectionScreenDestination(
-                            usersToSelect = userSelectionData,
-                            currentSelectedId = currentSelectedId,
+                        lifecycleOwner = currentLifecycleOwner,
+                        direction = DrugCountedBySelectionScreenDestination(
+                            userSelectionData = userSelectionData,
+                            selectedId = currentSelectedId,
                         ),
                     )
                 },
@@ -198,7 +199,7 @@ fun DrugCountEntryScreen(
                         medicationId = medication.id,
                         amountOnHand = state.amountOnHand,
                         amountUsed = state.amountUsed,
-                        isConfirmed = true,
+                        ignoreMedicationMismatch = true,
                     )
                 },
             )
@@ -237,7 +238,7 @@ private fun GeneralInformation(
 
         DetailsRow(
             label = stringResource(R.string.give_amount_quantity),
-            value = amountToGiveWithMeasurementUnit(medication),
+            value = medication.amountToGiveWithMeasurementUnit(),
         )
 
         DetailsRow(
@@ -257,6 +258,7 @@ private fun GeneralInformation(
  * Editable count fields. Amount text lives in local saveable state, while the parsed values and
  * the other fields are pushed into drugCountState on each change.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun DrugCountInformation(
     formId: String,
@@ -298,11 +300,10 @@ private fun DrugCountInformation(
     ) {
         DetailsDropdownMenu(
             label = stringResource(R.string.record_type),
-            items = drugCountRecordTypes,
-            valueText = { it.displayValue },
-            selectedIndex = DrugCountRecordType.LOG.ordinal,
-            isRequired = false,
-            onItemSelect = {
+            options = drugCountRecordTypes,
+            titleField = { it.displayValue },
+            initialSelectedIndex = DrugCountRecordType.LOG.ordinal,
+            onOptionSelected = {
                 if (it != DrugCountRecordType.REFILL) {
                     // Any type other than REFILL also drops the refill/reorder number. Both
                     // branches zero the three amounts, and the local text is cleared below, so
@@ -348,9 +349,9 @@ private fun DrugCountInformation(
         DetailsRow(
             label = stringResource(R.string.count_date),
             value = datePickerState.specificDate.value,
-            errorText = getFieldError(uiState, DrugCountEntryErrorFields.COUNT_DATE, stringResource(R.string.required)),
-            icon = Icons.Default.DateRange,
-            startPadding = 0.dp,
+            errorMessage = uiState.getFieldError(DrugCountEntryErrorFields.COUNT_DATE, stringResource(R.string.required)),
+            trailingVectorIcon = Icons.Default.DateRange,
+            dividerStartPadding = 0.dp,
             onClick = {
                 datePickerState.showDatePicker.value = true
             },
@@ -359,9 +360,9 @@ private fun DrugCountInformation(
         DetailsRow(
             label = stringResource(R.string.count_time),
             value = timePickerState.specificTime.value,
-            errorText = getFieldError(uiState, DrugCountEntryErrorFields.COUNT_TIME, stringResource(R.string.required)),
-            iconRes = R.drawable.ic_time,
-            startPadding = 0.dp,
+            errorMessage = uiState.getFieldError(DrugCountEntryErrorFields.COUNT_TIME, stringResource(R.string.required)),
+            trailingDrawableResId = R.drawable.ic_time,
+            dividerStartPadding = 0.dp,
             onClick = {
                 timePickerState.showTimePicker.value = true
             },
@@ -370,8 +371,8 @@ private fun DrugCountInformation(
         DetailsRow(
             label = stringResource(R.string.counted_by),
             value = drugCountState.countedBy,
-            errorText = getFieldError(uiState, DrugCountEntryErrorFields.COUNTED_BY, stringResource(R.string.required)),
-            startPadding = 0.dp,
+            errorMessage = uiState.getFieldError(DrugCountEntryErrorFields.COUNTED_BY, stringResource(R.string.required)),
+            dividerStartPadding = 0.dp,
             onClick = {
                 onCountedByClick(userState.toUserSelectionData(), drugCountState.countedById)
             },
@@ -383,9 +384,7 @@ private fun DrugCountInformation(
         DetailsTextField(
             label = stringResource(R.string.amount_on_hand),
             value = amountLeft,
-            errorText = getFieldError(
-                uiState,
-                DrugCountEntryErrorFields.AMOUNT_ON_HAND,
+            errorMessage = uiState.getFieldError(DrugCountEntryErrorFields.AMOUNT_ON_HAND,
                 stringResource(R.string.required),
             ).orEmpty(),
             keyboardOptions = KeyboardOptions(
@@ -460,9 +459,7 @@ private fun DrugCountInformation(
                 )
             },
             value = amountUsed,
-            errorText = getFieldError(
-                uiState,
-                DrugCountEntryErrorFields.AMOUNT_USED,
+            errorMessage = uiState.getFieldError(DrugCountEntryErrorFields.AMOUNT_USED,
                 stringResource(R.string.required),
             ).orEmpty(),
             keyboardOptions = KeyboardOptions(
@@ -519,18 +516,18 @@ private fun DrugCountInformation(
         DetailsRow(
             label = stringResource(R.string.amount_left),
             value = if (amountLeft.isNotEmpty() && amountUsed.isNotEmpty()) {
-                formatProperty(drugCountState) { it.amountLeft }
+                drugCountState.formatProperty { this.amountLeft }
             } else {
                 ""
             },
-            startPadding = 0.dp,
+            dividerStartPadding = 0.dp,
         )
 
         DetailsTextArea(
             label = stringResource(R.string.comments),
             value = drugCountState.comments,
-            maxLength = 500,
-            errorText = getFieldError(uiState, DrugCountEntryErrorFields.COMMENTS, stringResource(R.string.required))
+            charLimit = 500,
+            errorMessage = uiState.getFieldError(DrugCountEntryErrorFields.COMMENTS, stringResource(R.string.required))
                 .orEmpty(),
             onValueChange = {
                 model.updateDrugCountProperty(drugCount = drugCountState.copy(comments = it))
@@ -550,8 +547,8 @@ private fun DrugCountInformation(
                 onClick = {
                     model.updateDrugCountProperty(
                         drugCountState.copy(
-                            specificDate = datePickerState.specificDate.value,
-                            specificTime = timePickerState.specificTime.value,
+                            countDate = datePickerState.specificDate.value,
+                            countTime = timePickerState.specificTime.value,
                         ),
                     )
                     model.submit(formId, medicationId, amountLeft, amountUsed, false)

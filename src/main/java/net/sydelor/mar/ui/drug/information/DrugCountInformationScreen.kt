@@ -47,9 +47,9 @@ fun DrugCountInformationScreen(
         topBar = {
             ThAppBar(
                 title = { Text(text = stringResource(id = R.string.drug_count_information)) },
-                showBackNavigationIcon = true,
-                onNavigationClicked = remember(navigator, owner) { { navigator.navigateUpOnce(owner) } }
-            ) { ThDefaultOptionMenu(navigator = appNavigator) }
+                showBackButton = true,
+                onBackClick = remember(navigator, owner) { { navigator.navigateUpOnce(owner) } }
+            ) { ThDefaultOptionMenu(appNavigator = appNavigator) }
         },
         containerColor = MaterialTheme.colorScheme.surface
     ) {
@@ -65,10 +65,10 @@ fun DrugCountInformationScreen(
         ) {
             // Equal 0.5 weights give both sections the same share of space.
             DynamicLayout(
-                firstComposable = Modifier.weight(0.5F),
-                secondComposable = Modifier.weight(0.5F),
-                firstScreenContent = { GeneralInformation(clientName, medication, latestRefillNumber) },
-                secondScreenContent = { DrugCountInformation(drugCount) }
+                firstSlotModifier = Modifier.weight(0.5F),
+                secondSlotModifier = Modifier.weight(0.5F),
+                slot1 = { GeneralInformation(clientName, medication, latestRefillNumber) },
+                slot2 = { DrugCountInformation(drugCount) }
             )
         }
     }
@@ -82,30 +82,30 @@ private fun GeneralInformation(
 ) {
     ThDetailsSection(title = stringResource(id = R.string.general_information).uppercase()) {
         DetailsRow(
-            title = stringResource(id = R.string.individual_name),
-            detail = clientName
+            label = stringResource(id = R.string.individual_name),
+            value = clientName
         )
         DetailsRow(
-            title = stringResource(id = R.string.medication_history_form_id),
-            detail = medication.formId
+            label = stringResource(id = R.string.medication_history_form_id),
+            value = medication.formId
         )
         // orEmpty turns a missing name into an empty row instead of the text "null".
         DetailsRow(
-            title = stringResource(id = R.string.medication_name),
-            detail = medication.medicationName.orEmpty()
+            label = stringResource(id = R.string.medication_name),
+            value = medication.medicationName.orEmpty()
         )
         DetailsRow(
-            title = stringResource(id = R.string.give_amount_quantity),
-            detail = medication.amountToGiveWithMeasurementUnit()
+            label = stringResource(id = R.string.give_amount_quantity),
+            value = medication.amountToGiveWithMeasurementUnit()
         )
         DetailsRow(
-            title = stringResource(id = R.string.prescriber),
-            detail = medication.prescriberName.orEmpty()
+            label = stringResource(id = R.string.prescriber),
+            value = medication.prescriberName.orEmpty()
         )
         // The last row of a section draws no divider.
         DetailsRow(
-            title = stringResource(id = R.string.latest_refill_reorder_number),
-            detail = latestRefillNumber,
+            label = stringResource(id = R.string.latest_refill_reorder_number),
+            value = latestRefillNumber,
             showDivider = false
         )
     }
@@ -135,44 +135,44 @@ private fun DrugCountInformation(
     ThDetailsSection(title = stringResource(id = R.string.drug_count_information).uppercase()) {
         // This row shows the stored string capitalized, not the enum's displayValue.
         DetailsRow(
-            title = stringResource(id = R.string.record_type),
-            detail = StringUtils.capitalize(drugCount.recordType)
+            label = stringResource(id = R.string.record_type),
+            value = StringUtils.capitalize(drugCount.recordType)
         )
         // Only refill records carry a reorder number, so other types skip this row entirely rather
         // than showing it blank.
         if (isRefill) {
             DetailsRow(
-                title = stringResource(id = R.string.refill_reorder_number),
-                detail = drugCount.refillReorderNumber.orEmpty()
+                label = stringResource(id = R.string.refill_reorder_number),
+                value = drugCount.refillReorderNumber.orEmpty()
             )
         }
         DetailsRow(
-            title = stringResource(id = R.string.count_date),
-            detail = drugCount.countDate
+            label = stringResource(id = R.string.count_date),
+            value = drugCount.countDate
         )
         DetailsRow(
-            title = stringResource(id = R.string.count_time),
-            detail = drugCount.countTime
+            label = stringResource(id = R.string.count_time),
+            value = drugCount.countTime
         )
         DetailsRow(
-            title = stringResource(id = R.string.counted_by),
-            detail = drugCount.countedBy
+            label = stringResource(id = R.string.counted_by),
+            value = drugCount.countedBy
         )
         DetailsRow(
-            title = stringResource(id = R.string.amount_on_hand),
-            detail = DoubleExt.toPlainString(drugCount.amountOnHand)
+            label = stringResource(id = R.string.amount_on_hand),
+            value = DoubleExt.toPlainString(drugCount.amountOnHand)
         )
         DetailsRow(
-            title = amountUsedTitle,
-            detail = DoubleExt.toPlainString(drugCount.amountUsed)
+            label = amountUsedTitle,
+            value = DoubleExt.toPlainString(drugCount.amountUsed)
         )
         DetailsRow(
-            title = stringResource(id = R.string.amount_left),
-            detail = DoubleExt.toPlainString(drugCount.amountLeft)
+            label = stringResource(id = R.string.amount_left),
+            value = DoubleExt.toPlainString(drugCount.amountLeft)
         )
         DetailsRow(
-            title = stringResource(id = R.string.comments),
-            detail = drugCount.comments,
+            label = stringResource(id = R.string.comments),
+            value = drugCount.comments,
             showDivider = false
         )
     }

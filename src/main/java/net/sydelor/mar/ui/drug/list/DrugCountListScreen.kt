@@ -163,7 +163,7 @@ fun DrugCountListScreen(
     Scaffold(topBar = {
         ThAppBar(
             title = ComposableSingletonsDrugCountListScreenKt.drugCountListTitle,
-            isBackNavRequired = true,
+            showBackButton = true,
             onBackClick = { backDispatcher?.onBackPressed() },
             actions = { ThDefaultOptionMenu(appNavigator = appNavigator) }
         )
@@ -173,13 +173,13 @@ fun DrugCountListScreen(
             icon = ComposableSingletonsDrugCountListScreenKt.addDrugCountIcon,
             onClick = {
                 val latestRefillNumber =
-                    viewModel.underMedicationDrugCount?.latestRefillNumber.orEmpty()
+                    viewModel.getUnderMedicationDrugCount()?.latestRefillNumber.orEmpty()
                 val newDrugDetailsScreenDestination =
                     DrugCountEntryScreenDestination(
                         formId = formId,
                         clientName = clientName,
                         medication = medication,
-                        newRefillNumber = latestRefillNumber
+                        latestRefillNumber = latestRefillNumber
                     )
                 navigator.navigateOnce(lifecycleOwner, newDrugDetailsScreenDestination)
             },
@@ -259,7 +259,7 @@ fun DrugCountListScreen(
                             val imageRequest = medication.packagedDrugId?.let {
                                 ThHttpClient.buildImageRequest(
                                     context = context,
-                                    imageUrl = UrlResolver.resolve(R.string.url_drug_image, arrayOf(it))
+                                    url = UrlResolver.resolve(R.string.url_drug_image, arrayOf(it))
                                 )
                             } ?: ImageRequest.Builder(context).build()
 
@@ -280,8 +280,8 @@ fun DrugCountListScreen(
 
             // The empty message waits until loading ends so it does not flash while the first
             // fetch is still running.
-            if (!uiState.isLoading && list.list.isEmpty()) {
-                EmptyListContent(emptyText = stringResource(id = R.string.list_empty_msg))
+            if (!uiState.isLoading() && list.list.isEmpty()) {
+                EmptyListContent(message = stringResource(id = R.string.list_empty_msg))
             }
 
             // The 80dp bottom padding keeps the last row from sitting under the floating action
@@ -321,8 +321,8 @@ fun DrugCountListScreen(
         AdministerTimeBottomSheet(
             modifier = Modifier.statusBarsPadding(),
             onDismissRequest = { bottomSheetVisible = false },
-            bottomSheetState = bottomSheetState,
-            closeSheet = {
+            sheetState = bottomSheetState,
+            onClose = {
                 coroutineScope.launch {
                     // hide() suspends until the animation ends or is cancelled; invokeOnCompletion
                     // runs in both cases.
@@ -335,7 +335,7 @@ fun DrugCountListScreen(
                     }
                 }
             },
-            timeList = timelist.split(", ")
+            administerTimeList = timelist.split(", ")
         )
     }
 
@@ -347,7 +347,7 @@ fun DrugCountListScreen(
         is DrugCountListUiState.Error ->
             ThErrorDialog(
                 message = (uiState as DrugCountListUiState.Error).errorMessage,
-                onClick = { navigator.navigateUpOnce(lifecycleOwner) }
+                onDismiss = { navigator.navigateUpOnce(lifecycleOwner) }
             )
 
         else -> Unit
@@ -429,7 +429,7 @@ internal fun DrugCountRow(
                 // Equal-weight spacers on both sides centre the amount in the space left after the
                 // arrow icon.
                 Spacer(Modifier.weight(1f))
-                val amountLeftText = drugCount.formatProperty { it.amountLeft }
+                val amountLeftText = drugCount.formatProperty { amountLeft }
                 Text(
                     text = if (amountLeftText.length > 8) amountLeftText.take(8) + "..." else amountLeftText,
                     textAlign = TextAlign.Start,

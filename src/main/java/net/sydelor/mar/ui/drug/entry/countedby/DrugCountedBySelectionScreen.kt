@@ -18,9 +18,9 @@ fun DrugCountedBySelectionScreen(
     // A null selectedId becomes -1 because UserSelection takes a plain Int. The chosen user
     // returns through resultNavigator.
     UserSelection(
-        headerResId = R.string.select_user,
+        titleRes = R.string.select_user,
         userSelectionData = userSelectionData,
-        selectedId = selectedId ?: -1,
+        selectedItemId = selectedId ?: -1,
         resultNavigator = resultNavigator
     )
 }
