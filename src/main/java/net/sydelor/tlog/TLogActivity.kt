@@ -2,6 +2,8 @@ package net.sydelor.tlog
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.compose.animation.ExperimentalAnimationApi
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -56,6 +58,7 @@ class TLogActivity : Hilt_TLogActivity() {
 
     private lateinit var appNavigator: AppNavigator
 
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
@@ -80,11 +83,11 @@ class TLogActivity : Hilt_TLogActivity() {
 
         setContent {
             SydelorTheme(
-                isDark = ThemeUtils.isDarkThemeEnabled(
-                    isDarkThemeEnabled = isDarkThemeEnabled,
-                    isSystemThemeEnabled = isSystemThemeEnabled,
+                darkTheme = ThemeUtils.isDarkThemeEnabled(
+                    darkModeSettingsEnabled = isDarkThemeEnabled,
+                    systemThemeModeSettingsEnabled = isSystemThemeEnabled,
                 ),
-                accessibilityMode = accessibilityMode,
+                accessibilityEnabled = accessibilityMode,
             ) {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
@@ -136,7 +139,7 @@ class TLogActivity : Hilt_TLogActivity() {
                     // only exit, and it logs out before clearing the session manager.
                     if (sessionExpired) {
                         ThErrorDialog(
-                            content = stringResource(id = R.string.error_session_expired),
+                            message = stringResource(id = R.string.error_session_expired),
                             onDismiss = {
                                 appNavigator.onSessionLogout(activity)
                                 sessionManager.clear()

@@ -66,7 +66,7 @@ object TLogDetailsScreenDestination : TypedDestination<TLogDetailsScreenDestinat
         val appNavigator = providingContainer.require<AppNavigator>()
         // Lets this screen send a TLogFormIDListHolder back to the destination that opened it.
         val resultBackNavigator =  (this as DestinationScopeWithNoDependencies<NavArgs>).resultBackNavigator<TLogFormIDListHolder>()
-        TLogDetailsScreen(destinationsNavigator = destinationsNavigator, appNavigator = appNavigator,  selectedIndex = selectedIndex, tlogFormIDListHolder = tlogFormIDListHolder,  resultNavigator = resultBackNavigator)
+        TLogDetailsScreen(navigator = destinationsNavigator, appNavigator = appNavigator,  selectedIndex = selectedIndex, tlogFormIDListHolder = tlogFormIDListHolder,  resultNavigator = resultBackNavigator)
     }
 
     /**

@@ -60,7 +60,7 @@ object TLogEntryScreenDestination : TypedDestination<TLogEntryScreenDestination.
         // Receives the UserSelectionDataBundle sent back by
         // TLogReporterSelectionScreenDestination.
         val resultRecipient =  resultRecipient<TLogReporterSelectionScreenDestination, UserSelectionDataBundle>()
-        TLogEntryScreen(destinationsNavigator = destinationsNavigator, appNavigator = appNavigator,  programId = programId, clientId = clientId,  resultRecipient = resultRecipient)
+        TLogEntryScreen(navigator = destinationsNavigator, appNavigator = appNavigator,  programId = programId, clientId = clientId,  resultRecipient = resultRecipient)
     }
 
     /**

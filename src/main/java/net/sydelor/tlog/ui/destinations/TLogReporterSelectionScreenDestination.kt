@@ -56,7 +56,7 @@ object TLogReporterSelectionScreenDestination :
         // The chosen user goes back to the caller as a UserSelectionDataBundle.
         val resultNavigator = resultBackNavigator<UserSelectionDataBundle>()
         TLogReporterSelectionScreen(
-            navigator = resultNavigator,
+            resultNavigator = resultNavigator,
             selectedId = selectedId
         )
     }

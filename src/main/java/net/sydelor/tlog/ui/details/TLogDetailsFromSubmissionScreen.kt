@@ -42,9 +42,9 @@ fun TLogDetailsFromSubmissionScreen(
         topBar = {
             ThAppBar(
                 title = stringResource(R.string.tlog_details),
-                isMenuEnabled = true,
-                onNavigateUpOrBack = { navigateUpOnce(navigator, owner) },
-                onOptionMenu = { ThDefaultOptionMenu(appNavigator) }
+                showBackButton = true,
+                onBackClick = { navigator.navigateUpOnce(owner) },
+                actions = { ThDefaultOptionMenu(appNavigator) }
             )
         },
         containerColor = MaterialTheme.colorScheme.background
@@ -56,21 +56,20 @@ fun TLogDetailsFromSubmissionScreen(
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Inside apply, clientId, formId and isProgramBasedTLog() resolve against the passed
+            // Inside apply, clientId, formId and isProgramBasedTLog resolve against the passed
             // tlog.
             tlog.apply {
                 // This screen always shows the TLog read-only, whatever its state.
                 TLogDetails(
-                    tlog = this,
-                    isEditable = false,
-                    clientImageModel = if (!isProgramBasedTLog()) {
+                    isLoading = false,
+                    clientImageModel = if (!isProgramBasedTLog) {
                         // Only client-based TLogs get a client image; program-based ones pass null
                         // so no client picture is requested.
                         ClientImageModel.getClientImageModel(context, clientId)
                     } else {
                         null
                     },
-                    tlogImageRequest = viewModel.getTLogImageUrl(formId).let {
+                    tlogImageModel = viewModel.getTLogImageUrl(formId).let {
                         ThHttpClient.buildImageRequest(context, it)
                     }
                 )

@@ -30,7 +30,12 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import android.content.Intent
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import net.sydelor.core.navigation.util.ActivityUtils
+import net.sydelor.core.network.data.domain.videolibrary.VideoAttachment
+import net.sydelor.videolibrary.VideoLibraryActivity
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.AssistChip
@@ -117,7 +122,7 @@ fun TLogDetailsScreen(
             ThAppBar(
                 title = stringResource(R.string.tlog_details),
                 showBackButton = true,
-                directBackClickListener = {
+                onBackClick = {
                     resultNavigator.navigateBack(
                         result = viewModel.acknowledgeTLogFormIdListResult,
                         onlyIfResumed = true
@@ -256,7 +261,7 @@ fun TLogDetailsPane(
                     tlogImageModel = tlogFormId?.let { formId ->
                         ThHttpClient.buildImageRequest(
                             context = context,
-                            imageUrl = viewModel.getTLogImageUrl(formId)
+                            url = viewModel.getTLogImageUrl(formId)
                         )
                     }
                 )
@@ -331,7 +336,7 @@ fun TLogDetailsPane(
             ThDialog(
                 title = stringResource(R.string.success),
                 message = stringResource(R.string.msg_tlog_successfully_acknowledged),
-                triggeringAction = {
+                onConfirm = {
                     viewModel.resetAcknowledgedState()
                     onAcknowledgeSuccess(formId, viewModel.acknowledgeTLogFormIdListResult)
                     scope.launch {
@@ -345,9 +350,9 @@ fun TLogDetailsPane(
             // The explicit cast is needed because tlogDetailsUiState is a delegated property, so
             // Kotlin cannot smart-cast it after the `is` check.
             ThErrorDialog(
-                errorMessage = (tlogDetailsUiState as TLogDetailsUiState.Error).errorMessage
+                message = (tlogDetailsUiState as TLogDetailsUiState.Error).errorMessage
             ) {
-                navigateUpOnce(navigator, lifecycleOwner)
+                navigator.navigateUpOnce(lifecycleOwner)
             }
         }
 
@@ -359,11 +364,11 @@ fun TLogDetailsPane(
     if (isAcknowledgeButtonSelected) {
         ThDialog(
             title = stringResource(R.string.confirmation),
-            confirmBtnText = stringResource(R.string.acknowledge),
+            confirmText = stringResource(R.string.acknowledge),
             dismissText = stringResource(R.string.cancel),
-            cancellingAction = { isAcknowledgeButtonSelected = false },
+            onDismiss = { isAcknowledgeButtonSelected = false },
             message = stringResource(R.string.msg_dialog_tlog_acknowledgement),
-            triggeringAction = {
+            onConfirm = {
                 isAcknowledgeButtonSelected = false
                 tlog?.let { log ->
                     viewModel.acknowledgeTLog(log.formId)
@@ -402,9 +407,9 @@ fun TLog.TLogDetails(
         horizontalAlignment = Alignment.Start
     ) {
         DynamicLayout(
-            sideOnePaneModifier = Modifier.weight(0.5f),
-            sideTwoPaneModifier = Modifier.weight(0.5f),
-            sideOneContent = {
+            firstSlotModifier = Modifier.weight(0.5f),
+            secondSlotModifier = Modifier.weight(0.5f),
+            slot1 = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -426,7 +431,7 @@ fun TLog.TLogDetails(
                     )
                 }
             },
-            sideTwoContent = {
+            slot2 = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -459,7 +464,7 @@ private fun ProfileCard(log: TLog, clientImageModel: Any?, isLoading: Boolean) {
     ) { inProgress ->
         if (inProgress) {
             ThDetailsSection(
-                background = MaterialTheme.colorScheme.surface
+                containerColor = MaterialTheme.colorScheme.surface
             ) {
                 Box(
                     modifier = Modifier
@@ -562,7 +567,7 @@ private fun ProfileCard(
 ) {
     ThDetailsSection(
         modifier = Modifier.fillMaxSize(),
-        background = MaterialTheme.colorScheme.surface
+        containerColor = MaterialTheme.colorScheme.surface
     ) {
         TLogDetailsProfileCard(Modifier, clientImageModel, log, true)
 
@@ -639,27 +644,27 @@ private fun BasicInformation(log: TLog, isLoading: Boolean) {
 
     ThDetailsSection(
         modifier = Modifier.testTag("TLogBasicInfoSection"),
-        sectionTitle = stringResource(R.string.tlog_basic_info).uppercase(),
-        background = MaterialTheme.colorScheme.surface
+        title = stringResource(R.string.tlog_basic_info).uppercase(),
+        containerColor = MaterialTheme.colorScheme.surface
     ) {
         DetailsRow(
             modifier = Modifier.testTag("DetailsRow_Summary"),
-            title = stringResource(R.string.summary),
-            info = log.summary,
-            isShimmering = isLoading,
-            hasDivider = log.description.isNotEmpty()
+            label = stringResource(R.string.summary),
+            value = log.summary,
+            showShimmering = isLoading,
+            showDivider = log.description.isNotEmpty()
         )
 
         if (log.description.isNotEmpty()) {
             DetailsRow(
                 modifier = Modifier.testTag("DetailsRow_Description"),
-                title = stringResource(R.string.description),
-                info = log.description,
-                maxLines = if (isDescriptionExpanded) Int.MAX_VALUE else 3,
+                label = stringResource(R.string.description),
+                value = log.description,
+                valueMaxLines = if (isDescriptionExpanded) Int.MAX_VALUE else 3,
                 overflow = if (isDescriptionExpanded) TextOverflow.Clip else TextOverflow.Ellipsis,
-                hasDivider = false,
-                isShimmering = isLoading,
-                trailingIcon = if (isDescriptionExpanded) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
+                showDivider = false,
+                showShimmering = isLoading,
+                trailingVectorIcon = if (isDescriptionExpanded) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
                 onClick = {
                     isDescriptionExpanded = !isDescriptionExpanded
                 }
@@ -684,8 +689,8 @@ private fun FileAttachment(log: TLog, tlogImageModel: Any?) {
     if (log.fileAttachmentName.isNotEmpty() || log.isImageAttached) {
         ThDetailsSection(
             modifier = Modifier.testTag("TLogFileAttachmentSection"),
-            sectionTitle = stringResource(R.string.attachments).uppercase(),
-            background = MaterialTheme.colorScheme.surface
+            title = stringResource(R.string.attachments).uppercase(),
+            containerColor = MaterialTheme.colorScheme.surface
         ) {
             if (log.fileAttachmentName.isNotEmpty()) {
                 Row(
@@ -737,8 +742,8 @@ private fun FileAttachment(log: TLog, tlogImageModel: Any?) {
 
             if (isFullScreenImageVisible)
                 FullScreenImageViewer(
-                    model = tlogImageModel,
-                    onCloseClick = {
+                    imageModel = tlogImageModel,
+                    onDismissRequest = {
                         isFullScreenImageVisible = false
                     }
                 )
@@ -759,8 +764,8 @@ private fun VideoAttachment(
     if (log.videoAttachments.isNotEmpty()) {
         ThDetailsSection(
             modifier = Modifier.testTag("TLogVideoAttachmentSection"),
-            sectionTitle = stringResource(R.string.video_attachments).uppercase() + ": " + log.videoAttachments.size,
-            background = MaterialTheme.colorScheme.surface,
+            title = stringResource(R.string.video_attachments).uppercase() + ": " + log.videoAttachments.size,
+            containerColor = MaterialTheme.colorScheme.surface,
         ) {
 
             // More than 5 videos turns on the faded edge. It also adds 40.dp bottom padding so the
@@ -771,7 +776,7 @@ private fun VideoAttachment(
                 modifier = Modifier.sizeIn(
                     maxHeight = 400.dp,
                 ),
-                isFadingEnabled = isScrollable
+                showFade = isScrollable
             ) {
                 LazyColumn(
                     modifier = Modifier.testTag("VideoAttachmentList"),
@@ -806,65 +811,102 @@ private fun VideoAttachment(
 private fun DetailedInformation(log: TLog, context: Context, isLoading: Boolean) {
     ThDetailsSection(
         modifier = Modifier.testTag("TLogDetailedInfoSection"),
-        sectionTitle = stringResource(R.string.tlog_detailed_info).uppercase(),
-        background = MaterialTheme.colorScheme.surface,
+        title = stringResource(R.string.tlog_detailed_info).uppercase(),
+        containerColor = MaterialTheme.colorScheme.surface,
     ) {
         // Reporter, report date, time in and time out rows are each omitted when empty. Time zone
         // and form ID are always shown.
         if (log.reporterName.isNotEmpty()) {
             DetailsRow(
                 modifier = Modifier.testTag("DetailsRow_Reporter"),
-                title = stringResource(R.string.tlog_reporter),
-                info = log.reporterName,
-                isShimmering = isLoading
+                label = stringResource(R.string.tlog_reporter),
+                value = log.reporterName,
+                showShimmering = isLoading
             )
         }
 
         if (log.reportDate.isNotEmpty()) {
             DetailsRow(
                 modifier = Modifier.testTag("DetailsRow_ReportDate"),
-                title = stringResource(R.string.tlog_reported_on),
-                info = "${log.reportDate} ${log.reportTime}",
-                isShimmering = isLoading
+                label = stringResource(R.string.tlog_reported_on),
+                value = "${log.reportDate} ${log.reportTime}",
+                showShimmering = isLoading
             )
         }
 
         if (log.timeIn.isNotEmpty()) {
             DetailsRow(
                 modifier = Modifier.testTag("DetailsRow_TimeIn"),
-                title = stringResource(R.string.tlog_time_in),
-                info = log.timeIn,
-                isShimmering = isLoading
+                label = stringResource(R.string.tlog_time_in),
+                value = log.timeIn,
+                showShimmering = isLoading
             )
         }
 
         if (log.timeOut.isNotEmpty()) {
             DetailsRow(
                 modifier = Modifier.testTag("DetailsRow_TimeOut"),
-                title = stringResource(R.string.tlog_time_out),
-                info = log.timeOut,
-                isShimmering = isLoading
+                label = stringResource(R.string.tlog_time_out),
+                value = log.timeOut,
+                showShimmering = isLoading
             )
         }
 
         DetailsRow(
             modifier = Modifier.testTag("DetailsRow_TimeZone"),
-            title = stringResource(R.string.tlog_time_zone),
-            info = log.tz,
-            isShimmering = isLoading
+            label = stringResource(R.string.tlog_time_zone),
+            value = log.tz,
+            showShimmering = isLoading
         )
 
         // This is the last row, so it has no divider. Tapping it copies the form ID to the
         // clipboard.
         DetailsRow(
             modifier = Modifier.testTag("DetailsRow_FormId"),
-            title = stringResource(R.string.form_id),
-            info = log.formId,
-            hasDivider = false,
-            isShimmering = isLoading,
-            trailingIconRes = R.drawable.ic_copy
+            label = stringResource(R.string.form_id),
+            value = log.formId,
+            showDivider = false,
+            showShimmering = isLoading,
+            trailingDrawableResId = R.drawable.ic_copy
         ) {
             context.copyToClipboard(log.formId)
         }
     }
+}
+
+/**
+ * One video attachment row: its title and form ID. A tap opens the video library with the
+ * activity's extras and the chosen attachment; with no extras it does nothing.
+ */
+@Composable
+private fun VideoAttachmentItem(
+    activity: Activity,
+    isLoading: Boolean,
+    videoAttachment: VideoAttachment,
+    videoAttachments: List<VideoAttachment>,
+    index: Int,
+) {
+    DetailsRow(
+        modifier = Modifier.testTag("VideoAttachmentItem_${videoAttachment.formId}"),
+        label = videoAttachment.title,
+        value = videoAttachment.formId,
+        trailingVectorIcon = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+        showDivider = videoAttachments.lastIndex != index,
+        showShimmering = isLoading,
+        labelMaxLines = 2,
+        valueMaxLines = 1,
+        overflow = TextOverflow.Ellipsis,
+        onClick = remember(activity, videoAttachment) {
+            {
+                activity.intent.extras?.let { bundle ->
+                    ActivityUtils.startActivity(
+                        activity,
+                        Intent(activity, VideoLibraryActivity::class.java)
+                            .putExtras(bundle)
+                            .putExtra("BundleKey_EXTRA_VIDEO_ATTACHMENT", videoAttachment)
+                    )
+                }
+            }
+        }
+    )
 }

@@ -187,16 +187,16 @@ fun TLogEntryScreen(
         is TLogEntryUIState.Error -> {
             // A load or submit error cannot be recovered here, so dismissing it leaves the screen.
             ThErrorDialog(
-                errorMsg = state.error,
-                onButtonClicked = { navigator.navigateUpOnce(lifecycleOwner) }
+                message = state.error,
+                onDismiss = { navigator.navigateUpOnce(lifecycleOwner) }
             )
         }
 
         is TLogEntryUIState.FieldErrorWithMessage -> {
             // A field error only clears its state, so the form stays open for correction.
             ThErrorDialog(
-                errorMsg = state.errorMsg,
-                onButtonClicked = viewModel::clearFieldErrorWithMessageState
+                message = state.errorMsg,
+                onDismiss = viewModel::clearFieldErrorWithMessageState
             )
         }
 
@@ -227,11 +227,11 @@ fun TLogEntryScreen(
     if (dialogState) {
         ThDialog(
             title = stringResource(R.string.confirmation),
-            desc = stringResource(R.string.are_you_sure_you_want_to_leave),
-            positiveBtnText = stringResource(R.string.yes),
-            negativeBtnText = stringResource(R.string.cancel),
-            onNegativeBtnClick = { dialogState = false },
-            onPositiveBtnClick = {
+            message = stringResource(R.string.are_you_sure_you_want_to_leave),
+            confirmText = stringResource(R.string.yes),
+            dismissText = stringResource(R.string.cancel),
+            onDismiss = { dialogState = false },
+            onConfirm = {
                 dialogState = false
                 navigator.navigateUpOnce(lifecycleOwner)
             }
@@ -392,14 +392,14 @@ private fun ColumnScope.SummarySectionContent(
         value = summary,
         onValueChange = onSummaryChange,
         // Only the first non-blank error is shown
-        error = listOf(
+        errorMessage = listOf(
             formState.getFormValidationError(
-                type = TLogFormValidationTypes.SUMMARY,
-                message = stringResource(id = R.string.required)
+                validationType = TLogFormValidationTypes.SUMMARY,
+                errorMessage = stringResource(id = R.string.required)
             ),
             formState.getFormValidationError(
-                type = TLogFormValidationTypes.SUMMARY_LIMIT,
-                message = stringResource(id = R.string.tlog_summary_char_limit_error)
+                validationType = TLogFormValidationTypes.SUMMARY_LIMIT,
+                errorMessage = stringResource(id = R.string.tlog_summary_char_limit_error)
             ),
             uiState.getFieldError(field = TLogEntryErrorFields.SUMMARY)
         ).firstOrNull { it.isNotNullOrBlank() } ?: "",
@@ -408,33 +408,31 @@ private fun ColumnScope.SummarySectionContent(
             imeAction = ImeAction.Next
         ),
         modifier = Modifier.clearFocusOnKeyboardDismiss(),
-        bottomTextValue = {
-            Text(
-                text = "${summary.length}/45",
-                style = MaterialTheme.typography.bodySmall,
-                color = if (summary.length > 45) {
-                    // The limit is 45 characters. The counter turns to the error color only when
-                    // the summary is longer than that, so "45/45" stays normal and "46/45" shows
-                    // as an error.
-                    MaterialTheme.colorScheme.error
-                } else {
-                    MaterialTheme.colorScheme.onSurfaceVariant
-                }
-            )
+    )
+    Text(
+        text = "${summary.length}/45",
+        style = MaterialTheme.typography.bodySmall,
+        color = if (summary.length > 45) {
+            // The limit is 45 characters. The counter turns to the error color only when
+            // the summary is longer than that, so "45/45" stays normal and "46/45" shows
+            // as an error.
+            MaterialTheme.colorScheme.error
+        } else {
+            MaterialTheme.colorScheme.onSurfaceVariant
         }
     )
 
-    // The text area is given maxLength 10000. A limit error from form validation still outranks
+    // The text area is given charLimit 10000. A limit error from form validation still outranks
     // the uiState field error.
     DetailsTextArea(
         label = stringResource(id = R.string.description),
         value = description,
-        maxLength = 10000,
-        onValueChanged = onDescriptionChanged,
-        error = listOf(
+        charLimit = 10000,
+        onValueChange = onDescriptionChanged,
+        errorMessage = listOf(
             formState.getFormValidationError(
-                type = TLogFormValidationTypes.DESCRIPTION_LIMIT,
-                message = stringResource(id = R.string.tlog_desciption_char_limit_error)
+                validationType = TLogFormValidationTypes.DESCRIPTION_LIMIT,
+                errorMessage = stringResource(id = R.string.tlog_desciption_char_limit_error)
             ),
             uiState.getFieldError(field = TLogEntryErrorFields.DESCRIPTION)
         ).firstOrNull { it.isNotNullOrBlank() } ?: "",
@@ -459,8 +457,8 @@ private fun ReporterSection(
     // The date and time rows only set their show flags to true. Closing a picker is left to
     // whoever owns the picker state.
     ThDetailsSection(
-        color = MaterialTheme.colorScheme.surface,
-        contents = {
+        containerColor = MaterialTheme.colorScheme.surface,
+        content = {
             DetailsRow(
                 label = stringResource(id = R.string.tlog_reporter),
                 value = formState.selectedReporter?.displayNameWithTitle ?: "",
@@ -470,11 +468,11 @@ private fun ReporterSection(
             DetailsRow(
                 label = stringResource(id = R.string.report_date),
                 value = datePickerState.specificDate.value,
-                rightIcon = Icons.Outlined.DateRange,
-                error = listOf(
+                trailingVectorIcon = Icons.Outlined.DateRange,
+                errorMessage = listOf(
                     formState.getFormValidationError(
-                        type = TLogFormValidationTypes.REPORT_DATE,
-                        message = stringResource(
+                validationType = TLogFormValidationTypes.REPORT_DATE,
+                errorMessage = stringResource(
                             id = R.string.required
                         )
                     ),
@@ -488,11 +486,10 @@ private fun ReporterSection(
             DetailsRow(
                 label = stringResource(id = R.string.report_time),
                 value = timePickerState.specificTime.value,
-                rightIconRes = R.drawable.ic_time,
-                tintIcon = false,
-                error = formState.getFormValidationError(
-                    type = TLogFormValidationTypes.REPORT_TIME,
-                    message = stringResource(id = R.string.required)
+                trailingDrawableResId = R.drawable.ic_time,
+                errorMessage = formState.getFormValidationError(
+                validationType = TLogFormValidationTypes.REPORT_TIME,
+                errorMessage = stringResource(id = R.string.required)
                 ) ?: "",
                 onClick = {
                     timePickerState.showTimePicker.value = true
@@ -513,11 +510,11 @@ private fun PhotoSection(
             DetailsRow(
                 label = stringResource(id = R.string.take_photo),
                 value = "",
-                trailing = {
+                trailingContent = {
                     if (state.photoBitmap == null) {
                         // The camera icon shows only while the row can start a capture; once a
                         // photo exists the row has no trailing icon.
-                        TrailingIconDrawable(resId = R.drawable.ic_photo_camera)
+                        TrailingIconDrawable(trailingIcon = R.drawable.ic_photo_camera)
                     }
                 },
                 showDivider = false,
@@ -586,10 +583,10 @@ private fun NotificationLevelSection(
     ) {
         ThDropdownMenu(
             label = stringResource(id = R.string.tlog_notification_level),
-            items = notificationLevels,
-            itemName = { it },
-            selectedIndex = formState.notificationLevelIndex,
-            onSelected = { index ->
+            options = notificationLevels,
+            titleField = { it },
+            initialSelectedIndex = formState.notificationLevelIndex,
+            onOptionSelected = { index ->
                 index?.let {
                     // A null selection is ignored. indexOf maps the chosen label back to its
                     // position, so duplicate level names resolve to the first match.
@@ -601,18 +598,16 @@ private fun NotificationLevelSection(
         // can only be tapped when the log allows time in/out.
         DetailsRow(
             label = stringResource(id = R.string.tlog_type),
-            details = types,
+            value = types,
             // The first non-blank error is shown.
-            error = listOf(
-                getFormValidationError(
-                    formState = formState,
-                    forKey = TLogFormValidationTypes.TYPES,
-                    errorMsg = stringResource(id = R.string.required)
+            errorMessage = listOf(
+                formState.getFormValidationError(
+                            validationType = TLogFormValidationTypes.TYPES,
+                            errorMessage = stringResource(id = R.string.required)
                 ),
-                getFieldError(uiState, TLogEntryErrorFields.TYPES)
+                uiState.getFieldError(TLogEntryErrorFields.TYPES)
             ).firstOrNull { it.isNotNullOrBlank() },
-            isEnabled = log.timeInOutEnabled,
-            onClick = onShowTypeDialog
+            onClick = onShowTypeDialog.takeIf { log.timeInOutEnabled }
         )
         // The time rows are not composed at all unless the log has time in/out enabled.
         if (log.timeInOutEnabled) {
@@ -624,32 +619,30 @@ private fun NotificationLevelSection(
                 // then the field error from uiState.
                 DetailsRow(
                     label = stringResource(id = R.string.tlog_time_in),
-                    details = timeInPickerState.specificTime.value,
-                    error = listOf(
-                        getFormValidationError(
-                            formState = formState,
-                            forKey = TLogFormValidationTypes.TIME_IN,
-                            errorMsg = stringResource(id = R.string.required)
+                    value = timeInPickerState.specificTime.value,
+                    errorMessage = listOf(
+                        formState.getFormValidationError(
+                            validationType = TLogFormValidationTypes.TIME_IN,
+                            errorMessage = stringResource(id = R.string.required)
                         ),
-                        getFormValidationError(
-                            formState = formState,
-                            forKey = TLogFormValidationTypes.TIME_IN_AFTER_TIMEOUT,
-                            errorMsg = stringResource(id = R.string.tlog_time_in_after_time_out_error)
+                        formState.getFormValidationError(
+                            validationType = TLogFormValidationTypes.TIME_IN_AFTER_TIMEOUT,
+                            errorMessage = stringResource(id = R.string.tlog_time_in_after_time_out_error)
                         ),
-                        getFieldError(uiState, TLogEntryErrorFields.TIME_IN)
+                        uiState.getFieldError(TLogEntryErrorFields.TIME_IN)
                     ).firstOrNull { it.isNotNullOrBlank() },
-                    icon = R.drawable.ic_time,
+                    trailingDrawableResId = R.drawable.ic_time,
                     onClick = { timeInPickerState.showTimePicker.value = true }
                 )
                 // This row is shown disabled, and its only error source is the uiState field
                 // error.
                 DetailsRow(
                     label = stringResource(id = R.string.tlog_time_out),
-                    details = timeOutPickerState.specificTime.value,
-                    error = getFieldError(uiState, TLogEntryErrorFields.TIME_OUT),
-                    icon = R.drawable.ic_time,
-                    isEnabled = false,
-                    onClick = { timeOutPickerState.showTimePicker.value = true }
+                    value = timeOutPickerState.specificTime.value,
+                    errorMessage = uiState.getFieldError(TLogEntryErrorFields.TIME_OUT),
+                    trailingDrawableResId = R.drawable.ic_time,
+                    // shown disabled
+                    onClick = { timeOutPickerState.showTimePicker.value = true }.takeIf { false }
                 )
             }
         }
@@ -857,3 +850,18 @@ private fun handleActivityResult(
     }
 }
 
+
+@Composable
+private fun removeLabel() {
+    Text(text = stringResource(R.string.label_remove))
+}
+
+@Composable
+private fun updateLabel() {
+    Text(text = stringResource(R.string.update))
+}
+
+@Composable
+private fun submitLabel() {
+    Text(text = stringResource(R.string.submit))
+}

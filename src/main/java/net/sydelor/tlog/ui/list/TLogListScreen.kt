@@ -148,8 +148,8 @@ fun TLogListScreen(
         topBar = {
             ThAppBar(
                 title = stringResource(R.string.tlog_list),
-                showArrowBack = true,
-                onArrowBackClick = {
+                showBackButton = true,
+                onBackClick = {
                     if (isSearchActive.value) viewModel.clearFilter()
 
                     onBackPressedDispatcher?.onBackPressed()
@@ -161,7 +161,7 @@ fun TLogListScreen(
                                 Row(
                                     modifier = Modifier
                                         .clickable {
-                                            navigateOnce(navigator, lifecycleOwner, TLogProgramScreenDestination)
+                                            navigator.navigateOnce(lifecycleOwner, TLogProgramScreenDestination)
                                         }
                                         .padding(horizontal = 12.dp, vertical = 12.dp)
                                         .testTag("TLogEntryButton"),
@@ -184,7 +184,7 @@ fun TLogListScreen(
                                 Row(
                                     modifier = Modifier
                                         .clickable {
-                                            navigateOnce(navigator, lifecycleOwner, TLogProgramScreenDestination)
+                                            navigator.navigateOnce(lifecycleOwner, TLogProgramScreenDestination)
                                         }
                                         .padding(horizontal = 12.dp, vertical = 12.dp)
                                         .testTag("TLogEntryButton"),
@@ -279,17 +279,17 @@ fun TLogListScreen(
                                         TLogDetailsPane(
                                             navigator = navigator,
                                             selectedIndex = index,
-                                            selectedTLogURL = selectedFormId,
-                                            formIDListHolder = formIDListHolder,
-                                            updateStatus = {
+                                            formId = selectedFormId,
+                                            tlogFormIDListHolder = formIDListHolder,
+                                            onSwipe = {
                                                 viewModel.updateSelectedFormId(formIDListHolder.list[it])
                                                 viewModel.updateSelectedIndex(it)
                                             },
-                                            onRemoveAckTLog = { url, value -> viewModel.setAcknowledgedTLogs(url, value) }
+                                            onAcknowledgeSuccess = { url, value -> viewModel.setAcknowledgedTLogs(url, value) }
                                         )
                                     } else {
                                         EmptyListContent(
-                                            text = stringResource(R.string.tlog_please_select_a_tlog)
+                                            message = stringResource(R.string.tlog_please_select_a_tlog)
                                         )
                                     }
                                 } else {
@@ -318,7 +318,7 @@ fun TLogListScreen(
                     Modifier
                         .fillMaxSize()
                         .gesturesDisabled(true),
-                    text = stringResource(R.string.you_do_not_have_sufficient_privilege_to_access_this)
+                    message = stringResource(R.string.you_do_not_have_sufficient_privilege_to_access_this)
                 )
             }
         }
@@ -331,8 +331,8 @@ fun TLogListScreen(
             // turns it off.
             isRefreshing.value = false
             // Dismissing the error leaves the screen, because nothing here retries.
-            ThErrorDialog(errorMessage = (uiState as TLogListUiState.Error).errorMessage, onDismiss = {
-                navigateUpOnce(navigator, lifecycleOwner)
+            ThErrorDialog(message = (uiState as TLogListUiState.Error).errorMessage, onDismiss = {
+                navigator.navigateUpOnce(lifecycleOwner)
             })
         }
 
@@ -387,16 +387,16 @@ private fun TLogListContent(
         ThDockedSearchBar(
             modifier = Modifier
                 .testTag("TLogSearchBar"),
-            onQueryChange = { model.filter(it) },
-            onClose = { model.clearFilter() },
-            expanded = isSearchActive.value,
+            onSearchQuery = { model.filter(it) },
+            onClickQueryClear = { model.clearFilter() },
+            active = isSearchActive.value,
             onExpandedChange = {
                 model.updateSelectedIndex(null)
                 model.updateSelectedFormId("")
                 model.selectNotificationLevel(TLogNotificationLevel.ALL)
                 isSearchActive.value = it
             },
-            containerColor = MaterialTheme.colorScheme.surfaceDim.copy(alpha = 0.5f),
+            contentBackgroundColor = MaterialTheme.colorScheme.surfaceDim.copy(alpha = 0.5f),
             content = {
                 if (formIdListState.list.isEmpty()) {
                     EmptyListContent()
@@ -418,12 +418,11 @@ private fun TLogListContent(
                                 shouldDisableNextArrow = itemIndex == formIdListState.list.lastIndex,
                                 onClick = {
                                     isSearchActive.value = false
-                                    navigateOnce(
-                                        navigator = navigator,
+                                    navigator.navigateOnce(
                                         lifecycleOwner = lifecycleOwner,
                                         direction = TLogDetailsScreenDestination(
                                             selectedIndex = 0,
-                                            formIDListHolder = TLogFormIDListHolder(
+                                            tlogFormIDListHolder = TLogFormIDListHolder(
                                                 listOf(tLog.formId)
                                             )
                                         )
@@ -457,14 +456,14 @@ private fun TLogListContent(
                     tabTitles,
                     pagerState,
                     lazyListState,
-                    isLoading(uiState),
+                    uiState.isLoading(),
                     !isPortrait,
                     tlogListState.list,
                     selectedIndex,
                     selectedFormIdFor(tlogListState.list, selectedIndex),
                     {},
                     onPageChange = {
-                        if (!isLoading(uiState)) {
+                        if (!uiState.isLoading()) {
                             model.selectNotificationLevel(it)
                         }
 
@@ -486,12 +485,11 @@ private fun TLogListContent(
                             // Portrait navigates to a full details screen. Otherwise the holder is
                             // stored and the right pane shows the details.
                             if (isPortrait) {
-                                navigateOnce(
-                                    navigator = navigator,
+                                navigator.navigateOnce(
                                     lifecycleOwner = lifecycleOwner,
                                     direction = TLogDetailsScreenDestination(
                                         selectedIndex = index,
-                                        formIDListHolder = formIDListHolder
+                                        tlogFormIDListHolder = formIDListHolder
                                     )
                                 )
                             } else {
@@ -568,7 +566,7 @@ private fun TLogListPager(
                         .padding(6.dp)
                         .fillMaxSize()
                         .border(
-                            BorderStroke(2.dp, getBasePrimary(MaterialTheme.colorScheme)),
+                            BorderStroke(2.dp, MaterialTheme.colorScheme.getBasePrimary()),
                             RoundedCornerShape(6.dp),
                         ),
                 )
@@ -599,8 +597,8 @@ private fun TLogListPager(
                             }
                         )
                     },
-                    selectedContentColor = getBasePrimary(MaterialTheme.colorScheme),
-                    unselectedContentColor = getBasePrimary(MaterialTheme.colorScheme).copy(alpha = 0.7f)
+                    selectedContentColor = MaterialTheme.colorScheme.getBasePrimary(),
+                    unselectedContentColor = MaterialTheme.colorScheme.getBasePrimary().copy(alpha = 0.7f)
                 )
             }
         }

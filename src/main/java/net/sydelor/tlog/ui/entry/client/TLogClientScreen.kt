@@ -20,7 +20,7 @@ fun TLogClientScreen(
 
     ClientListContent(
         programId = programId,
-        onItemClick = { client ->
+        onClickClientItem = { client ->
             // Clients without an id cannot be opened
             client.id?.let {
                 // The program id travels with the client id, so the entry screen receives both.

@@ -20,7 +20,7 @@ fun TLogProgramScreen(navigator: AppDestinationsNavigator) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
     ProgramListContent(
-        onItemClick = { program ->
+        onClickClientItem = { program ->
             navigator.navigateOnce(
                 lifecycleOwner = lifecycleOwner,
                 direction = TLogClientScreenDestination(program.id),

@@ -19,8 +19,8 @@ fun TLogReporterSelectionScreen(
 ) {
     UserSelection(
         resultNavigator = resultNavigator,
-        screenTitle = R.string.select_reporter,
+        titleRes = R.string.select_reporter,
         // -1 marks that no reporter is selected
-        selectedId = selectedId ?: -1,
+        selectedItemId = selectedId ?: -1,
     )
 }
