@@ -1,0 +1,299 @@
+package net.sydelor.app.ispdata
+
+import android.app.Activity
+import android.net.Uri
+import java.net.HttpCookie
+import java.net.URI
+import net.sydelor.core.network.core.PersistentCookieStore
+import net.sydelor.core.network.helper.UrlResolver
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import net.sydelor.app.R
+import net.sydelor.app.common.activity.ClientListActivity
+import net.sydelor.app.common.activity.ProgramListActivity
+import net.sydelor.app.ispdata.activity.IspAcknowledgeDetailsActivity
+import net.sydelor.app.ispdata.activity.IspAcknowledgementActivity
+import net.sydelor.app.ispdata.activity.IspDataCollectionActivity
+import net.sydelor.app.ispdata.activity.IspDataDetailsActivity
+import net.sydelor.app.ispdata.activity.IspDataListActivity
+import net.sydelor.app.ispdata.activity.IspProgramDetailsActivity
+import net.sydelor.app.ispdata.activity.IspProgramListActivity
+import net.sydelor.app.ispdata.activity.TaskScoresListActivity
+import net.sydelor.standin.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The ISP data jobs, each reached the way a user reaches it, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class IspDataJobsTest {
+
+    /**
+     * Signed in as after single sign-on: the auth id that the stand-in's sign-on page issues is the
+     * AUTH cookie in the app's cookie store. Each start of the stand-in begins with fresh data.
+     */
+    @Before
+    fun signIn() {
+        StandInServer.start()
+        val plain = OkHttpClient.Builder().followRedirects(false).build()
+        val signOn = UrlResolver.getBaseUrl() + "sso/login?callback=" + Uri.encode("sydelor://sso") +
+            "&providerCode=SYD-NY&loginName=jdoe"
+        val authId = plain.newCall(Request.Builder().url(signOn).build()).execute().use { response ->
+            Uri.parse(response.header("Location")).getQueryParameter("authId")
+        } ?: error("sign-on refused")
+        PersistentCookieStore.getInstance(app()).add(URI.create(UrlResolver.getBaseUrl()), HttpCookie("AUTH", authId).apply { path = "/" })
+    }
+
+    // 1. ISP Data tile → programs → clients → ISP programs (active/expired) → records of a program.
+    @Test
+    fun ispDataTileLeadsToTheRecordsOfAProgram() {
+        var started: Intent? = null
+        IspDataModule(null, app()).initialize { cls, extras -> started = Intent(app(), cls).putExtras(extras) }
+        val programs = launch<ProgramListActivity>(started!!)
+        clickRow(programs, "Maple Street Residence")
+
+        val clients = launch<ClientListActivity>(nextStarted(programs))
+        clickRow(clients, "Baker")
+
+        val ispPrograms = launch<IspProgramListActivity>(nextStarted(clients))
+        waitFor { rowTexts(ispPrograms).contains("Expired") }
+        val rows = rowTexts(ispPrograms)
+        assertTrue(rows.indexOf("Active") < rows.indexOf("Daily Living Skills"))
+        assertTrue(rows.indexOf("Expired") < rows.indexOf("Money Management"))
+        clickRow(ispPrograms, "Daily Living Skills")
+
+        val records = launch<IspDataListActivity>(nextStarted(ispPrograms))
+        waitFor { rowTexts(records).any { it.contains("ISP-501-0001") } }
+    }
+
+    // 2. Record details: fields, task scores; delete with a reason.
+    @Test
+    fun recordDetailsShowTheRecordAndDeleteWithAReason() {
+        val details = openDetails("ISP-501-0001")
+        assertEquals("Daily Living Skills", details.findViewById<TextView>(R.id.isp_program).text.toString())
+        assertEquals(2, details.findViewById<ViewGroup>(R.id.task_scores_container).childCount)
+
+        shadowOf(details).clickMenuItem(104)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEditText(dialog.window!!.decorView)!!.setText("Entered twice")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it !== dialog && it.isShowing } == true }
+
+        val again = openDetails("ISP-501-0001")
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.layout_status).visibility)
+    }
+
+    // Rule: an empty delete reason is refused by the screen; the record stays.
+    @Test
+    fun deleteWithAnEmptyReasonIsRefused() {
+        val details = openDetails("ISP-501-0001")
+        shadowOf(details).clickMenuItem(104)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertTrue(dialog.isShowing)
+        assertEquals(details.getString(R.string.required), findEditText(dialog.window!!.decorView)!!.error.toString())
+        val again = openDetails("ISP-501-0001")
+        assertEquals(View.GONE, again.findViewById<View>(R.id.layout_status).visibility)
+    }
+
+    // 3. Program details; a row opens the row details.
+    @Test
+    fun programDetailsRowOpensRowDetails() {
+        val details = launch<IspProgramDetailsActivity>(Intent(app(), IspProgramDetailsActivity::class.java).putExtra("isp_program_id", 501))
+        waitFor { rowTexts(details).contains("Long-term objective") }
+        clickRow(details, "Long-term objective")
+
+        val rowDetails = launch<IspAcknowledgeDetailsActivity>(nextStarted(details))
+        assertEquals("Live as independently as possible.", rowDetails.findViewById<TextView>(R.id.body).text.toString())
+    }
+
+    // 4. Acknowledge a program from its record list, then data entry opens.
+    @Test
+    fun createOnAnUnacknowledgedProgramAcknowledgesFirst() {
+        val list = launch<IspDataListActivity>(listIntent(502, acknowledged = false))
+        shadowOf(list).clickMenuItem(109)
+        val ackIntent = nextStarted(list)
+        assertEquals(IspAcknowledgementActivity::class.java.name, ackIntent.component!!.className)
+
+        val ack = launch<IspAcknowledgementActivity>(ackIntent)
+        waitFor { rowTexts(ack).isNotEmpty() }
+        val rv = recyclerOf(ack)
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        layout(rv)
+        ack.findViewById<View>(R.id.acknowledge).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { ack.isFinishing }
+
+        val entry = nextStarted(ack)
+        assertEquals(IspDataCollectionActivity::class.java.name, entry.component!!.className)
+        assertEquals(502, entry.getIntExtra("isp_program_id", -1))
+        assertEquals(Activity.RESULT_OK, shadowOf(ack).resultCode)
+    }
+
+    // 4. Data entry: minutes, task scores, save; the record shows in the program's list.
+    @Test
+    fun enteredDataIsSavedAndShowsInTheList() {
+        val entry = launch<IspDataCollectionActivity>(Intent(app(), IspDataCollectionActivity::class.java).putExtra("isp_program_id", 601))
+        waitFor { entry.findViewById<TextView>(R.id.program_name).text.toString() == "Social Skills" }
+        entry.findViewById<EditText>(R.id.time_duration_input).setText("30")
+
+        entry.findViewById<View>(R.id.task_scores).performClick()
+        val scoresIntent = nextStarted(entry)
+        val scores = launch<TaskScoresListActivity>(scoresIntent)
+        val rows = scores.findViewById<ViewGroup>(R.id.task_scores_container)
+        rows.getChildAt(0).findViewById<EditText>(R.id.score).setText("3")
+        rows.getChildAt(1).findViewById<EditText>(R.id.score).setText("5")
+        scores.onBackPress()
+        shadowOf(entry).receiveResult(scoresIntent, shadowOf(scores).resultCode, shadowOf(scores).resultIntent)
+        assertTrue(entry.findViewById<TextView>(R.id.task_scores).text.contains("2 of 2"))
+
+        shadowOf(entry).clickMenuItem(101)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val list = launch<IspDataListActivity>(listIntent(601, acknowledged = true))
+        waitFor { rowTexts(list).any { it.contains("ISP-601-") } }
+    }
+
+    // Rule: the server's field errors show on the fields; nothing is saved.
+    @Test
+    fun saveWithoutBeginAndEndTimeShowsFieldErrors() {
+        val entry = launch<IspDataCollectionActivity>(Intent(app(), IspDataCollectionActivity::class.java).putExtra("isp_program_id", 501))
+        waitFor { entry.findViewById<TextView>(R.id.program_name).text.toString() == "Daily Living Skills" }
+        shadowOf(entry).clickMenuItem(101)
+        waitFor { entry.findViewById<TextView>(R.id.begin_time).error != null }
+        assertEquals("Required", entry.findViewById<TextView>(R.id.end_time).error.toString())
+
+        val list = launch<IspDataListActivity>(listIntent(501, acknowledged = true))
+        waitFor { rowTexts(list).isNotEmpty() }
+        assertFalse(rowTexts(list).any { it.contains("ISP-501-0002") })
+    }
+
+
+    // 5. Data entry for a scheduling slot, with the extras AgendaRecordActivity's EVV ISP link passes:
+    // the slot's EVV card shows and the record saved for the slot lists under the program.
+    @Test
+    fun dataEntryFromASchedulingSlotSavesForTheSlot() {
+        val entry = launch<IspDataCollectionActivity>(Intent(app(), IspDataCollectionActivity::class.java)
+            .putExtra("intent_from_scheduling", true).putExtra("isp_program_id", 504)
+            .putExtra("extra_evv_staff_slot_id", 7001).putExtra("extra_evv_slot_id", 9001)
+            .putExtra("extra_evv_service_id", 31))
+        waitFor { entry.findViewById<View>(R.id.evv).visibility == View.VISIBLE }
+        pickTime(entry, R.id.begin_time, 9, 0)
+        pickTime(entry, R.id.end_time, 9, 40)
+        assertEquals(entry.getString(R.string.x_minutes, 40), entry.findViewById<TextView>(R.id.time_duration).text.toString())
+
+        shadowOf(entry).clickMenuItem(101)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val list = launch<IspDataListActivity>(listIntent(504, acknowledged = true))
+        waitFor { rowTexts(list).any { it.contains("ISP-504-") } }
+    }
+
+    private fun pickTime(activity: Activity, viewId: Int, hour: Int, minute: Int) {
+        activity.findViewById<View>(viewId).performClick()
+        val picker = ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        picker.updateTime(hour, minute)
+        picker.getButton(android.app.TimePickerDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    // ----- helpers -----
+
+    private fun app() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private inline fun <reified T : Activity> launch(intent: Intent): T =
+        Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+
+    private fun nextStarted(activity: Activity): Intent =
+        assertNotNullAnd(shadowOf(activity).nextStartedActivity)
+
+    private fun <T> assertNotNullAnd(value: T?): T {
+        assertNotNull(value); return value!!
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(400) {
+            idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not met in time")
+    }
+
+    private fun openDetails(formId: String): IspDataDetailsActivity {
+        val details = launch<IspDataDetailsActivity>(Intent(app(), IspDataDetailsActivity::class.java).putExtra("isp_data_form_id", formId))
+        waitFor { details.findViewById<TextView>(R.id.isp_program).text.isNotEmpty() }
+        return details
+    }
+
+    private fun listIntent(programId: Int, acknowledged: Boolean) = Intent(app(), IspDataListActivity::class.java)
+        .putExtra("isp_program_id", programId)
+        .putExtra("can_create_isp_data", true)
+        .putExtra("extra_evv_support_document", false)
+        .putExtra("isp_program_id_acknowledge", acknowledged)
+
+    private fun recyclerOf(activity: Activity): RecyclerView = findRecycler(activity.window.decorView)!!
+
+    private fun findRecycler(view: View): RecyclerView? {
+        if (view is RecyclerView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRecycler(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun findEditText(view: View): EditText? {
+        if (view is EditText) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findEditText(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun layout(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, rv.measuredHeight.coerceAtLeast(20000))
+        idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rowTexts(activity: Activity): List<String> {
+        val rv = recyclerOf(activity)
+        layout(rv)
+        return (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }
+    }
+
+    private fun clickRow(activity: Activity, text: String) {
+        waitFor { rowTexts(activity).any { it.contains(text) } }
+        val rv = recyclerOf(activity)
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
+        row.performClick()
+        idle()
+    }
+}
