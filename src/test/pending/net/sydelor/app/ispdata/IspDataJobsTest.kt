@@ -98,7 +98,7 @@ class IspDataJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         findEditText(dialog.window!!.decorView)!!.setText("Entered twice")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it !== dialog && it.isShowing } == true }
+        waitForMessageDialog(dialog)
 
         val again = openDetails("ISP-501-0001")
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.layout_status).visibility)
@@ -171,7 +171,7 @@ class IspDataJobsTest {
         assertTrue(entry.findViewById<TextView>(R.id.task_scores).text.contains("2 of 2"))
 
         shadowOf(entry).clickMenuItem(101)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitForMessageDialog(null)
 
         val list = launch<IspDataListActivity>(listIntent(601, acknowledged = true))
         waitFor { rowTexts(list).any { it.contains("ISP-601-") } }
@@ -206,7 +206,7 @@ class IspDataJobsTest {
         assertEquals(entry.getString(R.string.x_minutes, 40), entry.findViewById<TextView>(R.id.time_duration).text.toString())
 
         shadowOf(entry).clickMenuItem(101)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitForMessageDialog(null)
 
         val list = launch<IspDataListActivity>(listIntent(504, acknowledged = true))
         waitFor { rowTexts(list).any { it.contains("ISP-504-") } }
@@ -243,6 +243,12 @@ class IspDataJobsTest {
             Thread.sleep(25)
         }
         throw AssertionError("condition not met in time")
+    }
+
+    /** Waits for a dialog other than [previous] and the request's progress dialog (the outcome's message). */
+    private fun waitForMessageDialog(previous: android.app.Dialog?) = waitFor {
+        val latest = ShadowDialog.getLatestDialog()
+        latest != null && latest !== previous && latest !is android.app.ProgressDialog && latest.isShowing
     }
 
     private fun openDetails(formId: String): IspDataDetailsActivity {
