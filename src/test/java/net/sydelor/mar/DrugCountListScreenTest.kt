@@ -1,13 +1,11 @@
 package net.sydelor.mar
 
-import android.app.Activity
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.Dispatchers
-import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.navigation.AppDestinationsNavigator
 import net.sydelor.core.network.core.ThHttpClient
 import net.sydelor.core.network.data.domain.mar.Medication
@@ -17,6 +15,7 @@ import net.sydelor.mar.data.repo.MarDataRepositoryImpl
 import net.sydelor.mar.data.source.MarRemoteDataSourceImpl
 import net.sydelor.mar.ui.drug.list.DrugCountListScreen
 import net.sydelor.mar.ui.drug.list.DrugCountListViewModel
+import net.sydelor.standin.NoNavigation
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +30,6 @@ class DrugCountListScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private object NoNavigation : AppNavigator {
-        override fun onNavigateToDashboard(activity: Activity) {}
-        override fun onManualLogout(activity: Activity) {}
-        override fun onSessionLogout(activity: Activity) {}
-        override fun navigateToMar(activity: Activity, a: String, b: Int, c: String, d: String, e: String, f: String) {}
-        override fun navigateToAgendaRecord(activity: Activity, slotId: Int, dateInt: Int) {}
-        override fun continueToAuthEntryAction(activity: Activity) {}
-    }
 
     @Test
     fun theMedicationsCountsShow() {

@@ -1,6 +1,5 @@
 package net.sydelor.pfin
 
-import android.app.Activity
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assert
@@ -16,7 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
-import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.navigation.AppDestinationsNavigator
 import net.sydelor.core.network.data.domain.pfin.ActionView
 import net.sydelor.core.network.data.dto.pfin.TransactionDto
@@ -32,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import net.sydelor.standin.NoNavigation
 
 /** Deleting a transaction needs a reason: with the reason field emptied, Delete can't be pressed. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,14 +44,6 @@ class DeleteReasonSheetTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private object NoNavigation : AppNavigator {
-        override fun onNavigateToDashboard(activity: Activity) {}
-        override fun onManualLogout(activity: Activity) {}
-        override fun onSessionLogout(activity: Activity) {}
-        override fun navigateToMar(activity: Activity, a: String, b: Int, c: String, d: String, e: String, f: String) {}
-        override fun navigateToAgendaRecord(activity: Activity, slotId: Int, dateInt: Int) {}
-        override fun continueToAuthEntryAction(activity: Activity) {}
-    }
 
     @Test
     fun deleteNeedsANonEmptyReason() {

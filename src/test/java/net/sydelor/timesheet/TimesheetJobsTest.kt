@@ -43,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import net.sydelor.standin.NoNavigation
 
 /**
  * The timesheet jobs through the part's view models and repositories against the stand-in server:
@@ -58,14 +59,6 @@ class TimesheetJobsTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
 
-    private object NoNavigation : AppNavigator {
-        override fun onNavigateToDashboard(activity: Activity) {}
-        override fun onManualLogout(activity: Activity) {}
-        override fun onSessionLogout(activity: Activity) {}
-        override fun navigateToMar(activity: Activity, a: String, b: Int, c: String, d: String, e: String, f: String) {}
-        override fun navigateToAgendaRecord(activity: Activity, externalId: Int, date: Int) {}
-        override fun continueToAuthEntryAction(activity: Activity) {}
-    }
 
     @Before
     fun signIn() {

@@ -1,6 +1,5 @@
 package net.sydelor.timetracking
 
-import android.app.Activity
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,7 +10,6 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import com.ramcosta.composedestinations.result.EmptyResultRecipient
 import com.ramcosta.composedestinations.spec.Direction
-import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.network.data.domain.timetracking.TimeTrackingOptionsHolder
 import net.sydelor.core.ui.theme.SydelorTheme
 import net.sydelor.timetracking.ui.dailydata.DailyDataEntryScreen
@@ -40,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import net.sydelor.standin.NoNavigation
 
 /**
  * Time tracking through the part's view models and repository against the stand-in server: pick an
@@ -56,14 +55,6 @@ class TimeTrackingJobsTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
 
-    private object NoNavigation : AppNavigator {
-        override fun onNavigateToDashboard(activity: Activity) {}
-        override fun onManualLogout(activity: Activity) {}
-        override fun onSessionLogout(activity: Activity) {}
-        override fun navigateToMar(activity: Activity, a: String, b: Int, c: String, d: String, e: String, f: String) {}
-        override fun navigateToAgendaRecord(activity: Activity, externalId: Int, date: Int) {}
-        override fun continueToAuthEntryAction(activity: Activity) {}
-    }
 
     @Before
     fun signIn() {

@@ -1,6 +1,5 @@
 package net.sydelor.tlog
 
-import android.app.Activity
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasClickAction
@@ -13,12 +12,12 @@ import androidx.navigation.compose.rememberNavController
 import com.ramcosta.composedestinations.result.EmptyResultRecipient
 import kotlinx.coroutines.Dispatchers
 import net.sydelor.core.common.ObjectMapper
-import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.navigation.AppDestinationsNavigator
 import net.sydelor.core.network.core.ThHttpClient
 import net.sydelor.core.network.di.NetworkModule
 import net.sydelor.core.ui.theme.SydelorTheme
 import net.sydelor.mar.MarStandInSession
+import net.sydelor.standin.NoNavigation
 import net.sydelor.tlog.data.TLogRemoteDataSourceImpl
 import net.sydelor.tlog.data.TLogRepositoryImpl
 import net.sydelor.tlog.ui.entry.TLogEntryScreen
@@ -41,14 +40,6 @@ class TLogEntryScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private object NoNavigation : AppNavigator {
-        override fun onNavigateToDashboard(activity: Activity) {}
-        override fun onManualLogout(activity: Activity) {}
-        override fun onSessionLogout(activity: Activity) {}
-        override fun navigateToMar(activity: Activity, a: String, b: Int, c: String, d: String, e: String, f: String) {}
-        override fun navigateToAgendaRecord(activity: Activity, slotId: Int, dateInt: Int) {}
-        override fun continueToAuthEntryAction(activity: Activity) {}
-    }
 
     @Test
     fun anEmptySummaryIsRefused() {

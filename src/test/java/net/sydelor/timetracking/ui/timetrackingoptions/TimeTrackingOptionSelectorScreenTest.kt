@@ -1,17 +1,16 @@
 package net.sydelor.timetracking.ui.timetrackingoptions
 
-import android.app.Activity
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ramcosta.composedestinations.result.ResultBackNavigator
-import net.sydelor.core.common.navigator.AppNavigator
 import net.sydelor.core.network.data.domain.timetracking.TimeTrackingCell
 import net.sydelor.core.network.data.domain.timetracking.TimeTrackingOption
 import net.sydelor.core.network.data.domain.timetracking.TimeTrackingOptionsHolder
 import net.sydelor.core.ui.theme.SydelorTheme
+import net.sydelor.standin.NoNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -42,16 +41,6 @@ class TimeTrackingOptionSelectorScreenTest {
         override fun navigateBack(onlyIfResumed: Boolean) {}
     }
 
-    private object NoNavigation : AppNavigator {
-        override fun onNavigateToDashboard(activity: Activity) {}
-        override fun onManualLogout(activity: Activity) {}
-        override fun onSessionLogout(activity: Activity) {}
-        override fun navigateToMar(
-            activity: Activity, a: String, b: Int, c: String, d: String, e: String, f: String
-        ) {}
-        override fun navigateToAgendaRecord(activity: Activity, externalId: Int, date: Int) {}
-        override fun continueToAuthEntryAction(activity: Activity) {}
-    }
 
     @Test
     fun tappingTheCheckedOptionClearsTheCell() {
