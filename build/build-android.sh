@@ -26,7 +26,7 @@ for scope in main test; do
 done
 # 2. resources: the app's first (they take precedence), then every AAR's, filtered for aapt v1 / the API 29 framework
 STAMP=$A/res.stamp
-NEWEST=$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$B/build" -newer "$STAMP" 2>/dev/null | head -1 || true)
+NEWEST=$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$B/build" -newer "$STAMP" ! -name excluded.txt 2>/dev/null | head -1 || true)
 if [ -f "$STAMP" ] && [ -z "$NEWEST" ] && [ -f "$A/resources.ap_" ]; then
   echo "android resources up to date"
 else
