@@ -21,8 +21,8 @@ import net.sydelor.mar.DrugCountActivity
  */
 class MarModule(commonService: CommonService, context: Context) :
     AbstractSydelorModule(
-        commonService = commonService,
-        context = context,
+        commonService,
+        context,
     ) {
 
     override fun getName(): String = MODULE_NAME

@@ -252,7 +252,7 @@ object MarViewUtils {
         SydelorDialogFragment.showOkDialog(
             activity,
             errorMessage,
-            isCancelable = false
+            cancelable = false
         )
     }
 
@@ -283,7 +283,7 @@ fun Mar.validateRoleToOpenMedRecord(marDateInt: Int, scheduleTime: String?, medi
         return MarState.ReadOnlyMar
     if (locked)
         return MarState.LockedMar
-    if (!hasSubmitRole(isTreatment(medicationType)))
+    if (!hasSubmitRole(medicationType.isTreatment()))
         return MarState.InsufficientPrivilegeMar
     if (!validateWindowDuration(dailyMarConfig, marDateInt, justNowTodayInt, scheduleTime, timeZone))
         return MarState.OutsideAdministrationWindowMar
@@ -300,8 +300,8 @@ fun validateRoleToSubmitUpdateMedRecord(
 ): MarState {
     // A null actionRole counts as no role. isSubmitting picks the submit role over the update
     // role, for treatment or non-treatment medication.
-    val hasRole = if (actionRole != null) (if (isSubmitting) actionRole.hasSubmitRole(isTreatment(medicationType)) else actionRole.hasUpdateRole(
-        isTreatment(medicationType)
+    val hasRole = if (actionRole != null) (if (isSubmitting) actionRole.hasSubmitRole(medicationType.isTreatment()) else actionRole.hasUpdateRole(
+        medicationType.isTreatment()
     )) else false
     if (readOnly)
         return MarState.ReadOnlyMar

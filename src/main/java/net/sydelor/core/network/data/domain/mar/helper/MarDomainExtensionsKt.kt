@@ -111,7 +111,8 @@ fun ActionRole?.canFollowUp(medicationType: Int): Boolean =
  * Returns true, so no limit applies, unless the date is today and a config is enabled and a time
  * zone is given.
  */
-fun DailyMarConfig?.validateWindowDuration(
+fun validateWindowDuration(
+    dailyMarConfig: DailyMarConfig?,
     marDateInt: Int?,
     todayInt: Int,
     scheduleTime: String?,
@@ -120,14 +121,14 @@ fun DailyMarConfig?.validateWindowDuration(
     //only today's date is checked against the window duration
     if (!marDateInt.isDateToday(todayInt)) return true
 
-    if (this != null && isDailyMarEnabled && tz != null) {
+    if (dailyMarConfig != null && dailyMarConfig.isDailyMarEnabled && tz != null) {
         val currentTime = LocalDateTimeUtils.timeStringToMinutes(LocalDateTimeUtils.currentTimeStr(tz), tz)
         // A missing schedule time counts as minute 0, so the check passes for any non-negative
         // current time.
         val scheduleTimeInMinutes = scheduleTime?.let { LocalDateTimeUtils.timeStringToMinutes(it, tz) } ?: 0
         // Opens windowDuration minutes before the schedule time and stays open after it. At 600
         // with a window of 30, a schedule of 630 passes and 631 fails.
-        return currentTime + windowDuration >= scheduleTimeInMinutes
+        return currentTime + dailyMarConfig.windowDuration >= scheduleTimeInMinutes
     }
     return true
 }
