@@ -164,6 +164,10 @@ public class LabeledTextView extends RelativeLayout {
         typedArray.recycle();
     }
 
+    public String getText() {
+        return textView.getText().toString();
+    }
+
     public void setText(@StringRes int textResId) {
         textView.setText(textResId);
     }

@@ -100,7 +100,7 @@ abstract class MarRecordBaseActivity<VM : MarRecordBaseViewModel> : MarBaseActiv
 
         recordInfo.selectedUserId?.let {
             findViewById<LabeledTextView>(R.id.administered_by)?.apply {
-                text = recordInfo.selectedUserDisplayName
+                text = recordInfo.administeredByName
                 labelView.clearErrorMessage()
                 // The user id is stored as a tag while the display name is what is shown.
                 setTag(R.id.mar_administered_by_id, it)
@@ -141,7 +141,7 @@ abstract class MarRecordBaseActivity<VM : MarRecordBaseViewModel> : MarBaseActiv
             putExtra("mar_time_str", selectedSlotTimeStr)
             putExtra("mar_text_str", scheduledSlotText)
         }
-        MarViewUtils.startActivityWithMarHeader(this, intent, getMarBundle())
+        MarViewUtils.startActivityWithMarHeader(this, intent, marBundle)
     }
 
     /**
@@ -151,4 +151,6 @@ abstract class MarRecordBaseActivity<VM : MarRecordBaseViewModel> : MarBaseActiv
         // Setting the error to null removes any error indicator shown on the view.
         error = null
     }
+
+    protected fun clearErrorMessage(textView: TextView) = textView.clearErrorMessage()
 }

@@ -137,7 +137,7 @@ abstract class MarRecordBaseViewModel(
     data class RecordInfo(
         var scheduleTime: String? = null,
         val scheduleText: String? = null,
-        var selectedUserDisplayName: String? = null,
+        var administeredByName: String? = null,
         var selectedUserId: Int? = null,
         var administeredAt: String? = null,
         var recordType: String? = null,

@@ -55,11 +55,11 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
         // follow-up notice reads viewModel.isNewRecord. If the extra is absent, the record counts
         // as new.
         viewModel.isNewRecord = intent.getBooleanExtra("mar_is_new_record", true)
-        viewModel.selectedSlotTimeStr = getSelectedSlotTimeStr()
+        viewModel.selectedSlotTimeStr = selectedSlotTimeStr
         // Available row numbers are only passed along for this base medication type
         if (tqType == 2) {
             val rows = intent.getIntegerArrayListExtra("mar_available_row_number")
-            viewModel.setAvailableRowNumbers(rows)
+            viewModel.availableRowNumbers = rows
         }
         // This runs before the switch listeners are registered, so forcing the follow-up switch on
         // does not fire its listener here. The follow-up options are therefore shown explicitly in
@@ -77,12 +77,12 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
         // existing record to load.
         viewModel.requestMarRecord(
             formId = marBundle.formId,
-            marRecordId = marRecordId.takeIf { it != -1L },
-            marDateInt = marBundle.marDateInt,
-            medId = medId,
+            recordId = marRecordId.takeIf { it != -1L },
+            dateInt = marBundle.marDateInt,
+            medicationId = medId,
             tqNumber = tqNumber,
-            timeZone = marBundle.timeZone,
-            tqTypeValue = tqType
+            tz = marBundle.timeZone,
+            baseMedType = tqType
         )
     }
 
@@ -101,7 +101,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
 
             if (isFollowupSchedulingRequiredEnabled) {
                 // Follow-up scheduling is mandatory: force the switch on and lock it
-                viewBinding.schedulePrnFollowupSwitch.getSwitch().apply {
+                viewBinding.schedulePrnFollowupSwitch.switch.apply {
                     isChecked = true
                     isClickable = false
                     alpha = 0.5f
@@ -307,8 +307,8 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
         }
 
         // Any toggle clears the confirm-time error, whichever way it goes.
-        viewBinding.confirmAdmTimeSwitch.getSwitch().setOnCheckedChangeListener { _, _ ->
-            clearErrorMessage(viewBinding.confirmAdmTimeSwitch.getLabel())
+        viewBinding.confirmAdmTimeSwitch.switch.setOnCheckedChangeListener { _, _ ->
+            clearErrorMessage(viewBinding.confirmAdmTimeSwitch.label)
         }
 
         viewBinding.scheduleDate.textView.setOnClickListener {
@@ -349,7 +349,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
     }
 
     private fun registerSchedulePrnSwitchListeners() {
-        viewBinding.schedulePrnRecordSwitch.getSwitch().setOnCheckedChangeListener { _, isChecked ->
+        viewBinding.schedulePrnRecordSwitch.switch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 viewBinding.schedulePrnRecordOptions.show()
             } else {
@@ -362,7 +362,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
             clearErrorMessage(viewBinding.scheduleTime.labelView)
         }
 
-        viewBinding.schedulePrnFollowupSwitch.getSwitch().setOnCheckedChangeListener { _, isChecked ->
+        viewBinding.schedulePrnFollowupSwitch.switch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 viewBinding.schedulePrnFollowupOptions.show()
             } else {
@@ -384,24 +384,24 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
         val administeredBy =
             viewBinding.administeredBy.getTag(R.id.mar_administered_by_id) as Int?
         val administeredAt = viewBinding.administeredAt.textView.text.toString()
-        val confirmAdmTime = viewBinding.confirmAdmTimeSwitch.isChecked
+        val confirmAdmTime = viewBinding.confirmAdmTimeSwitch.isChecked()
         val recordType = viewBinding.recordType.textView.text.toString()
         // The row number is passed beside RecordInfo rather than inside it.
         val rowNumber = viewBinding.rowNumber.textView.text.toString()
         val administeredRemarks = viewBinding.commentsEditText.text.toString()
 
         val recordInfo = RecordInfo(
-            administeredBy = administeredBy,
+            selectedUserId = administeredBy,
             administeredAt = administeredAt,
             recordType = recordType,
-            administeredRemarks = administeredRemarks,
+            comments = administeredRemarks,
         )
 
-        if (viewBinding.schedulePrnRecordSwitch.isChecked) {
+        if (viewBinding.schedulePrnRecordSwitch.isChecked()) {
             val schedulePrnRecordDate = viewBinding.scheduleDate.textView.text.toString()
             val schedulePrnRecordTime = viewBinding.scheduleTime.textView.text.toString()
 
-            recordInfo.schedulePrnRecordEnabled = true
+            recordInfo.isSchedulePrnRecordEnabled = true
             recordInfo.schedulePrnRecordDate = schedulePrnRecordDate
             // The placeholder shown for an unset time is sent as null, so it is never submitted as
             // a time value.
@@ -410,17 +410,17 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
         } else {
             // With the switch off, only the flag is set and the schedule date and time keep their
             // RecordInfo defaults.
-            recordInfo.schedulePrnRecordEnabled = false
+            recordInfo.isSchedulePrnRecordEnabled = false
         }
 
-        if (viewBinding.schedulePrnFollowupSwitch.isChecked) {
+        if (viewBinding.schedulePrnFollowupSwitch.isChecked()) {
             val schedulePrnFollowupDate = viewBinding.scheduleFollowupDate.textView.text.toString()
             val schedulePrnFollowupTime = viewBinding.scheduleFollowupTime.textView.text.toString()
             // This reads the plain tag set in showRecordInfo when a follow-up user is shown.
             val schedulePrnFollowupById = viewBinding.scheduleFollowupBy.getTag() as Int?
             val schedulePrnFollowupComments = viewBinding.scheduleCommentEditText.text.toString()
 
-            recordInfo.schedulePrnFollowupEnabled = true
+            recordInfo.isSchedulePrnFollowupEnabled = true
             recordInfo.schedulePrnFollowupDate = schedulePrnFollowupDate
             recordInfo.schedulePrnFollowupTime =
                 schedulePrnFollowupTime.takeIf { it != getString(R.string.empty_time_indicator) }
@@ -429,7 +429,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
         } else {
             // With the switch off, only the flag is set and the follow-up fields keep their
             // RecordInfo defaults.
-            recordInfo.schedulePrnFollowupEnabled = false
+            recordInfo.isSchedulePrnFollowupEnabled = false
         }
 
         viewModel.resolveSubmitNewRecordOnClick(confirmAdmTime, rowNumber, recordInfo)
@@ -484,7 +484,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
 
         recordInfo.schedulePrnFollowupById?.let { followupBy ->
             with(viewBinding.scheduleFollowupBy) {
-                text = recordInfo.selectedUserDisplayName
+                text = recordInfo.administeredByName
                 clearErrorMessage(labelView)
                 // The id is kept as the view's tag so submitNewRecord can send it back as
                 // schedulePrnFollowupById.
@@ -516,7 +516,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
     ) {
         administeredInfo.confirmTime
             ?.let {
-                viewBinding.confirmAdmTimeSwitch.getSwitch().isChecked = it
+                viewBinding.confirmAdmTimeSwitch.switch.isChecked = it
             }
 
         administeredInfo.hideAdministeredBy
@@ -619,6 +619,8 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
         ).show()
     }
 
+    private fun setErrorMessage(inputView: TextView, errorMsg: String?) = inputView.setErrorMessage(errorMsg)
+
     private fun showFieldErrors(
         fieldErrors: MedRecordAddEditViewModel.ErrorInfo.FieldErrors,
     ) {
@@ -652,7 +654,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
 
         fieldErrors.confirmTime?.let { errorMessage ->
             setErrorMessage(
-                inputView = viewBinding.confirmAdmTimeSwitch.getLabel(),
+                inputView = viewBinding.confirmAdmTimeSwitch.label,
                 errorMsg = errorMessage.errorMessage(this)
             )
         }

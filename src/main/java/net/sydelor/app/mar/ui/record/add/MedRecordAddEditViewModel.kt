@@ -71,7 +71,7 @@ class MedRecordAddEditViewModel @Inject constructor(
     private val user by lazy { userContext.getLoggedInUser() }
 
     override suspend fun remoteApiCall(
-        formId: String?,
+        formId: String,
         dateInt: Int?,
         recordId: Long?,
         medicationId: Int?,
@@ -88,12 +88,12 @@ class MedRecordAddEditViewModel @Inject constructor(
                 // this call.
                 val newRecord = prepareNewRecord(medicationId, dateInt, tz)
                 resolveRecordApiCall(newRecord) {
-                    val usersApiResponse = marDataRepository.loadAdministeredUsersList(formId)
+                    val usersApiResponse = marDataRepository.retrieveUsersHavingMarRole()
 
                     // The explicit type is needed because, with no newRecord, resolveRecordApiCall
                     // reads the response as a MarRecordResponse.
                     val recordResult = resolveRecordApiCall<MarRecordResponse> {
-                        marDataRepository.fetchRecordData(formId, recordId.toString())
+                        marDataRepository.retrieveRecord(formId, recordId)
                     }
 
                     updateUserNameForEditRecord(usersApiResponse, recordResult)
@@ -127,7 +127,7 @@ class MedRecordAddEditViewModel @Inject constructor(
                 userList = usersApiResponse.value
                 when (recordResult) {
                     is Result.Success -> {
-                        getSingleRecord(recordResult.value)?.let {
+                        recordResult.value.getSingleRecord()?.let {
                             val user = userList?.find { user -> it.administeredById == user.id }
                             if (user != null) {
                                 it.administeredByName = user.getDisplayNameWithTitleForList()
@@ -231,7 +231,7 @@ class MedRecordAddEditViewModel @Inject constructor(
     ) {
 
         val date = LocalDateTimeUtils.formatToDateString(
-            selectedYear, selectedMonth, selectedDayOfMonth, outputFormat = "MMM dd, yyyy"
+            selectedYear, selectedMonth, selectedDayOfMonth, pattern = "MMM dd, yyyy"
         )
         when (recordOption) {
             RecordOption.SCHEDULE_PRN_RECORD -> postRecordInfo(RecordInfo(schedulePrnRecordDate = date))
@@ -420,15 +420,15 @@ class MedRecordAddEditViewModel @Inject constructor(
         // time zone. Otherwise a due medication shows its schedule time, and anything else shows
         // its administer time.
         val time = if (isNewRecord) {
-            if (isDateToday(record.administerDateInt, mar?.getJustNowTodayInt()) && isUnspecifiedScheduleSlot().not()) {
+            if (record.administerDateInt.isDateToday(mar?.justNowTodayInt) && isUnspecifiedScheduleSlot().not()) {
                 LocalDateTimeUtils.currentTimeStr(mar?.timeZone)
-            } else if (isMedicationDue(record)) {
+            } else if (record.isMedicationDue()) {
                 record.scheduleTime
             } else {
                 record.administerTime
             }
         } else {
-            if (isMedicationDue(record)) {
+            if (record.isMedicationDue()) {
                 record.scheduleTime
             } else {
                 record.administerTime
@@ -565,7 +565,7 @@ class MedRecordAddEditViewModel @Inject constructor(
                     // This cast is valid only when T is MarRecordResponse. Any call that passes no
                     // newRecord must wrap an API returning MarRecordResponse, or it throws
                     // ClassCastException.
-                    val singleRecord = getSingleRecord(result.value as MarRecordResponse)
+                    val singleRecord = (result.value as MarRecordResponse).getSingleRecord()
                     bindRecordData(result.value.mar, singleRecord)
 
                     singleRecord?.let {

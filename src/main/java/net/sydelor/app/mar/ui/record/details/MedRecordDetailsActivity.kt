@@ -91,7 +91,7 @@ class MedRecordDetailsActivity : MarRecordBaseActivity<MedRecordDetailsViewModel
                     startRecordEditActivity(navigation.recordId)
                 }
 
-                is NavigationState.ShowRoleBasedAlert -> showRoleBasedAlert(this, navigation.marState)
+                is NavigationState.ShowRoleBasedAlert -> showRoleBasedAlert(navigation.marState)
 
                 is NavigationState.ShowFollowupListScreen -> {
                     // The state is reset before navigating so a redelivered value does not reopen
@@ -111,7 +111,7 @@ class MedRecordDetailsActivity : MarRecordBaseActivity<MedRecordDetailsViewModel
         if (resultCode == Activity.RESULT_OK) {
             // The record is reloaded so the screen shows the child's changes. The result is passed
             // on so the caller can refresh too.
-            viewModel.recordId?.let { requestMarRecord(it) }
+            viewModel.getRecordId()?.let { requestMarRecord(it) }
             setResult(Activity.RESULT_OK)
         }
     }
@@ -154,23 +154,23 @@ class MedRecordDetailsActivity : MarRecordBaseActivity<MedRecordDetailsViewModel
             marBundle.actionRole?.let {
                 // A null action role falls through to the same privilege alert as a role without
                 // rights.
-                if (canSchedulePrnAndFollowup(it, viewModel.medicationType)) {
+                if (it.canSchedulePrnAndFollowup(viewModel.medicationType)) {
                     // 0 opens SchedulePrnRecordActivity and 1 opens SchedulePrnFollowupActivity.
                     schedulePrnFromOption(0)
                     return@setOnClickListener
                 }
             }
-            showRoleBasedAlert(this, MarState.InsufficientPrivilegeMar)
+            showRoleBasedAlert(MarState.InsufficientPrivilegeMar)
         }
 
         viewBinding.schedulePrnFollowup.setOnClickListener {
             marBundle.actionRole?.let {
-                if (canSchedulePrnAndFollowup(it, viewModel.medicationType)) {
+                if (it.canSchedulePrnAndFollowup(viewModel.medicationType)) {
                     schedulePrnFromOption(1)
                     return@setOnClickListener
                 }
             }
-            showRoleBasedAlert(this, MarState.InsufficientPrivilegeMar)
+            showRoleBasedAlert(MarState.InsufficientPrivilegeMar)
         }
     }
 
@@ -223,7 +223,7 @@ class MedRecordDetailsActivity : MarRecordBaseActivity<MedRecordDetailsViewModel
      */
     private fun requestMarRecord(recordId: Long) {
         viewModel.requestMarRecord(
-            marFormId = marBundle.formId,
+            formId = marBundle.formId,
             recordId = recordId
         )
     }

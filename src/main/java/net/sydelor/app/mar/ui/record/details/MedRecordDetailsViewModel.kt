@@ -8,7 +8,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 import net.sydelor.app.common.util.handler.CoroutineContextProvider
-import net.sydelor.app.mar.domain.getRecordTypeName
+import net.sydelor.app.mar.domain.recordTypeName
 import net.sydelor.app.mar.ui.record.MarRecordBaseViewModel
 import net.sydelor.app.mar.util.MarState
 import net.sydelor.app.mar.util.validateRoleToSubmitUpdateMedRecord
@@ -45,7 +45,7 @@ constructor(
     var medicationType: Int = -1
 
     override suspend fun remoteApiCall(
-        formId: String?, dateInt: Int?, recordId: Long?,
+        formId: String, dateInt: Int?, recordId: Long?,
         medicationId: Int?, tz: String?, baseMedType: Int
     ): Result<MarRecordResponse>? {
         // A null recordId skips the request and returns null, so no state is posted.
@@ -73,7 +73,7 @@ constructor(
         }
     }
 
-    fun resolveEditClick(locked: Boolean, readOnly: Boolean, actionRole: ActionRole) {
+    fun resolveEditClick(locked: Boolean, readOnly: Boolean, actionRole: ActionRole?) {
 
         // With no loaded record id, nothing is posted and the click does nothing.
         record?.id?.let {
@@ -102,7 +102,7 @@ constructor(
         }
     }
 
-    fun canEditRecord(locked: Boolean, readOnly: Boolean, actionRole: ActionRole): Boolean? {
+    fun canEditRecord(locked: Boolean, readOnly: Boolean, actionRole: ActionRole?): Boolean? {
         // Null means the record is not loaded yet, as distinct from false (loaded but not
         // editable).
         mar ?: return null
@@ -123,10 +123,10 @@ constructor(
 
     private fun prepareRecordInfo(record: MarRecord?) = record?.let {
         RecordInfo(
-            administeredById = it.administeredById,
+            selectedUserId = it.administeredById,
             administeredByName = prepareAdministeredByName(it),
             administeredAt = prepareAdministeredAt(it),
-            recordTypeName = prepareRecordTypeName(it),
+            recordType = prepareRecordTypeName(it),
             comments = prepareComments(it)
         )
     }
@@ -135,7 +135,7 @@ constructor(
 
     private fun prepareComments(record: MarRecord) = record.comments.formattedText()
 
-    private fun prepareRecordTypeName(record: MarRecord) = getRecordTypeName(record)
+    private fun prepareRecordTypeName(record: MarRecord) = record.recordTypeName
 
     private fun prepareAdministeredByName(record: MarRecord) =
         when (record.recordType) {
@@ -146,7 +146,7 @@ constructor(
 
     // Null or empty becomes "None"; otherwise the text is upper-cased using the device locale.
     private fun String?.formattedTime() =
-        if (this.isNullOrEmpty()) "None" else this.toUpperCase(Locale.getDefault())
+        if (this.isNullOrEmpty()) "None" else this.uppercase(Locale.getDefault())
 
     data class AdministeredInfo(
         val canEdit: Boolean? = null

@@ -13,7 +13,7 @@ import net.sydelor.app.R
 import net.sydelor.app.common.util.view.ItemClickSupport
 import net.sydelor.app.databinding.MarActivityMedRecordListBinding
 import net.sydelor.app.databinding.MarMedRecordListItemBinding
-import net.sydelor.app.mar.domain.getRecordColorRes
+import net.sydelor.app.mar.domain.recordColorRes
 import net.sydelor.app.mar.domain.getRecordTypeWithUserInitialSpanned
 import net.sydelor.app.mar.ui.MarBaseActivity
 import net.sydelor.app.mar.ui.record.MarRecordBaseActivity
@@ -125,9 +125,9 @@ class MedRecordListActivity : MarRecordBaseActivity<MedRecordListViewModel>() {
     }
 
     private fun observeRecordListState() {
-        viewModel.dueMedicationDataState.observe(this, getListObserver(this, showDueList, hideDueList))
+        viewModel.dueMedicationDataState.observe(this, getListObserver(showDueList, hideDueList))
 
-        viewModel.recordedMedicationDataState.observe(this, getListObserver(this, showRecordedList, hideRecordedList))
+        viewModel.recordedMedicationDataState.observe(this, getListObserver(showRecordedList, hideRecordedList))
     }
 
     private fun registerItemClick() {
@@ -205,7 +205,7 @@ class MedRecordListActivity : MarRecordBaseActivity<MedRecordListViewModel>() {
         RecyclerView.ViewHolder(itemBinding.root) {
 
         fun bind(recordListItem: RecordListItem) {
-            val colorId = recordListItem.record.getRecordColorRes()
+            val colorId = recordListItem.record.recordColorRes
             if (colorId != null) {
                 val color = ContextCompat.getColor(itemBinding.root.context, colorId)
                 itemBinding.medRecordTypeBar.setDrawableColor(color)

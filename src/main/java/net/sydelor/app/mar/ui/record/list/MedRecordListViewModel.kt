@@ -50,7 +50,7 @@ class MedRecordListViewModel @Inject constructor(
     private var availableRowNumbers: ArrayList<Int>? = null
 
     override suspend fun remoteApiCall(
-        formId: String?,
+        formId: String,
         dateInt: Int?,
         recordId: Long?,
         medicationId: Int?,
@@ -70,7 +70,7 @@ class MedRecordListViewModel @Inject constructor(
                 if (baseMedType == 2) {
                     // A null single medication resets the free rows to null, so no stale list
                     // survives a reload.
-                    availableRowNumbers = getSingleMedication(medicationRecordResponse as MedicationResponse?)?.let {
+                    availableRowNumbers = (medicationRecordResponse as MedicationResponse?)?.getSingleMedication()?.let {
                         val recordLists = MarUtils.getRecordsOfDate(
                             it.id,
                             tqNumber,
@@ -128,7 +128,7 @@ class MedRecordListViewModel @Inject constructor(
     fun resolveAddRecordOnClick(
         locked: Boolean,
         readOnly: Boolean,
-        actionRole: ActionRole,
+        actionRole: ActionRole?,
         @ScheduleRecordOption medicationType: Int
     ) {
         val marState = validateRoleToSubmitUpdateMedRecord(

@@ -95,7 +95,7 @@ class SchedulePrnRecordActivity : MarBaseActivity<SchedulePrnRecordViewModel>() 
                 year,
                 month + 1,
                 dayOfMonth,
-                format = "MMM dd, yyyy"
+                pattern = "MMM dd, yyyy"
             )
             binding.scheduleDate.text = dateString
         }.show()
@@ -182,5 +182,5 @@ class SchedulePrnRecordActivity : MarBaseActivity<SchedulePrnRecordViewModel>() 
         fieldErrors.noField?.let { MarViewUtils.showErrorDialog(this, it) }
     }
 
-    override val viewModelClazz = SchedulePrnRecordViewModel::class.java
+    override fun getViewModelClazz() = SchedulePrnRecordViewModel::class.java
 }

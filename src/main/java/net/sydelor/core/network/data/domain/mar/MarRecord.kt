@@ -29,7 +29,7 @@ data class MarRecord(
 
     val administeredById: Int? = null,
 
-    val administeredByName: String? = null,
+    var administeredByName: String? = null,
 
     val userInitial: String? = null,
 
