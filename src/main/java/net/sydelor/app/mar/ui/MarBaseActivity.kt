@@ -43,7 +43,7 @@ abstract class MarBaseActivity<VM : BaseViewModel> : CommonAppCompatActivity() {
     val marSubComponent: MarSubcomponent by lazy { appComponent.marSubcomponentFactory.create() }
 
     val viewModel: VM by lazy {
-        ViewModelProvider(this, viewModelFactory)[viewModelClazz]
+        ViewModelProvider(this, viewModelFactory)[getViewModelClazz()]
     }
 
     /**

@@ -65,10 +65,10 @@ abstract class MarListFragment<M, VM : ViewModel, VH : RecyclerView.ViewHolder> 
         }
     }
 
-    fun getDefaultObserver(): DefaultObserver<List<M>> {
+    val defaultObserver: DefaultObserver<List<M>>
         // Requires the view model to extend BaseViewModel and the fragment to be attached to an
         // AppCompatActivity; otherwise the casts throw.
-        return object : DefaultObserver<List<M>>(viewModel as BaseViewModel, activity as AppCompatActivity) {
+        get() = object : DefaultObserver<List<M>>(viewModel as BaseViewModel, activity as AppCompatActivity) {
 
             override fun onSuccess(data: List<M>) {
                 log.debug("List onSuccess. listSize={}", data.size)
@@ -82,7 +82,6 @@ abstract class MarListFragment<M, VM : ViewModel, VH : RecyclerView.ViewHolder> 
                 updateList(emptyList())
             }
         }
-    }
 
     fun enableItemDivider(enable: Boolean) {
         viewBinding.recyclerView.enableDivider(enable)

@@ -44,19 +44,19 @@ abstract class MedicationListBaseFragment<M, VM : MedicationListViewModel, VH : 
     }
 
     private val medLabelSection by lazy {
-        medicationActivity.medLabelSection
+        medicationActivity.getMedLabelSection()
     }
 
     private val medDateChanger by lazy {
-        medicationActivity.dateChanger
+        medicationActivity.getDateChanger()
     }
 
     private val lockedIcon by lazy {
-        medicationActivity.lockedIcon
+        medicationActivity.getLockedIcon()
     }
 
     private val drugCount by lazy {
-        medicationActivity.drugCount
+        medicationActivity.getDrugCount()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ abstract class MedicationListBaseFragment<M, VM : MedicationListViewModel, VH : 
     }
 
     fun showMedicationLabel() {
-        medLabelSection.layout_2.visibility = VISIBLE
+        medLabelSection.layout.visibility = VISIBLE
         medLabelSection.labelLeft.visibility = VISIBLE
         // INVISIBLE keeps the middle label's space here, while the slot label uses GONE to
         // collapse it.
@@ -96,7 +96,7 @@ abstract class MedicationListBaseFragment<M, VM : MedicationListViewModel, VH : 
     }
 
     fun showSlotLabel() {
-        medLabelSection.layout_2.visibility = VISIBLE
+        medLabelSection.layout.visibility = VISIBLE
         medLabelSection.labelLeft.visibility = VISIBLE
         medLabelSection.labelMiddle.visibility = GONE
         medLabelSection.labelLeft.text = getString(R.string.time_with_tz, marBundle.timeZone)
@@ -105,7 +105,7 @@ abstract class MedicationListBaseFragment<M, VM : MedicationListViewModel, VH : 
 
     fun hideMedicationLabel() {
         // INVISIBLE keeps the section's height, so content below does not shift.
-        medLabelSection.layout_2.visibility = INVISIBLE
+        medLabelSection.layout.visibility = INVISIBLE
     }
 
     private fun observeMarActionRole() {
@@ -155,6 +155,8 @@ abstract class MedicationListBaseFragment<M, VM : MedicationListViewModel, VH : 
                         marBundle.actionRole = it.newMar.actionRole
                         fetchRemoteData(marBundle.formId, it.dateInt)
                     }
+
+                    Idle -> {}
                 }
             }
             // Runs after every emission, Idle included, so a re-subscribed observer sees Idle and
@@ -181,6 +183,7 @@ abstract class MedicationListBaseFragment<M, VM : MedicationListViewModel, VH : 
                             showMarMonthPicker(data.messageRes, data.year, data.month)
                         }
 
+                        MarDataState.Idle -> {}
                     }
                 }
             }
@@ -262,8 +265,8 @@ abstract class MedicationListBaseFragment<M, VM : MedicationListViewModel, VH : 
         fun bind(item: MedicationListItem) {
             itemBinding.apply {
                 MarViewUtils.showMedicationHeaderInfo(
-                    binding = medicationInfo,
-                    medicationInfo = item.medicationInfo
+                    medicationInfo,
+                    item.medicationInfo
                 ) {
                     // Header taps go through the row's click, so they reach the same item click
                     // handler.

@@ -8,13 +8,13 @@ import net.sydelor.app.mar.ui.record.list.MedRecordListActivity
 import net.sydelor.app.mar.util.MarViewUtils
 import java.io.Serializable
 
-abstract class MedicationListFragment<VM : MedicationListViewModel> : MedicationListBaseFragment() {
+abstract class MedicationListFragment<VM : MedicationListViewModel> : MedicationListBaseFragment<MedicationListItem, VM, MedicationListBaseFragment.ViewHolder>() {
 
     /**
      * The medication label is hidden only when the list is empty, and it is updated before the
      * base class redraws the rows.
      */
-    override fun updateList(list: List<Any>) {
+    override fun updateList(list: List<MedicationListItem>) {
         if (list.isEmpty()) {
             hideMedicationLabel()
         } else {

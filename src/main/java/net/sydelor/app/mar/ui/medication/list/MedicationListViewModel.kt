@@ -121,7 +121,7 @@ open class MedicationListViewModel(
     }
 
     suspend fun retrieveMedicationListItems(
-            formId: String?,
+            formId: String,
             dateInt: Int,
             timeInt: Int? = null,
             scheduleText: String? = null,
@@ -135,7 +135,7 @@ open class MedicationListViewModel(
             marDataRepository.retrieveScheduledRecords(
                     formId = formId,
                     dateInt = dateInt,
-                    time = requireNotNull(timeInt),
+                    timeInt = requireNotNull(timeInt),
                     scheduleText = scheduleText ?: ""
             )
         } else {

@@ -25,7 +25,7 @@ class OthersMedicationListViewModel @Inject constructor(
             val result = retrieveMedicationListItems(
                 formId,
                 dateInt,
-                orderedMedications = listOf(0),
+                medicationTypes = listOf(0),
                 baseMedType = 2
             )
 

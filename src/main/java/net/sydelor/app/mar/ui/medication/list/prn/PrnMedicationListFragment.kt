@@ -27,7 +27,6 @@ class PrnMedicationListFragment : MedicationListFragment<PrnMedicationListViewMo
         return PrnMedicationListViewModel::class.java
     }
 
-    override fun getBaseMedType(): Int {
-        return 1
-    }
+    override val baseMedType: Int
+        get() = 1
 }

@@ -26,7 +26,7 @@ class PrnMedicationListViewModel @Inject constructor(
         viewModelScopeWithLoadingIndicator {
             // Every load, first or refresh, sends these same status and PRN codes; only the form
             // and date vary.
-            val results = retrieveMedicationListItems(formId, dateInt, statusCodes = listOf(2, 4), prnCode = 1)
+            val results = retrieveMedicationListItems(formId, dateInt, medicationTypes = listOf(2, 4), baseMedType = 1)
             // postValue works from any thread, and a Failure result is posted as well, so the
             // observer also sees errors.
             _prnMedicationDataState.postValue(results)

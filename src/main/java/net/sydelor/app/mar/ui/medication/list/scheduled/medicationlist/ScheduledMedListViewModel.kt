@@ -78,10 +78,10 @@ class ScheduledMedListViewModel @Inject constructor(
         viewModelScopeWithLoadingIndicator {
             val result = retrieveMedicationListItems(
                 formId = formId,
-                marDateInt = dateInt,
-                justNowTodayInt = timeInt,
-                timezone = scheduleText,
-                timeInterval = 0
+                dateInt = dateInt,
+                timeInt = timeInt,
+                scheduleText = scheduleText,
+                baseMedType = 0
             )
             when (result) {
                 is Result.Success -> {

@@ -17,7 +17,7 @@ import net.sydelor.app.mar.util.MarViewUtils
 import net.sydelor.app.util.StringUtils
 import net.sydelor.core.network.data.domain.mar.MedicationScheduledSlot
 
-class ScheduledMedSlotListFragment : MedicationListBaseFragment() {
+class ScheduledMedSlotListFragment : MedicationListBaseFragment<Any, ScheduledMedSlotListViewModel, RecyclerView.ViewHolder>() {
 
     companion object {
         fun newInstance() = ScheduledMedSlotListFragment()
@@ -44,7 +44,7 @@ class ScheduledMedSlotListFragment : MedicationListBaseFragment() {
         }
     }
 
-    override fun updateList(list: List<*>) {
+    override fun updateList(list: List<Any>) {
         // the slot section label is hidden when there is no slot data
         when (list.isEmpty()) {
             true -> hideMedicationLabel()
