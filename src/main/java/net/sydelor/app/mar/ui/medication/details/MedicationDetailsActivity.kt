@@ -138,7 +138,7 @@ class MedicationDetailsActivity : MarBaseActivity<MedicationDetailsViewModel>() 
         viewBinding.purpose.setText(medDetailsInfo.purpose)
         viewBinding.purpose.setTextColor(ThemeUtils.getThemeAttrColor(this, R.attr.colorOnSurface))
 
-        MarViewUtils.populateTQValueAndInstructions(viewBinding.timingsAndSchedulesHolder, medDetailsInfo.medicationTqs)
+        with(MarViewUtils) { viewBinding.timingsAndSchedulesHolder.populateTQValueAndInstructions(medDetailsInfo.medicationTqs) }
 
         viewBinding.comments.setText(medDetailsInfo.comments)
         viewBinding.comments.setTextColor(ThemeUtils.getThemeAttrColor(this, R.attr.colorOnSurface))

@@ -15,7 +15,7 @@ import net.sydelor.core.network.data.domain.mar.MedicationHeaderInfo
 import net.sydelor.core.network.data.domain.mar.MedicationTq
 import net.sydelor.core.network.data.domain.mar.helper.findTq
 import net.sydelor.core.network.data.domain.mar.helper.getMedicationStatus
-import net.sydelor.core.network.data.domain.mar.helper.getMedicationTypeName
+import net.sydelor.core.network.data.domain.mar.helper.medicationTypeName
 import net.sydelor.core.network.data.domain.mar.helper.getTimingQuantityAndInstructions
 
 open class MedicationDetailsViewModel @Inject constructor(
@@ -88,7 +88,7 @@ open class MedicationDetailsViewModel @Inject constructor(
                 addField(field, R.string.total_count, it.getTotalCount())
                 addField(field, R.string.route, it.route)
                 addField(field, R.string.prescriber, it.prescriberName)
-                addField(field, R.string.status, it.medicationStatus)
+                addField(field, R.string.status, it.getMedicationStatus())
                 addField(field, R.string.discontinued_date, it.discontinuedDate)
                 addField(field, R.string.discontinued_time, it.discontinuedTime)
 

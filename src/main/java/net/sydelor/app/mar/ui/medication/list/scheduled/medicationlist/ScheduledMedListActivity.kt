@@ -13,7 +13,7 @@ import net.sydelor.app.R
 import net.sydelor.app.common.util.view.ItemClickSupport
 import net.sydelor.app.databinding.MarActivityScheduledMedListBinding
 import net.sydelor.app.databinding.MarScheduledMedListItemBinding
-import net.sydelor.app.mar.domain.getRecordColorRes
+import net.sydelor.app.mar.domain.recordColorRes
 import net.sydelor.app.mar.domain.getRecordTypeWithUserInitialSpanned
 import net.sydelor.app.mar.ui.MarBaseActivity
 import net.sydelor.app.mar.ui.followup.PrnFollowupActivity
@@ -107,7 +107,7 @@ class ScheduledMedListActivity : MarBaseActivity<ScheduledMedListViewModel>() {
 
         supportActionBar?.subtitle =
             MarTimeUtils.getFormattedDateTimeString(getString(R.string.delimiter_at),
-                getMarBundle().marDateInt,
+                marBundle.marDateInt,
                 selectedSlotTimeStr,
                 scheduledSlotText)
 
@@ -155,8 +155,8 @@ class ScheduledMedListActivity : MarBaseActivity<ScheduledMedListViewModel>() {
             }
         }
 
-        viewModel.retrieveScheduledMedications(getMarBundle().formId,
-            getMarBundle().marDateInt,
+        viewModel.retrieveScheduledMedications(marBundle.formId,
+            marBundle.marDateInt,
             selectedSlotTimeInt,
             scheduledSlotText)
 
@@ -167,8 +167,8 @@ class ScheduledMedListActivity : MarBaseActivity<ScheduledMedListViewModel>() {
         // Only a successful child screen triggers a reload. RESULT_OK is then propagated so this
         // screen's caller also knows data changed.
         if (resultCode == RESULT_OK) {
-            viewModel.retrieveScheduledMedications(getMarBundle().formId,
-                getMarBundle().marDateInt,
+            viewModel.retrieveScheduledMedications(marBundle.formId,
+                marBundle.marDateInt,
                 selectedSlotTimeInt,
                 scheduledSlotText)
 
@@ -198,7 +198,7 @@ class ScheduledMedListActivity : MarBaseActivity<ScheduledMedListViewModel>() {
         // RecyclerView that reported the click.
         val medItem = if (isDue) dueAdapter.getItem(position) else recordedAdapter.getItem(position)
 
-        viewModel.resolveItemClick(getMarBundle().marDateInt, medItem, isDue, getMarBundle().dailyMarConfig)
+        viewModel.resolveItemClick(marBundle.marDateInt, medItem, isDue, marBundle.dailyMarConfig)
     }
 
     private fun startFollowupScreen(medItem: MedicationListItem) {
@@ -223,7 +223,7 @@ class ScheduledMedListActivity : MarBaseActivity<ScheduledMedListViewModel>() {
             putExtra("mar_medication_type", medItem.medicationType)
         }
 
-        MarViewUtils.startActivityForResultWithMarHeader(resultLauncher, intent, getMarBundle())
+        MarViewUtils.startActivityForResultWithMarHeader(resultLauncher, intent, marBundle)
     }
 
     private fun startRecordActivity(
@@ -236,9 +236,9 @@ class ScheduledMedListActivity : MarBaseActivity<ScheduledMedListViewModel>() {
             0,
             medicationType = medicationType,
             recordId = recordId,
-            timeStr = selectedSlotTimeStr,
-            textStr = scheduledSlotText,
-            marBundle = getMarBundle(),
+            selectedSlotTimeStr = selectedSlotTimeStr,
+            scheduledSlotText = scheduledSlotText,
+            marBundle = marBundle,
             clazz = clazz)
     }
 
@@ -285,7 +285,7 @@ class ScheduledMedListActivity : MarBaseActivity<ScheduledMedListViewModel>() {
                 hideRecordAndAdministeredTime = true
             }
 
-            val backgroundColor = record?.getRecordColorRes()
+            val backgroundColor = record?.recordColorRes
 
             // A record without a color, or no record at all, removes the type bar so a recycled
             // row does not keep the previous item's color.

@@ -117,12 +117,12 @@ class ScheduledMedListViewModel @Inject constructor(
             if (record.tqNumber != null) {
                 record.medicationId?.let { medId ->
                     MarUtils.getMedication(medications, medId)?.let { medication ->
-                        val tq = findTq(medication, tqNumber = record.tqNumber)
+                        val tq = medication.findTq(tqNumber = record.tqNumber)
                         medicationListItems.add(
                             MedicationListItem(
                                 id = medication.id,
                                 medicationType = medication.medicationType,
-                                headerInfo = MedicationHeaderInfo(
+                                medicationInfo = MedicationHeaderInfo(
                                     medication.medicationName,
                                     MarViewUtils.prepareMedicationDetailText(medication, tq),
                                     MarViewUtils.prepareMedicationDoseText(medication, tq),
@@ -143,12 +143,12 @@ class ScheduledMedListViewModel @Inject constructor(
         followups.forEach { followup ->
             followup.medicationId?.let { medId ->
                 MarUtils.getMedication(medications, medId)?.let { medication ->
-                    val tq = findTq(medication, tqNumber = followup.tqNumber)
+                    val tq = medication.findTq(tqNumber = followup.tqNumber)
                     medicationListItems.add(
                         MedicationListItem(
                             id = medication.id,
                             medicationType = medication.medicationType,
-                            headerInfo = MedicationHeaderInfo(
+                            medicationInfo = MedicationHeaderInfo(
                                 medication.medicationName,
                                 MarViewUtils.prepareMedicationDetailText(medication, tq),
                                 MarViewUtils.prepareMedicationDoseText(medication, tq),
@@ -192,18 +192,17 @@ class ScheduledMedListViewModel @Inject constructor(
         return if (recordFollowup != null) {
             // Followups are checked against their own date, not marDateInt. This keeps a followup
             // from a different day from being judged by the list's date.
-            if (isFutureDate(recordFollowup, mar.justNowTodayInt)) {
+            if (recordFollowup.isFutureDate(mar.justNowTodayInt)) {
                 NavigationState.ShowFutureDateWarning(recordId = item.record?.id, timeZone = mar.timeZone)
             } else {
                 // A null actionRole is treated as InsufficientPrivilegeMar rather than skipping
                 // validation. A due followup then shows the alert instead of the followup screen.
                 when (val marState = mar.actionRole?.let {
-                    validateRoleToAddFollowup(
-                        role = it,
-                        isMarLocked = mar.locked,
-                        isMarReadOnly = mar.readOnly,
-                        marDateInt = recordFollowup.followupDateInt,
-                        justNowTodayInt = mar.justNowTodayInt,
+                    it.validateRoleToAddFollowup(
+                        locked = mar.locked,
+                        readOnly = mar.readOnly,
+                        followupDateInt = recordFollowup.followupDateInt,
+                        todayInt = mar.justNowTodayInt,
                         scheduleTime = recordFollowup.scheduleTime,
                         timeZone = mar.timeZone,
                         dailyMarConfig = mar.dailyMarConfig,
@@ -225,14 +224,14 @@ class ScheduledMedListViewModel @Inject constructor(
                 }
             }
         } else {
-            if (isFutureDate(marDateInt, mar.justNowTodayInt)) {
+            if (marDateInt.isFutureDate(mar.justNowTodayInt)) {
                 NavigationState.ShowFutureDateWarning(
                     recordId = item.record?.id,
                     timeZone = mar.timeZone
                 )
             } else {
                 val marState =
-                    validateRoleToOpenMedRecord(mar, marDateInt, item.record?.scheduleTime, item.medicationType)
+                    mar.validateRoleToOpenMedRecord(marDateInt, item.record?.scheduleTime, item.medicationType)
 
                 // A record that is not due opens read-only details whatever marState says.
                 // marState only decides between add/edit and the alert for due items.
@@ -257,8 +256,8 @@ class ScheduledMedListViewModel @Inject constructor(
 
         listItems.forEach { listItem ->
             // An item is due when its record is due or its followup is still pending
-            if (listItem.record?.let { isMedicationDue(it) } == true ||
-                listItem.recordFollowup?.isPending() == true
+            if (listItem.record?.isMedicationDue() == true ||
+                listItem.recordFollowup?.isPending == true
             ) {
                 dueList.add(listItem)
             } else {
