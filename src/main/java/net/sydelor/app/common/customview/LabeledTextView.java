@@ -164,16 +164,16 @@ public class LabeledTextView extends RelativeLayout {
         typedArray.recycle();
     }
 
-    public String getText() {
-        return textView.getText().toString();
-    }
-
     public void setText(@StringRes int textResId) {
         textView.setText(textResId);
     }
 
     public void setText(String string) {
         textView.setText(string);
+    }
+
+    public String getText() {
+        return textView.getText().toString();
     }
 
     public void setTextColor(int textColorResId) {
