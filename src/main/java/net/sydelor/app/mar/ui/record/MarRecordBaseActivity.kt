@@ -151,6 +151,4 @@ abstract class MarRecordBaseActivity<VM : MarRecordBaseViewModel> : MarBaseActiv
         // Setting the error to null removes any error indicator shown on the view.
         error = null
     }
-
-    protected fun clearErrorMessage(textView: TextView) = textView.clearErrorMessage()
 }

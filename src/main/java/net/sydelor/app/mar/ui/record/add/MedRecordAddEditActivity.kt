@@ -308,7 +308,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
 
         // Any toggle clears the confirm-time error, whichever way it goes.
         viewBinding.confirmAdmTimeSwitch.switch.setOnCheckedChangeListener { _, _ ->
-            clearErrorMessage(viewBinding.confirmAdmTimeSwitch.label)
+            viewBinding.confirmAdmTimeSwitch.label.clearErrorMessage()
         }
 
         viewBinding.scheduleDate.textView.setOnClickListener {
@@ -358,8 +358,8 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
 
             // Toggling clears errors on the fields it shows or hides, so an old error does not
             // outlive its field.
-            clearErrorMessage(viewBinding.scheduleDate.labelView)
-            clearErrorMessage(viewBinding.scheduleTime.labelView)
+            viewBinding.scheduleDate.labelView.clearErrorMessage()
+            viewBinding.scheduleTime.labelView.clearErrorMessage()
         }
 
         viewBinding.schedulePrnFollowupSwitch.switch.setOnCheckedChangeListener { _, isChecked ->
@@ -369,11 +369,11 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
                 viewBinding.schedulePrnFollowupOptions.remove()
             }
 
-            clearErrorMessage(viewBinding.scheduleFollowupDate.labelView)
-            clearErrorMessage(viewBinding.scheduleFollowupTime.labelView)
-            clearErrorMessage(viewBinding.scheduleFollowupBy.labelView)
+            viewBinding.scheduleFollowupDate.labelView.clearErrorMessage()
+            viewBinding.scheduleFollowupTime.labelView.clearErrorMessage()
+            viewBinding.scheduleFollowupBy.labelView.clearErrorMessage()
             // The comment box is cleared as well, because followupComments errors are shown there.
-            clearErrorMessage(viewBinding.scheduleCommentEditText)
+            viewBinding.scheduleCommentEditText.clearErrorMessage()
         }
     }
 
@@ -456,28 +456,28 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
         // each write clears that field's error.
         recordInfo.schedulePrnRecordDate?.let { scheduleDate ->
             with(viewBinding.scheduleDate) {
-                clearErrorMessage(labelView)
+                labelView.clearErrorMessage()
                 text = scheduleDate
             }
         }
 
         recordInfo.schedulePrnRecordTime?.let { scheduleTime ->
             with(viewBinding.scheduleTime) {
-                clearErrorMessage(labelView)
+                labelView.clearErrorMessage()
                 text = scheduleTime
             }
         }
 
         recordInfo.schedulePrnFollowupDate?.let { followupDate ->
             with(viewBinding.scheduleFollowupDate) {
-                clearErrorMessage(labelView)
+                labelView.clearErrorMessage()
                 text = followupDate
             }
         }
 
         recordInfo.schedulePrnFollowupTime?.let { followupTime ->
             with(viewBinding.scheduleFollowupTime) {
-                clearErrorMessage(labelView)
+                labelView.clearErrorMessage()
                 text = followupTime
             }
         }
@@ -485,7 +485,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
         recordInfo.schedulePrnFollowupById?.let { followupBy ->
             with(viewBinding.scheduleFollowupBy) {
                 text = recordInfo.administeredByName
-                clearErrorMessage(labelView)
+                labelView.clearErrorMessage()
                 // The id is kept as the view's tag so submitNewRecord can send it back as
                 // schedulePrnFollowupById.
                 tag = followupBy
