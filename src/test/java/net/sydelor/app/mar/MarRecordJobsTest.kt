@@ -8,8 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import net.sydelor.app.R
+import net.sydelor.app.application.MainApplication
 import net.sydelor.app.common.customview.LabeledSwitch
+import net.sydelor.app.common.customview.LabeledTextView
 import net.sydelor.app.mar.ui.MarBaseActivity.MarBundle
 import net.sydelor.app.mar.ui.administered.AdministeredByListActivity
 import net.sydelor.app.mar.ui.record.add.MedRecordAddEditActivity
@@ -21,6 +24,7 @@ import net.sydelor.core.model.Login
 import net.sydelor.core.network.data.domain.mar.ActionRole
 import net.sydelor.core.network.data.domain.mar.DailyMarConfig
 import net.sydelor.mar.MarStandInSession
+import net.sydelor.standin.AndroidKeyStoreStandIn
 import net.sydelor.standin.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -40,6 +45,7 @@ import org.robolectric.annotation.LooperMode
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = MarRecordTestApplication::class)
 class MarRecordJobsTest {
 
     private val tz = "America/New_York"
@@ -58,6 +64,7 @@ class MarRecordJobsTest {
         waitFor { list.findViewById<View>(R.id.empty_message).visibility == View.VISIBLE }
 
         list.findViewById<View>(R.id.add_new_record).performClick()
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
         val addIntent = nextStarted(list)
         assertEquals(MedRecordAddEditActivity::class.java.name, addIntent.component!!.className)
 
@@ -101,7 +108,7 @@ class MarRecordJobsTest {
 
         details.findViewById<View>(R.id.schedule_prn_record).performClick()
         val schedule = launch<SchedulePrnRecordActivity>(nextStarted(details))
-        schedule.findViewById<net.sydelor.app.common.customview.LabeledTextView>(R.id.schedule_time).setText("10:00 AM")
+        schedule.findViewById<LabeledTextView>(R.id.schedule_time).setText("10:00 AM")
         shadowOf(schedule).clickMenuItem(101)
         waitFor { schedule.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(schedule).resultCode)
@@ -146,7 +153,7 @@ class MarRecordJobsTest {
         .putExtra("mar_base_med_type", 1).putExtra("mar_medication_type", 2)
 
     private fun labeled(activity: Activity, id: Int): String =
-        activity.findViewById<net.sydelor.app.common.customview.LabeledTextView>(id).textView.text.toString()
+        activity.findViewById<LabeledTextView>(id).textView.text.toString()
 
     private fun app() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
@@ -210,5 +217,17 @@ class MarRecordJobsTest {
         layout(rv)
         rv.getChildAt(0).performClick()
         idle()
+    }
+}
+
+/**
+ * The app as a device starts it: the key store and Firebase exist before MainApplication.onCreate
+ * (Robolectric has no AndroidKeyStore and runs no FirebaseInitProvider).
+ */
+class MarRecordTestApplication : MainApplication() {
+    override fun onCreate() {
+        AndroidKeyStoreStandIn.install()
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
+        super.onCreate()
     }
 }
