@@ -117,6 +117,33 @@ class MarRecordJobsTest {
         waitFor { rowTexts(again, R.id.due_list).any { it.contains("10:00 AM") } }
     }
 
+    // Details → edit (record and user list loaded) → the changed comment is saved on the same record.
+    @Test
+    fun editingARecordSavesTheChangedComment() {
+        saveDose()
+        val list = launch<MedRecordListActivity>(listIntent())
+        waitFor { rowTexts(list, R.id.recorded_list).isNotEmpty() }
+        clickRow(list, R.id.recorded_list, 0)
+        val detailsIntent = nextStarted(list)
+        val details = launch<MedRecordDetailsActivity>(detailsIntent)
+        waitFor { labeled(details, R.id.record_type) == "Administered" }
+
+        shadowOf(details).clickMenuItem(111)
+        waitFor { shadowOf(details).peekNextStartedActivity() != null }
+        val edit = launch<MedRecordAddEditActivity>(nextStarted(details))
+        waitFor { labeled(edit, R.id.administered_by).startsWith("Doe, Jane") }
+        edit.findViewById<android.widget.EditText>(R.id.comments_edit_text).setText("Taken with water")
+        edit.findViewById<LabeledSwitch>(R.id.confirm_adm_time_switch).switch.isChecked = true
+        shadowOf(edit).clickMenuItem(101)
+        waitFor { edit.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+
+        val again = launch<MedRecordDetailsActivity>(detailsIntent)
+        waitFor { labeled(again, R.id.comments) == "Taken with water" }
+        val reloaded = launch<MedRecordListActivity>(listIntent())
+        waitFor { rowTexts(reloaded, R.id.recorded_list).size == 1 }
+    }
+
     // "Administered by" picker: the users with the MAR role; a tap returns the login.
     @Test
     fun administeredByPickerReturnsThePickedLogin() {
