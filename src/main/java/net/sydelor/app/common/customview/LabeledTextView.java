@@ -172,6 +172,10 @@ public class LabeledTextView extends RelativeLayout {
         textView.setText(string);
     }
 
+    public String getText() {
+        return textView.getText().toString();
+    }
+
     public void setTextColor(int textColorResId) {
         textView.setTextColor(textColorResId);
     }

@@ -93,7 +93,7 @@ abstract class MarBaseActivity<VM : BaseViewModel> : CommonAppCompatActivity() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         MenuHelper.addMenuItems(
             intArrayOf(201, 202), menu, this
         )
@@ -207,7 +207,7 @@ abstract class MarBaseActivity<VM : BaseViewModel> : CommonAppCompatActivity() {
         // With a time zone, this recomputes today's date at call time, so it follows the device
         // clock past midnight. Without one, it falls back to the todayInt captured when the bundle
         // was built.
-        fun getJustNowTodayInt() = timeZone?.let { LocalDateTimeUtils.currentDateInt(it) } ?: todayInt
+        val justNowTodayInt get() = timeZone?.let { LocalDateTimeUtils.currentDateInt(it) } ?: todayInt
 
         companion object {
             @JvmField

@@ -23,11 +23,11 @@ abstract class MarBaseFragment<VM : ViewModel>
     val marBundle: MarBaseActivity.MarBundle
             by lazy { baseActivity.marBundle }
 
-    abstract val viewModelClazz: Class<VM>
+    abstract fun getViewModelClazz(): Class<VM>
 
     val viewModel: VM
             by lazy {
-                ViewModelProvider(this, baseActivity.viewModelFactory).get(viewModelClazz)
+                ViewModelProvider(this, baseActivity.viewModelFactory).get(getViewModelClazz())
             }
 
     open fun onActivityResult(resultCode: Int, data: Intent?) {

@@ -408,7 +408,7 @@ fun TextView.setErrorMessage(errorMessage: String?) {
 
 // Resolves the string resource when one is given and a context is available,
 // otherwise falls back to the plain message.
-fun Pair<Int?, String>.errorMessage(context: Context?): String? {
+fun Pair<Int?, String?>.errorMessage(context: Context?): String? {
     return first?.let { context?.getString(it) } ?: second
 }
 

@@ -181,7 +181,7 @@ class MarAlertLinkActivity : SydelorSessionActivity() {
                 formId,
                 clientId,
                 viewModel.client.idNumber,
-                viewModel.client.formattedNameForForm,
+                viewModel.client.getFormattedNameForForm(),
                 mar.findMarDateInt(),
                 mar.todayInt,
                 mar.timeZone,

@@ -43,7 +43,7 @@ class MarAlertLinkViewModel @Inject constructor(
         return when (val marResult = marDataRepository.retrieveMar(formId)) {
             is Success -> {
                 val mar = marResult.value
-                if (mar.isApprovedMar) {
+                if (mar.isApprovedMar()) {
                     Success(ApprovedMar(mar))
                 } else {
                     Success(NotApprovedMar)

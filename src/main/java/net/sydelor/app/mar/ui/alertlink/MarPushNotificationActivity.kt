@@ -222,13 +222,13 @@ class MarPushNotificationActivity : SydelorSessionActivity() {
                 with(MarBaseActivity.MarBundle.CREATOR) {
                     startMedicationListActivity(
                         MarBaseActivity.MarBundle(
-                            marFormId = marFormId,
+                            formId = marFormId,
                             clientId = clientId,
                             clientIdNumber = viewModel.client.idNumber,
-                            clientName = viewModel.client.formattedNameForForm,
-                            marDate = mar.findMarDateInt(),
-                            serverSystemDate = mar.todayInt,
-                            timezone = mar.timeZone,
+                            clientName = viewModel.client.getFormattedNameForForm(),
+                            marDateInt = mar.findMarDateInt(),
+                            todayInt = mar.todayInt,
+                            timeZone = mar.timeZone,
                             locked = mar.locked,
                             readOnly = mar.readOnly,
                             actionRole = mar.actionRole,

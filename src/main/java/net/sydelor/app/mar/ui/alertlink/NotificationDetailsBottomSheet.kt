@@ -103,7 +103,7 @@ class NotificationDetailsBottomSheet : BottomSheetDialogFragment() {
             binding.actionNameDivider.visibility = binding.actionNameRow.visibility
 
             // Client is optional; a null client or an empty name hides this row.
-            binding.clientName.text = client?.formattedNameForForm
+            binding.clientName.text = client?.getFormattedNameForForm()
             binding.clientNameRow.visibility = if (binding.clientName.text.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.clientNameDivider.visibility = binding.clientNameRow.visibility
 

@@ -125,7 +125,7 @@ class PrnFollowupActivity : MarBaseActivity<PrnFollowupViewModel>() {
             if (recordFollowup != null) {
                 setGraph(graph, bundleOf("mar_record_followup" to recordFollowup))
             } else {
-                setGraph(graph)
+                setGraph(graph, null)
             }
         }
     }

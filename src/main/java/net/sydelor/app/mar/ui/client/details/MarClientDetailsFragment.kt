@@ -39,16 +39,15 @@ abstract class MarClientDetailsFragment<M, VM : ViewModel, VH : RecyclerView.Vie
      * Hides the view for a null or empty value and shows it otherwise. Returns the same view so
      * calls can be chained.
      */
-    fun bindText(
-        textView: LabeledTextView,
+    fun LabeledTextView.bindText(
         value: String?
     ): LabeledTextView {
         if (value.isNullOrEmpty()) {
-            hide(textView)
+            hide(this)
         } else {
-            showText(textView, value)
+            showText(this, value)
         }
-        return textView
+        return this
     }
 
     private fun hide(textView: LabeledTextView) {

@@ -73,8 +73,8 @@ class PrnFollowupAddFragment : MarBaseFragment<PrnFollowupAddViewModel>() {
         return viewBinding.root
     }
 
-    override val viewModelClazz: Class<PrnFollowupAddViewModel>
-        get() = PrnFollowupAddViewModel::class.java
+    override fun getViewModelClazz(): Class<PrnFollowupAddViewModel> =
+        PrnFollowupAddViewModel::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -205,11 +205,11 @@ class PrnFollowupAddFragment : MarBaseFragment<PrnFollowupAddViewModel>() {
         viewModel.followupInfoState.observe(viewLifecycleOwner, this::showFollowupFormData)
         viewModel.saveFollowupState.observe(
             viewLifecycleOwner,
-            object : DefaultObserver<RecordFollowup>(
-                viewModel = viewModel,
-                baseActivity = followupActivity
+            object : DefaultObserver<RecordFollowup?>(
+                loadingHandler = viewModel,
+                errorHandler = followupActivity
             ) {
-                override fun onSuccess(data: RecordFollowup) {
+                override fun onSuccess(data: RecordFollowup?) {
                     viewModel.resolveOnSaveFollowup()
                 }
             }
@@ -289,12 +289,12 @@ class PrnFollowupAddFragment : MarBaseFragment<PrnFollowupAddViewModel>() {
     private fun showDatePicker(selectedYear: Int, selectedMonth: Int, selectedDayOfMonth: Int) {
         DateTimePickerDialogFactory
             .datePicker(
-                context = followupActivity,
-                selectedYear = selectedYear,
-                selectedMonth = selectedMonth - 1, // Date picker month index is 0 - 11
-                selectedDayOfMonth = selectedDayOfMonth,
-                minDate = -1,
-                maxDate = LocalDateTimeUtils.nowInMillis(marBundle.timeZone) // Max date is now.
+                followupActivity,
+                selectedYear,
+                selectedMonth - 1, // Date picker month index is 0 - 11
+                selectedDayOfMonth,
+                -1,
+                marBundle.timeZone?.let { LocalDateTimeUtils.nowInMillis(it) } ?: LocalDateTimeUtils.nowInMillis() // Max date is now.
             ) { year, month, dayOfMonth ->
                 viewModel.updateFollowupDate(year, month + 1, dayOfMonth)
             }.show()
@@ -302,9 +302,9 @@ class PrnFollowupAddFragment : MarBaseFragment<PrnFollowupAddViewModel>() {
 
     private fun showTimePicker(selectedHour: Int, selectedMinute: Int) {
         DateTimePickerDialogFactory.timePicker(
-            context = followupActivity,
-            selectedHour = selectedHour,
-            selectedMinute = selectedMinute,
+            followupActivity,
+            selectedHour,
+            selectedMinute,
         ) { hour, minute ->
             viewModel.updateFollowupTime(hour, minute)
         }.show()

@@ -67,8 +67,8 @@ class PrnFollowupAddViewModel @Inject constructor(
 
     fun resolveFollowupDateClick(date: String) {
         val (year, month, day) = LocalDateTimeUtils.dateStringToYearMonthDay(
-            date = date,
-            dateFormatString = "MMM dd, yyyy"
+            dateString = date,
+            pattern = "MMM dd, yyyy"
         )
         _navigationState.postValue(
             NavigationState.ShowDatePicker(year, month, day)
@@ -77,7 +77,7 @@ class PrnFollowupAddViewModel @Inject constructor(
 
     fun resolveFollowupTimeClick(time: String) {
         val (hour, minute) = LocalDateTimeUtils.timeStringToHourMinute(
-            time = time
+            timeString = time
         )
         _navigationState.postValue(
             NavigationState.ShowTimePicker(hour, minute)
@@ -109,8 +109,8 @@ class PrnFollowupAddViewModel @Inject constructor(
                     followupInfo.time,
                     LocalDateTimeUtils.convertDateFormat(
                         dateString = followupInfo.date.orEmpty(),
-                        fromPattern = "MMM dd, yyyy",
-                        toPattern = "MM/dd/yyyy"
+                        oldFormat = "MMM dd, yyyy",
+                        newFormat = "MM/dd/yyyy"
                     ),
                     followupInfo.by?.id,
                     followupInfo.comments
@@ -189,8 +189,8 @@ class PrnFollowupAddViewModel @Inject constructor(
         day: Int
     ) {
         val formattedDate = LocalDateTimeUtils.formatToDateString(
-            year = year, month = month, day = day,
-            dateFormatString = "MMM dd, yyyy"
+            year = year, month = month, dayOfMonth = day,
+            pattern = "MMM dd, yyyy"
         )
 
         // Only the date is set, so the other fields keep their defaults of null or an empty
@@ -208,7 +208,7 @@ class PrnFollowupAddViewModel @Inject constructor(
         selectedMinute: Int
     ) {
         val formattedTime = LocalDateTimeUtils.formatToTimeString(
-            hour = selectedHour, minute = selectedMinute
+            hourOfDay = selectedHour, minute = selectedMinute
         )
 
         val followupInfo = FollowupInfo(

@@ -39,10 +39,10 @@ class PrnFollowupListFragment : MarListFragment<FollowupItem, PrnFollowupViewMod
         savedInstanceState: Bundle?
     ): View {
         val binding = MarFragmentPrnFollowupListBinding.inflate(inflater, container, false)
-        setViewBinding(binding.listSection)
+        viewBinding = binding.listSection
         followupActivity.title = getString(R.string.followups)
         followupActivity.setupToolbar()
-        val marBundle = getMarBundle()
+        val marBundle = this.marBundle
         with(binding.addNewFollowup) {
             // With no action role, marState stays null and the button is hidden.
             val marState = marBundle.actionRole?.let { actionRole ->
@@ -69,12 +69,12 @@ class PrnFollowupListFragment : MarListFragment<FollowupItem, PrnFollowupViewMod
                     // The add screen takes no arguments, so the pending record is passed through
                     // the activity. It must be set before navigating.
                     followupActivity.recordFollowup = item.recordFollowup
-                    val dailyConfig = getMarBundle()
+                    val dailyConfig = marBundle
 
                     // A pending followup dated after today in the configured time zone is refused
                     // before any role check, so the user sees the date error rather than a
                     // privilege alert.
-                    if (isFutureDate(item.recordFollowup, dailyConfig.justNowTodayInt)) {
+                    if (item.recordFollowup.isFutureDate(dailyConfig.justNowTodayInt)) {
                         val message =
                             getString(R.string.future_date_for_timezone_x, dailyConfig.timeZone)
                         MarViewUtils.showErrorDialog(followupActivity, message)
@@ -98,7 +98,7 @@ class PrnFollowupListFragment : MarListFragment<FollowupItem, PrnFollowupViewMod
                         )
                     } ?: MarState.InsufficientPrivilegeMar
                     if (marState != MarState.ValidatedMar) {
-                        showRoleBasedAlert(followupActivity, marState, true)
+                        followupActivity.showRoleBasedAlert(marState, true)
                         return@onClickListenerItemView
                     }
 
@@ -119,7 +119,7 @@ class PrnFollowupListFragment : MarListFragment<FollowupItem, PrnFollowupViewMod
 
         prnFollowupViewModel.followupDataState.observe(
             viewLifecycleOwner,
-            object : DefaultObserver<List<FollowupItem>>(getViewModel(), followupActivity) {
+            object : DefaultObserver<List<FollowupItem>>(viewModel, followupActivity) {
                 override fun onSuccess(data: List<FollowupItem>) {
                     updateList(data)
                 }

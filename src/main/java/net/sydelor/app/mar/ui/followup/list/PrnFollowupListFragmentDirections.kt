@@ -15,11 +15,12 @@ class PrnFollowupListFragmentDirections private constructor() {
     private data class ActionPrnFollowupListFragmentToPrnFollowupDetailsFragment(
         val followup: RecordFollowup?
     ) : NavDirections {
-        override fun getActionId(): Int =
-            R.id.action_prnFollowupListFragment_to_prnFollowupDetailsFragment
+        override val actionId: Int
+            get() = R.id.action_prnFollowupListFragment_to_prnFollowupDetailsFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // The key "followup" must match the argument name the details destination reads.
             // Parcelable is tried before Serializable. If the type is neither, navigating throws.

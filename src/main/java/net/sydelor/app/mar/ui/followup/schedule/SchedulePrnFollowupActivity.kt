@@ -73,7 +73,7 @@ class SchedulePrnFollowupActivity : MarBaseActivity<SchedulePrnFollowupViewModel
         // The schedule date defaults to today in the record's time zone, not the device's.
         binding.scheduleDate.setText(LocalDateTimeUtils.currentDateStr(marBundle.timeZone))
         // The follow-up user defaults to the logged-in user until another is picked.
-        updateFollowupBy(viewModel.loggedInUser)
+        updateFollowupBy(viewModel.getLoggedInUser())
 
         registerListener()
 
@@ -138,7 +138,7 @@ class SchedulePrnFollowupActivity : MarBaseActivity<SchedulePrnFollowupViewModel
             val timeString = LocalDateTimeUtils.formatToTimeString(hour, minute)
 
             // Picking a time clears any earlier validation error on the field.
-            binding.scheduleTime.error = null
+            binding.scheduleTime.setError(null)
             binding.scheduleTime.setText(timeString)
         }
         timePickerDialog.show()
@@ -177,16 +177,16 @@ class SchedulePrnFollowupActivity : MarBaseActivity<SchedulePrnFollowupViewModel
         // The date goes back from the display pattern "MMM dd, yyyy" to "MM/dd/yyyy". An unpicked
         // time (the empty time indicator) and an empty comment are both sent as null.
         viewModel.resolveSchedulePrnFollowup(
-            formId = marBundle.formId,
+            marFormId = marBundle.formId,
             recordId = recordId,
             recordVersion = recordVersion,
-            scheduledAt = LocalDateTimeUtils.convertDateFormat(
+            scheduleDate = LocalDateTimeUtils.convertDateFormat(
                 scheduledAt,
                 "MMM dd, yyyy",
                 "MM/dd/yyyy"
             ),
-            scheduledTime = scheduledTime.takeIf { it != getString(R.string.empty_time_indicator) },
-            userId = scheduledBy,
+            scheduleTime = scheduledTime.takeIf { it != getString(R.string.empty_time_indicator) },
+            scheduleById = scheduledBy,
             comment = comment.ifEmpty { null }
         )
     }

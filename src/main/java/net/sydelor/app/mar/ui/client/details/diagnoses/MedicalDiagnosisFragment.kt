@@ -18,7 +18,7 @@ class MedicalDiagnosisFragment
 
         // Bound to the view's lifecycle so the observer is removed with the view and a recreated
         // view does not register a second one.
-        viewModel.diagnosesDataState.observe(viewLifecycleOwner, defaultObserver)
+        viewModel.diagnosesDataState.observe(viewLifecycleOwner, getDefaultObserver())
         // Runs on every view creation, so coming back to this screen fetches the list again.
         viewModel.retrieveMedicalDiagnoses(marBundle.clientId)
     }
@@ -29,9 +29,9 @@ class MedicalDiagnosisFragment
 
     override fun getViewHolder(context: Context): ViewHolder {
         return ViewHolder(ListItemWithLabeledTextView(context).apply {
-            setLabelStyleRes(R.style.TextAppearanceMediumBlack)
-            setSeparator(ListItemWithLabeledTextView.Separator.BOTTOM)
-            setLabelOrientation(LabeledTextView.LabelOrientation.VERTICAL)
+            labelStyleRes = R.style.TextAppearanceMediumBlack
+            separator = ListItemWithLabeledTextView.Separator.BOTTOM
+            labelOrientation = LabeledTextView.LabelOrientation.VERTICAL
         })
     }
 
