@@ -320,39 +320,41 @@ fun validateRoleToSubmitUpdateMedRecord(
 /**
  * Same order as the overload below, but without the administration window check.
  */
-fun ActionRole.validateRoleToAddFollowup(
-    locked: Boolean,
-    readOnly: Boolean,
+fun validateRoleToAddFollowup(
+    role: ActionRole,
+    isMarLocked: Boolean,
+    isMarReadOnly: Boolean,
     medicationType: Int
 ): MarState {
-    val hasRole = canFollowUp(medicationType)
-    if (readOnly)
+    val hasRole = role.canFollowUp(medicationType)
+    if (isMarReadOnly)
         return MarState.ReadOnlyMar
-    if (locked)
+    if (isMarLocked)
         return MarState.LockedMar
     if (!hasRole)
         return MarState.InsufficientPrivilegeMar
     return MarState.ValidatedMar
 }
 
-fun ActionRole.validateRoleToAddFollowup(
-    locked: Boolean,
-    readOnly: Boolean,
-    followupDateInt: Int?,
-    todayInt: Int,
+fun validateRoleToAddFollowup(
+    role: ActionRole,
+    isMarLocked: Boolean,
+    isMarReadOnly: Boolean,
+    marDateInt: Int?,
+    justNowTodayInt: Int,
     scheduleTime: String?,
     timeZone: String?,
     dailyMarConfig: DailyMarConfig?,
     medicationType: Int
 ): MarState {
-    val hasRole = canFollowUp(medicationType)
-    if (readOnly)
+    val hasRole = role.canFollowUp(medicationType)
+    if (isMarReadOnly)
         return MarState.ReadOnlyMar
-    if (locked)
+    if (isMarLocked)
         return MarState.LockedMar
     if (!hasRole)
         return MarState.InsufficientPrivilegeMar
-    if (!validateWindowDuration(dailyMarConfig, followupDateInt, todayInt, scheduleTime, timeZone))
+    if (!validateWindowDuration(dailyMarConfig, marDateInt, justNowTodayInt, scheduleTime, timeZone))
         return MarState.OutsideAdministrationWindowMar
     return MarState.ValidatedMar
 }
