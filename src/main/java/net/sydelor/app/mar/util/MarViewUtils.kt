@@ -320,41 +320,39 @@ fun validateRoleToSubmitUpdateMedRecord(
 /**
  * Same order as the overload below, but without the administration window check.
  */
-fun validateRoleToAddFollowup(
-    role: ActionRole,
-    isMarLocked: Boolean,
-    isMarReadOnly: Boolean,
+fun ActionRole.validateRoleToAddFollowup(
+    locked: Boolean,
+    readOnly: Boolean,
     medicationType: Int
 ): MarState {
-    val hasRole = role.canFollowUp(medicationType)
-    if (isMarReadOnly)
+    val hasRole = canFollowUp(medicationType)
+    if (readOnly)
         return MarState.ReadOnlyMar
-    if (isMarLocked)
+    if (locked)
         return MarState.LockedMar
     if (!hasRole)
         return MarState.InsufficientPrivilegeMar
     return MarState.ValidatedMar
 }
 
-fun validateRoleToAddFollowup(
-    role: ActionRole,
-    isMarLocked: Boolean,
-    isMarReadOnly: Boolean,
-    marDateInt: Int?,
-    justNowTodayInt: Int,
+fun ActionRole.validateRoleToAddFollowup(
+    locked: Boolean,
+    readOnly: Boolean,
+    followupDateInt: Int?,
+    todayInt: Int,
     scheduleTime: String?,
     timeZone: String?,
     dailyMarConfig: DailyMarConfig?,
     medicationType: Int
 ): MarState {
-    val hasRole = role.canFollowUp(medicationType)
-    if (isMarReadOnly)
+    val hasRole = canFollowUp(medicationType)
+    if (readOnly)
         return MarState.ReadOnlyMar
-    if (isMarLocked)
+    if (locked)
         return MarState.LockedMar
     if (!hasRole)
         return MarState.InsufficientPrivilegeMar
-    if (!validateWindowDuration(dailyMarConfig, marDateInt, justNowTodayInt, scheduleTime, timeZone))
+    if (!validateWindowDuration(dailyMarConfig, followupDateInt, todayInt, scheduleTime, timeZone))
         return MarState.OutsideAdministrationWindowMar
     return MarState.ValidatedMar
 }

@@ -46,8 +46,7 @@ class PrnFollowupListFragment : MarListFragment<FollowupItem, PrnFollowupViewMod
         with(binding.addNewFollowup) {
             // With no action role, marState stays null and the button is hidden.
             val marState = marBundle.actionRole?.let { actionRole ->
-                validateRoleToAddFollowup(
-                    actionRole,
+                actionRole.validateRoleToAddFollowup(
                     marBundle.locked,
                     marBundle.readOnly,
                     followupActivity.medicationType
@@ -85,8 +84,7 @@ class PrnFollowupListFragment : MarListFragment<FollowupItem, PrnFollowupViewMod
                     // Unlike the add button, a missing action role here counts as insufficient
                     // privilege, so the alert is still shown.
                     val marState = dailyConfig.actionRole?.let { actionRole ->
-                        validateRoleToAddFollowup(
-                            actionRole,
+                        actionRole.validateRoleToAddFollowup(
                             dailyConfig.locked,
                             dailyConfig.readOnly,
                             item.recordFollowup.followupDateInt,

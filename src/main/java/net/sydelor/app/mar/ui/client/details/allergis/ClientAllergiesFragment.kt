@@ -22,7 +22,7 @@ class ClientAllergiesFragment :
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and a
         // recreated view holds only one.
-        viewModel.allergiesDataState.observe(viewLifecycleOwner, getDefaultObserver())
+        viewModel.allergiesDataState.observe(viewLifecycleOwner, defaultObserver)
 
         // Runs on every view creation, so coming back to this screen fetches the allergies again.
         viewModel.retrieveAllergies(marBundle.clientId)

@@ -22,7 +22,7 @@ class MedicalContactsFragment : MarClientDetailsFragment<MedicalContact,
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so a recreated view registers a single observer and the old
         // one is removed.
-        viewModel.contactsDataState.observe(viewLifecycleOwner, getDefaultObserver())
+        viewModel.contactsDataState.observe(viewLifecycleOwner, defaultObserver)
         // Runs on every view creation, so the contacts are fetched again each time.
         viewModel.retrieveMedicalContacts(marBundle.clientId)
     }

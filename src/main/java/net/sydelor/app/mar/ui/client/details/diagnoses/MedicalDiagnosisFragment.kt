@@ -18,7 +18,7 @@ class MedicalDiagnosisFragment
 
         // Bound to the view's lifecycle so the observer is removed with the view and a recreated
         // view does not register a second one.
-        viewModel.diagnosesDataState.observe(viewLifecycleOwner, getDefaultObserver())
+        viewModel.diagnosesDataState.observe(viewLifecycleOwner, defaultObserver)
         // Runs on every view creation, so coming back to this screen fetches the list again.
         viewModel.retrieveMedicalDiagnoses(marBundle.clientId)
     }
