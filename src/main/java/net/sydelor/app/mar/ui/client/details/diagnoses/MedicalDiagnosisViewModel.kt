@@ -32,9 +32,9 @@ class MedicalDiagnosisViewModel @Inject constructor(
 
             // Only a success payload is sorted; any other result is passed on unchanged.
             if (result is Result.Success) {
-                _diagnosesDataState.value = Result.Success(sortDiagnoses(result.value))
+                _diagnosesDataState.postValue(Result.Success(sortDiagnoses(result.value)))
             } else {
-                _diagnosesDataState.value = result
+                _diagnosesDataState.postValue(result)
             }
         }
     }
