@@ -29,9 +29,9 @@ class MedicalDiagnosisFragment
 
     override fun getViewHolder(context: Context): ViewHolder {
         return ViewHolder(ListItemWithLabeledTextView(context).apply {
-            setLabelStyleRes(R.style.TextAppearanceMediumBlack)
-            setSeparator(ListItemWithLabeledTextView.Separator.BOTTOM)
-            setLabelOrientation(LabeledTextView.LabelOrientation.VERTICAL)
+            labelStyleRes = R.style.TextAppearanceMediumBlack
+            separator = ListItemWithLabeledTextView.Separator.BOTTOM
+            labelOrientation = LabeledTextView.LabelOrientation.VERTICAL
         })
     }
 
