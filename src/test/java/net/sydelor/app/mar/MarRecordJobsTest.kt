@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The MAR record jobs (app/mar/ui/record, app/mar/ui/administered) against the stand-in server:
@@ -142,6 +143,34 @@ class MarRecordJobsTest {
         waitFor { labeled(again, R.id.comments) == "Taken with water" }
         val reloaded = launch<MedRecordListActivity>(listIntent())
         waitFor { rowTexts(reloaded, R.id.recorded_list).size == 1 }
+    }
+
+    // Rule: a save over a record changed meanwhile is refused with the "updated by someone else" message.
+    @Test
+    fun savingAStaleRecordShowsTheConcurrencyMessage() {
+        saveDose()
+        val list = launch<MedRecordListActivity>(listIntent())
+        waitFor { rowTexts(list, R.id.recorded_list).isNotEmpty() }
+        clickRow(list, R.id.recorded_list, 0)
+        val recordId = nextStarted(list).getSerializableExtra("mar_record_id") as Long
+        val editIntent = Intent(app(), MedRecordAddEditActivity::class.java)
+            .putExtra("mar_header_info", bundle()).putExtra("mar_record_id", recordId)
+            .putExtra("mar_is_new_record", false)
+            .putExtra("mar_base_med_type", 1).putExtra("mar_medication_type", 2)
+
+        val stale = launch<MedRecordAddEditActivity>(editIntent)
+        waitFor { labeled(stale, R.id.administered_by).isNotEmpty() }
+        val other = launch<MedRecordAddEditActivity>(editIntent)
+        waitFor { labeled(other, R.id.administered_by).isNotEmpty() }
+        other.findViewById<LabeledSwitch>(R.id.confirm_adm_time_switch).switch.isChecked = true
+        shadowOf(other).clickMenuItem(101)
+        waitFor { other.isFinishing }
+
+        stale.findViewById<LabeledSwitch>(R.id.confirm_adm_time_switch).switch.isChecked = true
+        shadowOf(stale).clickMenuItem(101)
+        val message = stale.getString(R.string.mar_updated_already)
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && message in texts(it.window!!.decorView) } == true }
+        assertFalse(stale.isFinishing)
     }
 
     // "Administered by" picker: the users with the MAR role; a tap returns the login.
