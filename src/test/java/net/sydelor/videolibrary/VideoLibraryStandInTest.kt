@@ -78,7 +78,9 @@ class VideoLibraryStandInTest {
     @Test
     fun recordedVideoIsCompressedInTheWorkerUploadedAndShowsInASearch() {
         runCatching {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+            // The app's manifest has application meta-data, and Robolectric then leaves the context's processName
+            // unset: WorkManager would take the run for a secondary process and never start the worker.
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.packageName).build())
         }
         val upload = VideoUploadViewModel(Dispatchers.IO, Dispatchers.Default, repository)
         upload.setInitialData(120_000)

@@ -8,9 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
 import net.sydelor.app.R
-import net.sydelor.app.application.MainApplication
 import net.sydelor.app.common.customview.LabeledSwitch
 import net.sydelor.app.common.customview.LabeledTextView
 import net.sydelor.app.mar.ui.MarBaseActivity.MarBundle
@@ -24,13 +22,13 @@ import net.sydelor.core.model.Login
 import net.sydelor.core.network.data.domain.mar.ActionRole
 import net.sydelor.core.network.data.domain.mar.DailyMarConfig
 import net.sydelor.mar.MarStandInSession
-import net.sydelor.standin.AndroidKeyStoreStandIn
 import net.sydelor.standin.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import net.sydelor.app.start.StartApplication
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = MarRecordTestApplication::class)
+@Config(application = StartApplication::class)
 class MarRecordJobsTest {
 
     private val tz = "America/New_York"
@@ -273,17 +271,5 @@ class MarRecordJobsTest {
         layout(rv)
         rv.getChildAt(0).performClick()
         idle()
-    }
-}
-
-/**
- * The app as a device starts it: the key store and Firebase exist before MainApplication.onCreate
- * (Robolectric has no AndroidKeyStore and runs no FirebaseInitProvider).
- */
-class MarRecordTestApplication : MainApplication() {
-    override fun onCreate() {
-        AndroidKeyStoreStandIn.install()
-        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
-        super.onCreate()
     }
 }
