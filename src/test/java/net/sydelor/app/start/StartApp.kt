@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import net.sydelor.standin.StandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,10 +92,25 @@ object AppStart {
         val end = System.currentTimeMillis() + millis
         val looper = shadowOf(Looper.getMainLooper())
         while (System.currentTimeMillis() < end) {
-            looper.idle()
+            // The app's clock moves with the wall clock, so its delayed steps run too.
+            looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         looper.idle()
+    }
+
+    /**
+     * Opens the activity that the app started last, as the system would (Robolectric only records a
+     * started intent), and lets its first requests answer.
+     */
+    fun next(): Activity {
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+            ?: error("no activity was started")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return activity
     }
 
     /** The visible views, one a line, indented by depth: type, id, text or hint, check state. */

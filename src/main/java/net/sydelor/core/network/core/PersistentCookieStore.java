@@ -58,6 +58,12 @@ public final class PersistentCookieStore implements CookieStore {
 
     @Override
     public synchronized void add(URI uri, HttpCookie cookie) {
+        // A cookie the app adds itself (e.g. AUTH after sign-on) has no path: like CookieManager does for
+        // a response's cookie, it holds for the directory of the URI it is stored against.
+        if (cookie.getPath() == null && uri != null && uri.getPath() != null) {
+            String path = uri.getPath();
+            cookie.setPath(path.substring(0, path.lastIndexOf('/') + 1));
+        }
         memory.add(uri, cookie);
         // A max-age of 0 is the server deleting the cookie.
         if (cookie.getMaxAge() == 0) {
