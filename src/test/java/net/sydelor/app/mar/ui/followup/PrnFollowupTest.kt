@@ -70,7 +70,7 @@ class PrnFollowupTest {
         val result = runBlocking {
             repository.saveMarRecord(
                 MarRecordCommand(
-                    marFormId = formId, medicationId = 2, recordType = 1, tqNumber = 1,
+                    marFormId = formId, recordId = 0, medicationId = 2, recordType = 1, tqNumber = 1,
                     administerTime = "09:00 AM", administeredById = userContext.loggedInUser.id,
                 )
             )

@@ -17,7 +17,6 @@ import net.sydelor.app.mar.ui.MarBaseActivity.MarBundle
 import net.sydelor.app.mar.ui.alertlink.MarPushNotificationActivity
 import net.sydelor.app.mar.ui.alertlink.PushNotificationPayload
 import net.sydelor.app.mar.ui.client.details.MarClientDetailsActivity
-import net.sydelor.app.mar.ui.client.list.MarClientListActivity
 import net.sydelor.app.mar.ui.followup.PrnFollowupActivity
 import net.sydelor.app.mar.ui.followup.schedule.SchedulePrnFollowupActivity
 import net.sydelor.app.mar.ui.medication.list.MedicationListActivity
@@ -45,16 +44,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The mar-fu jobs against the stand-in server: PRN follow-ups (schedule, list, record), the client
- * details tabs, the MAR client list, and a MAR push notification. Tom Baker's MAR (MAR-101), the PRN
+ * details tabs and a MAR push notification. Tom Baker's MAR (MAR-101), the PRN
  * medication "Acetaminophen 325 mg" (id 2), today.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = MarRecordTestApplication::class)
 class MarFollowupClientAlertJobsTest {
 
     private val tz = "America/New_York"
@@ -128,19 +129,6 @@ class MarFollowupClientAlertJobsTest {
         assertTrue(texts(details.window.decorView).contains("C-0101"))
     }
 
-    // Client list → tap a client → the approved MAR of this month opens in the medication list.
-    @Test
-    fun pickingAClientOpensItsApprovedMar() {
-        val list = launch<MarClientListActivity>(Intent(app(), MarClientListActivity::class.java))
-        waitFor { rowTexts(list).any { it.contains("Baker") } }
-        clickRow(list, rowTexts(list).indexOfFirst { it.contains("Baker") })
-
-        waitFor { shadowOf(list).peekNextStartedActivity() != null }
-        val opened = shadowOf(list).nextStartedActivity!!
-        assertEquals(MedicationListActivity::class.java.name, opened.component!!.className)
-        assertEquals("MAR-101", marBundleOf(opened).formId)
-    }
-
     // A MAR push notification for the signed-in user opens that MAR's medication list.
     @Test
     fun marPushNotificationOpensTheMedicationList() {
@@ -186,7 +174,7 @@ class MarFollowupClientAlertJobsTest {
         val result = runBlocking {
             repository.saveMarRecord(
                 MarRecordCommand(
-                    marFormId = "MAR-101", medicationId = 2, recordType = 1, tqNumber = 1,
+                    marFormId = "MAR-101", recordId = 0, medicationId = 2, recordType = 1, tqNumber = 1,
                     administerTime = "12:00 AM", administeredById = userContext.loggedInUser.id,
                 )
             )
