@@ -1,0 +1,71 @@
+package net.sydelor.app.mar.ui.client
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import net.sydelor.app.common.util.handler.CoroutineContextProvider
+import net.sydelor.app.mar.ui.client.list.MarClientListViewModel
+import net.sydelor.app.mar.ui.common.MarViewModel.MarDataState
+import net.sydelor.core.common.utils.LocalDateTimeUtils
+import net.sydelor.core.network.core.ThHttpClient
+import net.sydelor.core.network.di.NetworkModule
+import net.sydelor.core.network.helper.Result
+import net.sydelor.mar.MarStandInSession
+import net.sydelor.mar.data.repo.MarDataRepositoryImpl
+import net.sydelor.mar.data.source.MarRemoteDataSourceImpl
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The MAR client list's pick (MarClientListActivity): the client's MAR of this month opens when it
+ * is approved; a client without one gets the month picker (MarNotFound) rather than an error.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MarClientListViewModelTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var viewModel: MarClientListViewModel
+
+    @Before
+    fun setUp() {
+        MarStandInSession.signIn(app)
+        val client = ThHttpClient()
+        val retrofit = NetworkModule.providesRetrofit(NetworkModule.providesOkHttpClientBuilder(app, client))
+        val repository = MarDataRepositoryImpl(MarRemoteDataSourceImpl(NetworkModule.providesMarApi(client, retrofit)))
+        viewModel = MarClientListViewModel(CoroutineContextProvider(), repository)
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        var value: T? = null
+        observeForever { value = it }
+        val end = System.currentTimeMillis() + 10_000
+        while (value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value ?: error("no value within 10 s")
+    }
+
+    @Test
+    fun pickedClientsApprovedMarOfThisMonthOpens() {
+        viewModel.requestMarApiCall(101, LocalDateTimeUtils.currentYear(), LocalDateTimeUtils.currentMonth())
+
+        val state = (viewModel.marDataState.await() as Result.Success).value
+        assertEquals("MAR-101", (state as MarDataState.ApprovedMar).mar.formId)
+    }
+
+    @Test
+    fun clientWithoutAMarGetsTheMonthPicker() {
+        viewModel.requestMarApiCall(999, 2026, 3)
+
+        val state = (viewModel.marDataState.await() as Result.Success).value
+        assertEquals(MarDataState.MarNotFound(999, 2026, 3), state)
+    }
+}
