@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -50,7 +51,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The mar-fu jobs against the stand-in server: PRN follow-ups (schedule, list, record), the client
- * details tabs and a MAR push notification. Tom Baker's MAR (MAR-101), the PRN
+ * details tabs and push notifications (a MAR one, one of another module). Tom Baker's MAR (MAR-101), the PRN
  * medication "Acetaminophen 325 mg" (id 2), today.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -151,10 +152,24 @@ class MarFollowupClientAlertJobsTest {
         assertEquals(app().getString(R.string.mar_not_found_for_push_notification), ShadowToast.getTextOfLatestToast())
     }
 
-    private fun pushIntent(login: String): Intent {
+    // A push notification of another module shows its details in the bottom sheet.
+    @Test
+    fun otherModulesNotificationShowsItsDetailsSheet() {
+        val user = userContext.loggedInUser
+        val details = """{"moduleName":"Scheduling","actionName":"Shift changed","types":["Shift","Change"],"message":"Your shift moved"}"""
+        val push = launch<MarPushNotificationActivity>(
+            pushIntent("${user.loginName}@${user.providerCode}", module = "SCHEDULING", formId = "", details = details)
+        )
+
+        val sheet = push.supportFragmentManager.findFragmentByTag("NotificationDetailsBottomSheetTag") as DialogFragment
+        val shown = texts(sheet.dialog!!.window!!.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Scheduling", "Shift changed", "Shift, Change", "Tom Baker", "Your shift moved")))
+    }
+
+    private fun pushIntent(login: String, module: String = "MAR", formId: String = "MAR-101", details: String = ""): Intent {
         val payload = PushNotificationPayload(
             mapOf(
-                "module" to "MAR", "formId" to "MAR-101", "login" to login,
+                "module" to module, "formId" to formId, "login" to login, "details" to details,
                 "client" to """{"id":101,"firstName":"Tom","lastName":"Baker","idNumber":"C-0101"}""",
             )
         )
