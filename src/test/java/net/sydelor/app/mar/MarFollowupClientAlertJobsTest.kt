@@ -21,6 +21,7 @@ import net.sydelor.app.mar.ui.client.details.MarClientDetailsActivity
 import net.sydelor.app.mar.ui.followup.PrnFollowupActivity
 import net.sydelor.app.mar.ui.followup.schedule.SchedulePrnFollowupActivity
 import net.sydelor.app.mar.ui.medication.list.MedicationListActivity
+import net.sydelor.app.start.StartApplication
 import net.sydelor.core.common.ObjectMapper
 import net.sydelor.core.common.utils.LocalDateTimeUtils
 import net.sydelor.core.network.core.ThHttpClient
@@ -56,7 +57,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = MarRecordTestApplication::class)
+@Config(application = StartApplication::class)
 class MarFollowupClientAlertJobsTest {
 
     private val tz = "America/New_York"
