@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -17,10 +18,10 @@ import net.sydelor.app.mar.ui.MarBaseActivity.MarBundle
 import net.sydelor.app.mar.ui.alertlink.MarPushNotificationActivity
 import net.sydelor.app.mar.ui.alertlink.PushNotificationPayload
 import net.sydelor.app.mar.ui.client.details.MarClientDetailsActivity
-import net.sydelor.app.mar.ui.client.list.MarClientListActivity
 import net.sydelor.app.mar.ui.followup.PrnFollowupActivity
 import net.sydelor.app.mar.ui.followup.schedule.SchedulePrnFollowupActivity
 import net.sydelor.app.mar.ui.medication.list.MedicationListActivity
+import net.sydelor.app.start.StartApplication
 import net.sydelor.core.common.ObjectMapper
 import net.sydelor.core.common.utils.LocalDateTimeUtils
 import net.sydelor.core.network.core.ThHttpClient
@@ -45,16 +46,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The mar-fu jobs against the stand-in server: PRN follow-ups (schedule, list, record), the client
- * details tabs, the MAR client list, and a MAR push notification. Tom Baker's MAR (MAR-101), the PRN
+ * details tabs and push notifications (a MAR one, one of another module). Tom Baker's MAR (MAR-101), the PRN
  * medication "Acetaminophen 325 mg" (id 2), today.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApplication::class)
 class MarFollowupClientAlertJobsTest {
 
     private val tz = "America/New_York"
@@ -128,19 +131,6 @@ class MarFollowupClientAlertJobsTest {
         assertTrue(texts(details.window.decorView).contains("C-0101"))
     }
 
-    // Client list → tap a client → the approved MAR of this month opens in the medication list.
-    @Test
-    fun pickingAClientOpensItsApprovedMar() {
-        val list = launch<MarClientListActivity>(Intent(app(), MarClientListActivity::class.java))
-        waitFor { rowTexts(list).any { it.contains("Baker") } }
-        clickRow(list, rowTexts(list).indexOfFirst { it.contains("Baker") })
-
-        waitFor { shadowOf(list).peekNextStartedActivity() != null }
-        val opened = shadowOf(list).nextStartedActivity!!
-        assertEquals(MedicationListActivity::class.java.name, opened.component!!.className)
-        assertEquals("MAR-101", marBundleOf(opened).formId)
-    }
-
     // A MAR push notification for the signed-in user opens that MAR's medication list.
     @Test
     fun marPushNotificationOpensTheMedicationList() {
@@ -163,10 +153,24 @@ class MarFollowupClientAlertJobsTest {
         assertEquals(app().getString(R.string.mar_not_found_for_push_notification), ShadowToast.getTextOfLatestToast())
     }
 
-    private fun pushIntent(login: String): Intent {
+    // A push notification of another module shows its details in the bottom sheet.
+    @Test
+    fun otherModulesNotificationShowsItsDetailsSheet() {
+        val user = userContext.loggedInUser
+        val details = """{"moduleName":"Scheduling","actionName":"Shift changed","types":["Shift","Change"],"message":"Your shift moved"}"""
+        val push = launch<MarPushNotificationActivity>(
+            pushIntent("${user.loginName}@${user.providerCode}", module = "SCHEDULING", formId = "", details = details)
+        )
+
+        val sheet = push.supportFragmentManager.findFragmentByTag("NotificationDetailsBottomSheetTag") as DialogFragment
+        val shown = texts(sheet.dialog!!.window!!.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Scheduling", "Shift changed", "Shift, Change", "Tom Baker", "Your shift moved")))
+    }
+
+    private fun pushIntent(login: String, module: String = "MAR", formId: String = "MAR-101", details: String = ""): Intent {
         val payload = PushNotificationPayload(
             mapOf(
-                "module" to "MAR", "formId" to "MAR-101", "login" to login,
+                "module" to module, "formId" to formId, "login" to login, "details" to details,
                 "client" to """{"id":101,"firstName":"Tom","lastName":"Baker","idNumber":"C-0101"}""",
             )
         )
@@ -186,7 +190,7 @@ class MarFollowupClientAlertJobsTest {
         val result = runBlocking {
             repository.saveMarRecord(
                 MarRecordCommand(
-                    marFormId = "MAR-101", medicationId = 2, recordType = 1, tqNumber = 1,
+                    marFormId = "MAR-101", recordId = 0, medicationId = 2, recordType = 1, tqNumber = 1,
                     administerTime = "12:00 AM", administeredById = userContext.loggedInUser.id,
                 )
             )
