@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
 class MarFollowupClientAlertJobsTest {
 
     private val tz = "America/New_York"

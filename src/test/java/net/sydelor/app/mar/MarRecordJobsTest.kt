@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
 class MarRecordJobsTest {
 
     private val tz = "America/New_York"

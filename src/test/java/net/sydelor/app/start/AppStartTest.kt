@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 
 /** The start: MainApplication.onCreate, then the manifest's launcher shows the login screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
 class AppStartTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
  * in the browser (the outside sign-on service: its stand-in answers with the app's callback link and
  * an auth id of the stand-in server), the callback link opening IntermediateLoginActivity, the
  * logged-in user and entry actions, then the dashboard. Tests run with
- * `@Config(application = StartApplication::class)`.
+ * `@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])`.
  */
 object SignIn {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
 class StartApp {
 
     @Test

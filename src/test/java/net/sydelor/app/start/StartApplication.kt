@@ -10,7 +10,9 @@ import net.sydelor.standin.AndroidKeyStoreStandIn
  * provider. The project values come from res/values/firebase.xml. The device's key store, which the
  * JVM lacks, is given by the in-memory stand-in. Retrofit hands its callbacks to the main thread
  * only when it finds itself on Android's VM ("Dalvik"), as the app's legacy handlers expect: it is
- * told so while its platform class loads.
+ * told so while its platform class loads. That class loads once per Robolectric sandbox, so the tests
+ * that start the app name `instrumentedPackages = ["retrofit2"]` in their @Config: that gives them
+ * their own sandbox, where this runs before any other use of Retrofit.
  */
 class StartApplication : MainApplication() {
 

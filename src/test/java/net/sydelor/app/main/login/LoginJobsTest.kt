@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 
 /** Issue 5, job 1: the login from the app's start to the dashboard. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
 class LoginJobsTest {
 
     @Test
