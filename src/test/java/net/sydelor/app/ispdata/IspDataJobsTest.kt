@@ -1,15 +1,7 @@
 package net.sydelor.app.ispdata
 
 import android.app.Activity
-import android.net.Uri
-import java.net.HttpCookie
-import java.net.URI
-import net.sydelor.core.network.core.PersistentCookieStore
-import net.sydelor.core.network.helper.UrlResolver
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,55 +20,35 @@ import net.sydelor.app.ispdata.activity.IspDataListActivity
 import net.sydelor.app.ispdata.activity.IspProgramDetailsActivity
 import net.sydelor.app.ispdata.activity.IspProgramListActivity
 import net.sydelor.app.ispdata.activity.TaskScoresListActivity
-import net.sydelor.standin.StandInServer
+import net.sydelor.app.start.SignIn
+import net.sydelor.app.start.StartApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The ISP data jobs, each reached the way a user reaches it, against the stand-in server.
+ * The ISP data jobs, each reached the way a user reaches it: signed in as jdoe (SignIn: login form,
+ * sign-on, dashboard), the dashboard's ISP Data tile, then the screens, against the stand-in server
+ * (stubs/server/.../IspDataRoutes.kt). Each sign-in starts the stand-in with fresh data.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
 class IspDataJobsTest {
-
-    /**
-     * Signed in as after single sign-on: the auth id that the stand-in's sign-on page issues is the
-     * AUTH cookie in the app's cookie store. Each start of the stand-in begins with fresh data.
-     */
-    @Before
-    fun signIn() {
-        StandInServer.start()
-        val plain = OkHttpClient.Builder().followRedirects(false).build()
-        val signOn = UrlResolver.getBaseUrl() + "sso/login?callback=" + Uri.encode("sydelor://sso") +
-            "&providerCode=SYD-NY&loginName=jdoe"
-        val authId = plain.newCall(Request.Builder().url(signOn).build()).execute().use { response ->
-            Uri.parse(response.header("Location")).getQueryParameter("authId")
-        } ?: error("sign-on refused")
-        PersistentCookieStore.getInstance(app()).add(URI.create(UrlResolver.getBaseUrl()), HttpCookie("AUTH", authId).apply { path = "/" })
-    }
 
     // 1. ISP Data tile → programs → clients → ISP programs (active/expired) → records of a program.
     @Test
     fun ispDataTileLeadsToTheRecordsOfAProgram() {
-        var started: Intent? = null
-        IspDataModule(null, app()).initialize { cls, extras -> started = Intent(app(), cls).putExtras(extras) }
-        val programs = launch<ProgramListActivity>(started!!)
-        clickRow(programs, "Maple Street Residence")
-
-        val clients = launch<ClientListActivity>(nextStarted(programs))
-        clickRow(clients, "Baker")
-
-        val ispPrograms = launch<IspProgramListActivity>(nextStarted(clients))
+        val ispPrograms = ispProgramsOf("Maple Street Residence", "Baker")
         waitFor { rowTexts(ispPrograms).contains("Expired") }
         val rows = rowTexts(ispPrograms)
         assertTrue(rows.indexOf("Active") < rows.indexOf("Daily Living Skills"))
@@ -87,10 +59,10 @@ class IspDataJobsTest {
         waitFor { rowTexts(records).any { it.contains("ISP-501-0001") } }
     }
 
-    // 2. Record details: fields, task scores; delete with a reason.
+    // 2. Record details (from the record list): fields, task scores; delete with a reason.
     @Test
     fun recordDetailsShowTheRecordAndDeleteWithAReason() {
-        val details = openDetails("ISP-501-0001")
+        val (details, detailsIntent) = openDetails("ISP-501-0001")
         assertEquals("Daily Living Skills", details.findViewById<TextView>(R.id.isp_program).text.toString())
         assertEquals(2, details.findViewById<ViewGroup>(R.id.task_scores_container).childCount)
 
@@ -100,14 +72,14 @@ class IspDataJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitForMessageDialog(dialog)
 
-        val again = openDetails("ISP-501-0001")
+        val again = loadDetails(detailsIntent)
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.layout_status).visibility)
     }
 
     // Rule: an empty delete reason is refused by the screen; the record stays.
     @Test
     fun deleteWithAnEmptyReasonIsRefused() {
-        val details = openDetails("ISP-501-0001")
+        val (details, detailsIntent) = openDetails("ISP-501-0001")
         shadowOf(details).clickMenuItem(104)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -115,14 +87,16 @@ class IspDataJobsTest {
 
         assertTrue(dialog.isShowing)
         assertEquals(details.getString(R.string.required), findEditText(dialog.window!!.decorView)!!.error.toString())
-        val again = openDetails("ISP-501-0001")
+        val again = loadDetails(detailsIntent)
         assertEquals(View.GONE, again.findViewById<View>(R.id.layout_status).visibility)
     }
 
-    // 3. Program details; a row opens the row details.
+    // 3. Program details (from the record list); a row opens the row details.
     @Test
     fun programDetailsRowOpensRowDetails() {
-        val details = launch<IspProgramDetailsActivity>(Intent(app(), IspProgramDetailsActivity::class.java).putExtra("isp_program_id", 501))
+        val records = recordsOf("Maple Street Residence", "Baker", "Daily Living Skills")
+        records.findViewById<View>(R.id.program_details).performClick()
+        val details = launch<IspProgramDetailsActivity>(nextStarted(records))
         waitFor { rowTexts(details).contains("Long-term objective") }
         clickRow(details, "Long-term objective")
 
@@ -130,10 +104,10 @@ class IspDataJobsTest {
         assertEquals("Live as independently as possible.", rowDetails.findViewById<TextView>(R.id.body).text.toString())
     }
 
-    // 4. Acknowledge a program from its record list, then data entry opens.
+    // 4. Create on a program not yet acknowledged: acknowledge it, then data entry opens.
     @Test
     fun createOnAnUnacknowledgedProgramAcknowledgesFirst() {
-        val list = launch<IspDataListActivity>(listIntent(502, acknowledged = false))
+        val list = recordsOf("Maple Street Residence", "Baker", "Community Integration")
         shadowOf(list).clickMenuItem(109)
         val ackIntent = nextStarted(list)
         assertEquals(IspAcknowledgementActivity::class.java.name, ackIntent.component!!.className)
@@ -153,10 +127,13 @@ class IspDataJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(ack).resultCode)
     }
 
-    // 4. Data entry: minutes, task scores, save; the record shows in the program's list.
+    // 4. Data entry (create on the record list): minutes, task scores, save; the record shows in the list.
     @Test
     fun enteredDataIsSavedAndShowsInTheList() {
-        val entry = launch<IspDataCollectionActivity>(Intent(app(), IspDataCollectionActivity::class.java).putExtra("isp_program_id", 601))
+        val list = recordsOf("Day Habilitation North", "Wilson", "Social Skills")
+        val listIntent = list.intent
+        shadowOf(list).clickMenuItem(109)
+        val entry = launch<IspDataCollectionActivity>(nextStarted(list))
         waitFor { entry.findViewById<TextView>(R.id.program_name).text.toString() == "Social Skills" }
         entry.findViewById<EditText>(R.id.time_duration_input).setText("30")
 
@@ -173,29 +150,34 @@ class IspDataJobsTest {
         shadowOf(entry).clickMenuItem(101)
         waitForMessageDialog(null)
 
-        val list = launch<IspDataListActivity>(listIntent(601, acknowledged = true))
-        waitFor { rowTexts(list).any { it.contains("ISP-601-") } }
+        val again = launch<IspDataListActivity>(listIntent)
+        waitFor { rowTexts(again).any { it.contains("ISP-601-") } }
     }
 
     // Rule: the server's field errors show on the fields; nothing is saved.
     @Test
     fun saveWithoutBeginAndEndTimeShowsFieldErrors() {
-        val entry = launch<IspDataCollectionActivity>(Intent(app(), IspDataCollectionActivity::class.java).putExtra("isp_program_id", 501))
+        val list = recordsOf("Maple Street Residence", "Baker", "Daily Living Skills")
+        val listIntent = list.intent
+        shadowOf(list).clickMenuItem(109)
+        val entry = launch<IspDataCollectionActivity>(nextStarted(list))
         waitFor { entry.findViewById<TextView>(R.id.program_name).text.toString() == "Daily Living Skills" }
         shadowOf(entry).clickMenuItem(101)
         waitFor { entry.findViewById<TextView>(R.id.begin_time).error != null }
         assertEquals("Required", entry.findViewById<TextView>(R.id.end_time).error.toString())
 
-        val list = launch<IspDataListActivity>(listIntent(501, acknowledged = true))
-        waitFor { rowTexts(list).isNotEmpty() }
-        assertFalse(rowTexts(list).any { it.contains("ISP-501-0002") })
+        val again = launch<IspDataListActivity>(listIntent)
+        waitFor { rowTexts(again).isNotEmpty() }
+        assertFalse(rowTexts(again).any { it.contains("ISP-501-0002") })
     }
 
-
-    // 5. Data entry for a scheduling slot, with the extras AgendaRecordActivity's EVV ISP link passes:
-    // the slot's EVV card shows and the record saved for the slot lists under the program.
+    // 5. Data entry for a scheduling slot, opened with the extras AgendaRecordActivity's EVV ISP link
+    // passes (the stand-in's schedule has no slot service with an ISP program, so the agenda itself
+    // can't lead here): the slot's EVV card shows and the record saved for the slot lists under the
+    // program.
     @Test
     fun dataEntryFromASchedulingSlotSavesForTheSlot() {
+        SignIn.toDashboard()
         val entry = launch<IspDataCollectionActivity>(Intent(app(), IspDataCollectionActivity::class.java)
             .putExtra("intent_from_scheduling", true).putExtra("isp_program_id", 504)
             .putExtra("extra_evv_staff_slot_id", 7001).putExtra("extra_evv_slot_id", 9001)
@@ -208,7 +190,9 @@ class IspDataJobsTest {
         shadowOf(entry).clickMenuItem(101)
         waitForMessageDialog(null)
 
-        val list = launch<IspDataListActivity>(listIntent(504, acknowledged = true))
+        val list = launch<IspDataListActivity>(Intent(app(), IspDataListActivity::class.java)
+            .putExtra("isp_program_id", 504).putExtra("can_create_isp_data", true)
+            .putExtra("extra_evv_support_document", true).putExtra("isp_program_id_acknowledge", true))
         waitFor { rowTexts(list).any { it.contains("ISP-504-") } }
     }
 
@@ -251,17 +235,37 @@ class IspDataJobsTest {
         latest != null && latest !== previous && latest !is android.app.ProgressDialog && latest.isShowing
     }
 
-    private fun openDetails(formId: String): IspDataDetailsActivity {
-        val details = launch<IspDataDetailsActivity>(Intent(app(), IspDataDetailsActivity::class.java).putExtra("isp_data_form_id", formId))
+    /** Signs in, taps the dashboard's ISP Data tile, picks [program] and [client]: the client's ISP programs. */
+    private fun ispProgramsOf(program: String, client: String): IspProgramListActivity {
+        val dashboard = SignIn.toDashboard()
+        clickRow(dashboard, "ISP Data")
+        val programs = launch<ProgramListActivity>(nextStarted(dashboard))
+        clickRow(programs, program)
+        val clients = launch<ClientListActivity>(nextStarted(programs))
+        clickRow(clients, client)
+        return launch(nextStarted(clients))
+    }
+
+    /** The record list of [ispProgram], reached from the dashboard. */
+    private fun recordsOf(program: String, client: String, ispProgram: String): IspDataListActivity {
+        val ispPrograms = ispProgramsOf(program, client)
+        clickRow(ispPrograms, ispProgram)
+        return launch(nextStarted(ispPrograms))
+    }
+
+    /** The record list of Tom Baker's "Daily Living Skills", then the record [formId]'s details. */
+    private fun openDetails(formId: String): Pair<IspDataDetailsActivity, Intent> {
+        val records = recordsOf("Maple Street Residence", "Baker", "Daily Living Skills")
+        clickRow(records, formId)
+        val intent = nextStarted(records)
+        return loadDetails(intent) to intent
+    }
+
+    private fun loadDetails(intent: Intent): IspDataDetailsActivity {
+        val details = launch<IspDataDetailsActivity>(intent)
         waitFor { details.findViewById<TextView>(R.id.isp_program).text.isNotEmpty() }
         return details
     }
-
-    private fun listIntent(programId: Int, acknowledged: Boolean) = Intent(app(), IspDataListActivity::class.java)
-        .putExtra("isp_program_id", programId)
-        .putExtra("can_create_isp_data", true)
-        .putExtra("extra_evv_support_document", false)
-        .putExtra("isp_program_id_acknowledge", acknowledged)
 
     private fun recyclerOf(activity: Activity): RecyclerView = findRecycler(activity.window.decorView)!!
 
