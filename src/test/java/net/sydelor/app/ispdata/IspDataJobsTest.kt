@@ -114,9 +114,7 @@ class IspDataJobsTest {
 
         val ack = launch<IspAcknowledgementActivity>(ackIntent)
         waitFor { rowTexts(ack).isNotEmpty() }
-        val rv = recyclerOf(ack)
-        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
-        layout(rv)
+        layout(recyclerOf(ack))
         ack.findViewById<View>(R.id.acknowledge).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { ack.isFinishing }
