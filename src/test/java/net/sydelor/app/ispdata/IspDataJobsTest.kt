@@ -3,6 +3,7 @@ package net.sydelor.app.ispdata
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,11 +18,13 @@ import net.sydelor.app.ispdata.activity.IspAcknowledgementActivity
 import net.sydelor.app.ispdata.activity.IspDataCollectionActivity
 import net.sydelor.app.ispdata.activity.IspDataDetailsActivity
 import net.sydelor.app.ispdata.activity.IspDataListActivity
+import net.sydelor.app.ispdata.activity.IspDataSignatureActivity
 import net.sydelor.app.ispdata.activity.IspProgramDetailsActivity
 import net.sydelor.app.ispdata.activity.IspProgramListActivity
 import net.sydelor.app.ispdata.activity.TaskScoresListActivity
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
+import net.sydelor.app.util.view.widget.SignatureView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -125,7 +128,8 @@ class IspDataJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(ack).resultCode)
     }
 
-    // 4. Data entry (create on the record list): minutes, task scores, save; the record shows in the list.
+    // 4. Data entry (create on the record list): minutes, task scores, signature, save; the record shows
+    // in the list, and its details show the saved signature.
     @Test
     fun enteredDataIsSavedAndShowsInTheList() {
         val list = recordsOf("Day Habilitation North", "Wilson", "Social Skills")
@@ -145,11 +149,39 @@ class IspDataJobsTest {
         shadowOf(entry).receiveResult(scoresIntent, shadowOf(scores).resultCode, shadowOf(scores).resultIntent)
         assertTrue(entry.findViewById<TextView>(R.id.task_scores).text.contains("2 of 2"))
 
+        entry.findViewById<View>(R.id.add_signature).performClick()
+        val signatureIntent = nextStarted(entry)
+        val signature = launch<IspDataSignatureActivity>(signatureIntent)
+        sign(signature)
+        shadowOf(signature).clickMenuItem(105)
+        shadowOf(entry).receiveResult(signatureIntent, shadowOf(signature).resultCode, shadowOf(signature).resultIntent)
+        assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.signature).visibility)
+
         shadowOf(entry).clickMenuItem(101)
         waitForMessageDialog(null)
 
         val again = launch<IspDataListActivity>(listIntent)
-        waitFor { rowTexts(again).any { it.contains("ISP-601-") } }
+        clickRow(again, "ISP-601-")
+        val details = loadDetails(nextStarted(again))
+        assertEquals("Social Skills", details.findViewById<TextView>(R.id.isp_program).text.toString())
+        waitFor { details.findViewById<View>(R.id.signature_layout).visibility == View.VISIBLE }
+    }
+
+    /** One stroke across the signature pad. */
+    private fun sign(activity: Activity) {
+        val pad = findView(activity.window.decorView) { it is SignatureView }!!
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        pad.layout(0, 0, 1080, 600)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 700f).forEach { (action, x) ->
+            MotionEvent.obtain(time, time, action, x, 300f, 0).also { pad.dispatchTouchEvent(it) }.recycle()
+        }
+    }
+
+    private fun findView(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), test)?.let { return it }
+        return null
     }
 
     // Rule: the server's field errors show on the fields; nothing is saved.
