@@ -227,7 +227,8 @@ class IspDataRoutes : Routes {
             "inputByNameWithTitle" to "${user.lastName}, ${user.firstName} (${user.title})",
             "serviceProviderName" to "${user.lastName}, ${user.firstName}",
             "serviceProviderId" to user.id,
-            "taskScores" to TASKS.map { mapOf("taskId" to it["taskId"]) },
+            // Unscored: no count for custom counting, the baseline id -1 ("none chosen") otherwise.
+            "taskScores" to TASKS.map { mapOf("taskId" to it["taskId"], "score" to if (program.customCount) null else -1.0) },
             "attendanceTimeTrackerList" to emptyList<Any>(),
         )
         if (slotId != null) {

@@ -204,7 +204,7 @@ class IspDataJobsTest {
     // 5. Data entry for a scheduling slot, opened with the extras AgendaRecordActivity's EVV ISP link
     // passes (the stand-in's schedule has no slot service with an ISP program, so the agenda itself
     // can't lead here): the slot's EVV card shows and the record saved for the slot lists under the
-    // program.
+    // program with the photo taken.
     @Test
     fun dataEntryFromASchedulingSlotSavesForTheSlot() {
         SignIn.toDashboard()
@@ -216,6 +216,8 @@ class IspDataJobsTest {
         pickTime(entry, R.id.begin_time, 9, 0)
         pickTime(entry, R.id.end_time, 9, 40)
         assertEquals(entry.getString(R.string.x_minutes, 40), entry.findViewById<TextView>(R.id.time_duration).text.toString())
+        takePhoto(entry)
+        assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.photo).visibility)
 
         shadowOf(entry).clickMenuItem(101)
         waitForMessageDialog(null)
@@ -223,7 +225,22 @@ class IspDataJobsTest {
         val list = launch<IspDataListActivity>(Intent(app(), IspDataListActivity::class.java)
             .putExtra("isp_program_id", 504).putExtra("can_create_isp_data", true)
             .putExtra("extra_evv_support_document", true).putExtra("isp_program_id_acknowledge", true))
-        waitFor { rowTexts(list).any { it.contains("ISP-504-") } }
+        clickRow(list, "ISP-504-")
+        val details = loadDetails(nextStarted(list))
+        waitFor { details.findViewById<View>(R.id.photo_layout).visibility == View.VISIBLE }
+    }
+
+    /** The camera (which Robolectric lacks) writes its picture to the screen's EXTRA_OUTPUT and answers OK. */
+    private fun takePhoto(entry: Activity) {
+        entry.findViewById<View>(R.id.take_photo).performClick()
+        val camera = nextStarted(entry)
+        val output = camera.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        java.io.File(output.path!!).apply { parentFile?.mkdirs() }.outputStream().use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(entry).receiveResult(camera, Activity.RESULT_OK, null)
+        idle()
     }
 
     private fun pickTime(activity: Activity, viewId: Int, hour: Int, minute: Int) {
