@@ -312,7 +312,7 @@ class LoginRoutes : Routes {
             private set
 
         val DEFAULT_MODULES = listOf(
-            "t-log", "isp-data", "scheduling", "timesheet", "scomm", "time-tracking", "video-library", "pfin",
+            "t-log", "isp-data", "mar", "scheduling", "timesheet", "scomm", "time-tracking", "video-library", "pfin",
             "password-reset", "biometric-login", "push-notif", "connect",
         )
 

@@ -37,6 +37,13 @@ class MarRoutes : Routes {
             "amountLeft" to "30", "comments" to "Refill received",
         )
 
+        // The MAR client list: the clients who have a MAR.
+        router.get(Urls.api("url_mar_clients")) { req ->
+            req.user()
+            val withMar = mars.values.map { it.clientId }.toSet()
+            Response.json(data.clients.filter { it.id in withMar }.map { it.toJson() })
+        }
+
         router.get(Urls.api("url_client_mar")) { req ->
             req.user()
             val clientId = req.pathInt("1")

@@ -158,10 +158,10 @@ abstract class MedicationListBaseFragment<M, VM : MedicationListViewModel, VH : 
 
                     Idle -> {}
                 }
+                // Runs after every emission but Idle (posting Idle on Idle would loop for ever), so
+                // a re-subscribed observer sees Idle and does not reopen the picker or repeat a fetch.
+                viewModel.moveToIdleDateChangerDataState()
             }
-            // Runs after every emission, Idle included, so a re-subscribed observer sees Idle and
-            // does not reopen the picker or repeat a fetch.
-            viewModel.moveToIdleDateChangerDataState()
         }
     }
 
