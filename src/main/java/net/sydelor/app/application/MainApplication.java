@@ -35,13 +35,16 @@ import net.sydelor.app.util.media.PicassoManager;
 import net.sydelor.app.util.view.ThemeUtils;
 import net.sydelor.core.analytics.CrashReportUtils;
 import net.sydelor.core.analytics.Logger;
+import net.sydelor.core.common.ObjectMapper;
 import net.sydelor.core.common.navigator.AppNavigator;
 import net.sydelor.core.common.navigator.NavigatorProvider;
 import net.sydelor.core.common.utils.MediaHelper;
+import net.sydelor.core.model.Login;
 import net.sydelor.core.network.helper.UrlResolver;
 import net.sydelor.core.network.helper.error.ExceptionResolver;
 import net.sydelor.core.preferences.SettingsPrefUtils;
 import net.sydelor.core.preferences.SharedPrefsUtils;
+import net.sydelor.core.preferences.UserContext;
 
 /**
  * Provides context to application globally.
@@ -198,6 +201,9 @@ public class MainApplication extends Hilt_MainApplication implements NavigatorPr
                 intent.putExtra("BundleKey_client_id", clientId);
                 intent.putExtra("BundleKey_client_first_name", firstName);
                 intent.putExtra("BundleKey_client_last_name", lastName);
+                // MarAlertLinkActivity opens the MAR only for the user the alert is addressed to: the one signed in here.
+                Login user = new UserContext(sharedPrefsUtils, new ObjectMapper()).getLoggedInUser();
+                if (user != null) intent.putExtra("BundleKey_redirect_notification_logged_in_user", user.getLoginName() + "@" + user.getProviderCode());
 
                 ActivityUtils.startActivity(activity, intent);
             }

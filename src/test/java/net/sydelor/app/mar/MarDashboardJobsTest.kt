@@ -4,55 +4,166 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import net.sydelor.app.R
+import net.sydelor.app.application.MainApplication
+import net.sydelor.app.mar.ui.MarBaseActivity.MarBundle
+import net.sydelor.app.mar.ui.alertlink.MarAlertLinkActivity
+import net.sydelor.app.mar.ui.client.details.MarClientDetailsActivity
+import net.sydelor.app.mar.ui.client.list.MarClientListActivity
+import net.sydelor.app.mar.ui.medication.details.MedicationDetailsActivity
+import net.sydelor.app.mar.ui.medication.list.MedicationListActivity
+import net.sydelor.app.mar.ui.record.list.MedRecordListActivity
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
+import net.sydelor.core.common.utils.LocalDateTimeUtils
+import net.sydelor.mar.DrugCountActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
+/**
+ * The MAR jobs the way a user reaches them: the dashboard's MAR tile (MarModule), the client list,
+ * Tom Baker's MAR (MAR-101 at the stand-in) with its tabs and date bar, the client and medication
+ * details reached from there, the drug count through MarModule's intents, and an alert's MAR link
+ * through the app navigator. Recording doses and follow-ups from these screens: MarRecordJobsTest,
+ * MarFollowupClientAlertJobsTest.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
 class MarDashboardJobsTest {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val tz = "America/New_York"
+
+    // Dashboard → MAR tile → client list → Tom Baker → his MAR today: scheduled slots, the date
+    // bar moving a day, the PRN tab.
     @Test
-    fun explore() {
+    fun marTileOpensTheClientsMarWithItsTabsAndDateBar() {
+        val mar = openTomBakersMar()
+        assertEquals("Tom Baker", text(mar, R.id.mar_client_name_text_view))
+        val today = LocalDateTimeUtils.currentDateInt(tz)
+        assertEquals(LocalDateTimeUtils.dateIntToString(today, "MMM dd, yyyy"), text(mar, R.id.date))
+        assertTrue(texts(mar).containsAll(listOf("08:00 AM", "0/1")))
+
+        val next = mar.findViewById<View>(R.id.date_next)
+        val (arrow, day) = if (next.isEnabled) next to dayAfter(today, 1) else mar.findViewById<View>(R.id.date_previous) to dayAfter(today, -1)
+        arrow.performClick()
+        AppStart.settle()
+        assertEquals(LocalDateTimeUtils.dateIntToString(day, "MMM dd, yyyy"), text(mar, R.id.date))
+
+        mar.findViewById<View>(R.id.prnMedicationListFragment).performClick()
+        AppStart.settle()
+        assertTrue(texts(mar).toString(), texts(mar).any { it.startsWith("Acetaminophen 325 mg") })
+    }
+
+    // MAR header → client details (contacts); PRN medication → its records → medication details.
+    @Test
+    fun clientAndMedicationDetailsOpenFromTheMar() {
+        val mar = openTomBakersMar()
+        mar.findViewById<View>(R.id.mar_header_info_layout).performClick()
+        val client = AppStart.next()
+        assertTrue(client is MarClientDetailsActivity)
+        assertTrue(texts(client).toString(), texts(client).any { it.contains("Maple Clinic") })
+
+        mar.findViewById<View>(R.id.prnMedicationListFragment).performClick()
+        AppStart.settle()
+        clickText(mar) { it.startsWith("Acetaminophen 325 mg") }
+        val records = AppStart.next()
+        assertTrue(records is MedRecordListActivity)
+        records.findViewById<View>(R.id.med_view).performClick()
+        AppStart.settle()
+        val medication = AppStart.next()
+        assertTrue(medication is MedicationDetailsActivity)
+        assertTrue(texts(medication).toString(), texts(medication).containsAll(listOf("Pain", "Dr. Lisa Grant")))
+    }
+
+    // MAR's drug count button (MarModule.getDrugCountIntent) → medication history → the
+    // medication's counts.
+    @Test
+    fun drugCountFromTheMarShowsTheMedicationsCounts() {
+        val mar = openTomBakersMar()
+        mar.findViewById<View>(R.id.drugCount).performClick()
+        val drugCount = AppStart.next()
+        assertTrue(drugCount is DrugCountActivity)
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Metformin 500 mg")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("Metformin 500 mg")).onFirst().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Refill")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("30")).assertExists()
+    }
+
+    // An alert's MAR link (AppNavigator.navigateToMar) opens the signed-in user's MAR.
+    @Test
+    fun alertLinkOpensTheMar() {
         val dashboard = SignIn.toDashboard()
-        println(AppStart.describe(dashboard.window.decorView))
-        clickText(dashboard, "MAR")
-        AppStart.settle()
+        val today = LocalDateTimeUtils.currentDateInt(tz)
+        (dashboard.application as MainApplication).provideNavigator()
+            .navigateToMar(dashboard, "MAR-101", 101, "Tom", "Baker", today.toString(), tz)
+        val link = AppStart.next()
+        assertTrue(link is MarAlertLinkActivity)
+        val mar = AppStart.next()
+        assertTrue(mar is MedicationListActivity)
+        @Suppress("DEPRECATION")
+        assertEquals("MAR-101", mar.intent.getParcelableExtra<MarBundle>("mar_header_info")!!.formId)
+    }
+
+    private fun openTomBakersMar(): Activity {
+        val dashboard = SignIn.toDashboard()
+        clickText(dashboard) { it == "MAR" }
         val clients = AppStart.next()
-        println("=== " + clients.javaClass.name)
-        layout(clients.window.decorView)
-        println(AppStart.describe(clients.window.decorView))
-        clickText(clients, "Baker, Tom")
+        assertTrue(clients is MarClientListActivity)
+        clickText(clients) { it == "Baker, Tom" }
         AppStart.settle()
-        val meds = AppStart.next()
-        println("=== " + meds.javaClass.name)
-        println(AppStart.describe(meds.window.decorView))
+        val mar = AppStart.next()
+        assertTrue(mar is MedicationListActivity)
+        return mar
     }
 
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
+    private fun dayAfter(dateInt: Int, days: Long): Int {
+        val date = java.time.LocalDate.of(dateInt / 10000, dateInt / 100 % 100, dateInt % 100).plusDays(days)
+        return date.year * 10000 + date.monthValue * 100 + date.dayOfMonth
     }
 
-    private fun find(view: View, text: String): View? = when {
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun layout(activity: Activity): View = activity.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2400)
+    }
+
+    private fun texts(activity: Activity): List<String> = texts(layout(activity))
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, match: (String) -> Boolean): View? = when {
         view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        view is TextView && match(view.text.toString()) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
         else -> null
     }
 
-    private fun clickText(activity: Activity, text: String) {
-        val root = activity.window.decorView
-        layout(root)
-        var v: View? = find(root, text) ?: error("no '$text'")
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+    /** Taps the row or tile that shows a text matching [match]. */
+    private fun clickText(activity: Activity, match: (String) -> Boolean) {
+        var view: View? = find(layout(activity), match) ?: error("nothing matches on ${activity.javaClass.simpleName}: ${texts(activity)}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
     }
 }
