@@ -335,20 +335,26 @@ class MarRoutes : Routes {
         "config" to mapOf("dailyMarEnabled" to true, "windowDuration" to 60, "prnSchedulingEnabled" to true, "followupSchedulingRequired" to false),
     )
 
-    /** Two medications per MAR: a scheduled one with drug count, and a PRN. */
+    /** Two medications per MAR: a scheduled one with drug count, and a PRN; each has one timing (tq 1) from the month's start. */
     private fun medications(mar: Mar): List<Map<String, Any?>> = listOf(
         mapOf(
             "id" to 1, "formId" to mar.formId, "medicationName" to "Metformin 500 mg", "medicationType" to SCHEDULED,
             "strength" to "500", "strengthUnit" to "mg", "formOfDosage" to "Tablet", "prescriberName" to "Dr. Lisa Grant",
             "route" to "Oral", "purpose" to "Diabetes", "status" to 1, "packagedDrugId" to "PD-1", "drugCountEnabled" to true,
-            "tqs" to emptyList<Any>(), "tz" to mar.tz, "controlledSubstance" to false,
+            "tqs" to listOf(tq("Daily", "Take with breakfast")), "tz" to mar.tz, "controlledSubstance" to false,
         ),
         mapOf(
             "id" to 2, "formId" to mar.formId, "medicationName" to "Acetaminophen 325 mg", "medicationType" to PRN,
             "strength" to "325", "strengthUnit" to "mg", "formOfDosage" to "Tablet", "prescriberName" to "Dr. Lisa Grant",
             "route" to "Oral", "purpose" to "Pain", "status" to 1, "drugCountEnabled" to false,
-            "tqs" to emptyList<Any>(), "tz" to mar.tz, "controlledSubstance" to false,
+            "tqs" to listOf(tq("As needed", "For pain")), "tz" to mar.tz, "controlledSubstance" to false,
         ),
+    )
+
+    private fun tq(frequency: String, instruction: String): Map<String, Any?> = mapOf(
+        "id" to 1L, "tqNumber" to 1, "startDateInt" to dateInt(today().withDayOfMonth(1)),
+        "startDate" to today().withDayOfMonth(1).format(DATE), "giveAmount" to "1", "measurementUnit" to "Tablet",
+        "frequency" to frequency, "instruction" to instruction,
     )
 
     private fun slots(mar: Mar, dateInt: Int): List<Map<String, Any?>> {

@@ -83,7 +83,7 @@ class MarDashboardJobsTest {
         clickText(mar) { it.startsWith("Acetaminophen 325 mg") }
         val records = AppStart.next()
         assertTrue(records is MedRecordListActivity)
-        records.findViewById<View>(R.id.med_view).performClick()
+        records.findViewById<View>(R.id.med_header_info).performClick()
         AppStart.settle()
         val medication = AppStart.next()
         assertTrue(medication is MedicationDetailsActivity)
