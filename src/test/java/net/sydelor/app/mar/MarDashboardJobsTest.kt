@@ -88,6 +88,8 @@ class MarDashboardJobsTest {
         val medication = AppStart.next()
         assertTrue(medication is MedicationDetailsActivity)
         assertTrue(texts(medication).toString(), texts(medication).containsAll(listOf("Pain", "Dr. Lisa Grant")))
+        // Rule: a medication without drug count offers no drug count.
+        assertTrue(medication.findViewById<View>(R.id.drugCount).visibility != View.VISIBLE)
     }
 
     // MAR's drug count button (MarModule.getDrugCountIntent) → medication history → the
