@@ -51,7 +51,7 @@ class OptionSelectorViewModel @Inject constructor(
         itemList.clear()
         itemList.addAll(list)
         _itemListState.update {
-            ItemListUIState.Success(itemList, selectedItem)
+            ItemListUIState.Success(itemList.toList(), selectedItem)
         }
     }
 
@@ -61,7 +61,7 @@ class OptionSelectorViewModel @Inject constructor(
         // Resolves the stored id again so a selection made before loading is picked up.
         selectedItem = getItem(selectedItemId)
         _itemListState.update {
-            ItemListUIState.Success(itemList, selectedItem)
+            ItemListUIState.Success(itemList.toList(), selectedItem)
         }
     }
 
