@@ -227,7 +227,8 @@ class IspDataRoutes : Routes {
             "inputByNameWithTitle" to "${user.lastName}, ${user.firstName} (${user.title})",
             "serviceProviderName" to "${user.lastName}, ${user.firstName}",
             "serviceProviderId" to user.id,
-            "taskScores" to TASKS.map { mapOf("taskId" to it["taskId"]) },
+            // Unscored: no count for custom counting, the baseline id -1 ("none chosen") otherwise.
+            "taskScores" to TASKS.map { mapOf("taskId" to it["taskId"], "score" to if (program.customCount) null else -1.0) },
             "attendanceTimeTrackerList" to emptyList<Any>(),
         )
         if (slotId != null) {
@@ -277,11 +278,11 @@ class IspDataRoutes : Routes {
             put("location", "Home")
             put("status", if (program.endDate != null && LocalDate.parse(program.endDate, DATE).isBefore(LocalDate.now())) "Expired" else "Active")
             put("showTelehealth", "Yes")
-            put("timeDurationFormat", listOf("Begin time and end time", "Minutes", "None")[program.timeDurationFormat])
+            put("timeDuration", listOf("Begin time and end time", "Minutes", "None")[program.timeDurationFormat])
             put("evvSupportingDocument", if (program.evvSupportingDocument) "Yes" else "No")
             put("customScoringMethodName", if (program.customCount) "Custom count" else "Baseline")
             put("locationOption", if (program.showLocationOption) "Specific" else "None")
-            put("locations", if (program.showLocationOption) LOCATIONS else emptyList<Any>())
+            put("locationList", if (program.showLocationOption) LOCATIONS else emptyList<Any>())
             put("teachingMethods", listOf("Modeling", "Verbal prompts"))
             put("omrddProvider", false)
             put("enableSignature", "Yes")
