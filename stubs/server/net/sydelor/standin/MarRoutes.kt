@@ -61,13 +61,14 @@ class MarRoutes : Routes {
             Response.json(marResponse(mar, req.user()) + mapOf("slots" to slots(mar, dateInt)))
         }
 
+        // One slot of a day: the slot's entries of every scheduled medication, the due ones (SCHEDULED)
+        // and those recorded since, with their follow-ups.
         router.get(Urls.api("url_mar_scheduled_records")) { req ->
             val mar = mar(req.pathParam("1"))
             val dateInt = req.param("dateInt")?.toIntOrNull() ?: todayInt()
             val timeInt = req.param("timeInt")?.toIntOrNull()
             val medications = medications(mar).filter { it["medicationType"] == SCHEDULED }
-            val recs = records.filter { it["mhId"] == mar.formId && it["administerDateInt"] == dateInt && it["scheduledEntry"] == true }
-                .filter { timeInt == null || it["scheduleTimeInt"] == timeInt }
+            val recs = slotEntries(mar, dateInt).filter { timeInt == null || it["scheduleTimeInt"] == timeInt }
             Response.json(
                 marResponse(mar, req.user()) + mapOf(
                     "slots" to slots(mar, dateInt).filter { timeInt == null || it["timeInt"] == timeInt },
@@ -86,6 +87,7 @@ class MarRoutes : Routes {
                 .filter { types.isEmpty() || it["medicationType"] in types }
                 .filter { medicationId == null || it["id"] == medicationId }
             val ids = medications.map { it["id"] }.toSet()
+            slotEntries(mar, dateInt)
             val recs = records.filter { it["mhId"] == mar.formId && it["medicationId"] in ids && it["administerDateInt"] == dateInt }
             Response.json(
                 marResponse(mar, req.user()) + mapOf(
@@ -273,11 +275,6 @@ class MarRoutes : Routes {
         record["administeredByName"] = by?.let { "${it.lastName}, ${it.firstName}" }
         record["userInitial"] = by?.let { "${it.firstName.take(1)}${it.lastName.take(1)}" }
         record["comments"] = req.param("comments")
-        val medication = medications(mar).firstOrNull { it["id"] == record["medicationId"] }
-        if (medication?.get("medicationType") == SCHEDULED && record["scheduleTime"] == null) {
-            record["scheduleTime"] = "08:00 AM"; record["scheduleTimeInt"] = 800; record["scheduleText"] = "Morning"
-            record["scheduledEntry"] = true
-        }
         return Response.json(record.public())
     }
 
@@ -309,10 +306,13 @@ class MarRoutes : Routes {
 
     private fun counts(mar: Mar, medicationId: Int) = drugCounts.filter { it["mhId"] == mar.formId && it["medicationId"] == medicationId }
 
-    /** The DTO fields only: a record without the stand-in's own keys (mhId, scheduleTimeInt), a count without medicationId. */
+    /**
+     * The DTO fields only: a record without the stand-in's own keys (mhId, scheduleTimeInt), its
+     * scheduledEntry under MarRecord's name isScheduledEntry; a count without medicationId.
+     */
     private fun Map<String, Any?>.public(): Map<String, Any?> =
         if (this["formId"]?.toString()?.startsWith("DC-") == true) filterKeys { it != "medicationId" }
-        else filterKeys { it != "mhId" && it != "scheduleTimeInt" }
+        else filterKeys { it != "mhId" && it != "scheduleTimeInt" && it != "scheduledEntry" } + ("isScheduledEntry" to (this["scheduledEntry"] == true))
 
     private fun marDto(mar: Mar): Map<String, Any?> {
         val now = today()
@@ -341,7 +341,7 @@ class MarRoutes : Routes {
             "id" to 1, "formId" to mar.formId, "medicationName" to "Metformin 500 mg", "medicationType" to SCHEDULED,
             "strength" to "500", "strengthUnit" to "mg", "formOfDosage" to "Tablet", "prescriberName" to "Dr. Lisa Grant",
             "route" to "Oral", "purpose" to "Diabetes", "status" to 1, "packagedDrugId" to "PD-1", "drugCountEnabled" to true,
-            "tqs" to listOf(tq("Daily", "Take with breakfast")), "tz" to mar.tz, "controlledSubstance" to false,
+            "tqs" to listOf(tq("Daily", "Take with breakfast", listOf(MORNING))), "tz" to mar.tz, "controlledSubstance" to false,
         ),
         mapOf(
             "id" to 2, "formId" to mar.formId, "medicationName" to "Acetaminophen 325 mg", "medicationType" to PRN,
@@ -351,20 +351,54 @@ class MarRoutes : Routes {
         ),
     )
 
-    private fun tq(frequency: String, instruction: String): Map<String, Any?> = mapOf(
+    private fun tq(frequency: String, instruction: String, schedules: List<Map<String, Any?>> = emptyList()): Map<String, Any?> = mapOf(
         "id" to 1L, "tqNumber" to 1, "startDateInt" to dateInt(today().withDayOfMonth(1)),
         "startDate" to today().withDayOfMonth(1).format(DATE), "giveAmount" to "1", "measurementUnit" to "Tablet",
-        "frequency" to frequency, "instruction" to instruction,
+        "frequency" to frequency, "instruction" to instruction, "schedules" to schedules,
     )
 
-    private fun slots(mar: Mar, dateInt: Int): List<Map<String, Any?>> {
-        val done = records.count { it["mhId"] == mar.formId && it["administerDateInt"] == dateInt && it["scheduleTimeInt"] == 800 }
-        return listOf(mapOf("time" to "08:00 AM", "timeInt" to 800, "scheduleText" to "Morning", "done" to done, "total" to 1))
+    /**
+     * The day's entries of every scheduled medication's timings (from their start date), one per
+     * schedule time: made due (SCHEDULED) the first time the day is asked for, recorded by an update.
+     */
+    @Synchronized
+    private fun slotEntries(mar: Mar, dateInt: Int): List<MutableMap<String, Any?>> {
+        val entries = mutableListOf<MutableMap<String, Any?>>()
+        for (medication in medications(mar).filter { it["medicationType"] == SCHEDULED }) {
+            @Suppress("UNCHECKED_CAST")
+            for (tq in medication["tqs"] as List<Map<String, Any?>>) {
+                if ((tq["startDateInt"] as Int) > dateInt) continue
+                @Suppress("UNCHECKED_CAST")
+                for (schedule in tq["schedules"] as List<Map<String, Any?>>) {
+                    entries += records.firstOrNull {
+                        it["mhId"] == mar.formId && it["medicationId"] == medication["id"] && it["tqNumber"] == tq["tqNumber"] &&
+                            it["administerDateInt"] == dateInt && it["scheduledEntry"] == true && it["scheduleTimeInt"] == schedule["timeInt"]
+                    } ?: mutableMapOf<String, Any?>(
+                        "id" to ids.incrementAndGet(), "version" to 1L, "mhId" to mar.formId, "medicationId" to medication["id"],
+                        "tqNumber" to tq["tqNumber"], "rowNumber" to schedule["scheduleNumber"], "recordType" to SCHEDULED_RECORD,
+                        "administerDate" to dateString(dateInt), "administerDateInt" to dateInt,
+                        "scheduleTime" to schedule["time"], "scheduleTimeInt" to schedule["timeInt"],
+                        "scheduleText" to schedule["scheduleText"], "scheduledEntry" to true,
+                    ).also { records += it }
+                }
+            }
+        }
+        return entries
     }
+
+    /** The day's schedule times: how many entries each has, and how many of them are recorded. */
+    private fun slots(mar: Mar, dateInt: Int): List<Map<String, Any?>> =
+        slotEntries(mar, dateInt).groupBy { it["scheduleTimeInt"] as Int }.toSortedMap().map { (timeInt, entries) ->
+            mapOf(
+                "time" to entries[0]["scheduleTime"], "timeInt" to timeInt, "scheduleText" to entries[0]["scheduleText"],
+                "done" to entries.count { it["recordType"] != SCHEDULED_RECORD }, "total" to entries.size,
+            )
+        }
 
     private fun today(): LocalDate = LocalDate.now()
     private fun todayInt(): Int = dateInt(today())
     private fun dateInt(date: LocalDate): Int = date.year * 10000 + date.monthValue * 100 + date.dayOfMonth
+    private fun dateString(dateInt: Int): String = LocalDate.of(dateInt / 10000, dateInt / 100 % 100, dateInt % 100).format(DATE)
     private fun dateInt(date: String): Int = try {
         dateInt(LocalDate.parse(date, DATE))
     } catch (e: Exception) {
@@ -378,6 +412,7 @@ class MarRoutes : Routes {
         const val PRN = 2
         const val ADMINISTERED = 1
         const val SCHEDULED_RECORD = 7
+        val MORNING = mapOf("id" to 1L, "time" to "08:00 AM", "timeInt" to 800, "scheduleText" to "Morning", "scheduleNumber" to 1)
         val RECORD_TYPES = setOf("LOG", "REFILL", "WASTED", "DESTROYED", "RETURNED")
     }
 }

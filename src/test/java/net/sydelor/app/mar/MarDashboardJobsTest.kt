@@ -14,6 +14,9 @@ import net.sydelor.app.mar.ui.MarBaseActivity.MarBundle
 import net.sydelor.app.mar.ui.alertlink.MarAlertLinkActivity
 import net.sydelor.app.mar.ui.client.details.MarClientDetailsActivity
 import net.sydelor.app.mar.ui.client.list.MarClientListActivity
+import net.sydelor.app.mar.ui.medication.list.scheduled.medicationlist.ScheduledMedListActivity
+import net.sydelor.app.mar.ui.record.add.MedRecordAddEditActivity
+import net.sydelor.app.common.customview.LabeledSwitch
 import net.sydelor.app.mar.ui.medication.details.MedicationDetailsActivity
 import net.sydelor.app.mar.ui.medication.list.MedicationListActivity
 import net.sydelor.app.mar.ui.record.list.MedRecordListActivity
@@ -22,12 +25,14 @@ import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
 import net.sydelor.core.common.utils.LocalDateTimeUtils
 import net.sydelor.mar.DrugCountActivity
+import android.app.Activity.RESULT_OK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -67,6 +72,38 @@ class MarDashboardJobsTest {
         mar.findViewById<View>(R.id.prnMedicationListFragment).performClick()
         AppStart.settle()
         assertTrue(texts(mar).toString(), texts(mar).any { it.startsWith("Acetaminophen 325 mg") })
+    }
+
+    // MAR's 08:00 AM slot → its due medication → the dose is saved → the slot shows it recorded.
+    @Test
+    fun aDueScheduledDoseIsRecordedFromItsSlot() {
+        val mar = openTomBakersMar()
+        // Today's slot opens from an hour before its time; earlier in the day, yesterday's is recorded.
+        if (java.time.LocalTime.now(java.time.ZoneId.of(tz)).hour < 7) {
+            mar.findViewById<View>(R.id.date_previous).performClick()
+            AppStart.settle()
+        }
+        clickText(mar) { it == "08:00 AM" }
+        val slot = AppStart.next()
+        assertTrue(slot is ScheduledMedListActivity)
+        assertEquals(View.VISIBLE, slot.findViewById<View>(R.id.due).visibility)
+        clickText(slot) { it == "Metformin 500 mg" }
+        AppStart.settle()
+        val add = AppStart.next()
+        assertTrue(add is MedRecordAddEditActivity)
+        add.findViewById<LabeledSwitch>(R.id.confirm_adm_time_switch).switch.isChecked = true
+        shadowOf(add).clickMenuItem(101)
+        AppStart.settle()
+        assertTrue(add.isFinishing)
+
+        shadowOf(slot).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        AppStart.settle()
+        assertEquals(View.VISIBLE, slot.findViewById<View>(R.id.recorded).visibility)
+        assertTrue(texts(slot).toString(), texts(slot).any { it.startsWith("Administered") })
+        slot.finish()
+        shadowOf(mar).receiveResult(slot.intent, shadowOf(slot).resultCode, null)
+        AppStart.settle()
+        assertTrue(texts(mar).toString(), texts(mar).containsAll(listOf("08:00 AM", "1/1")))
     }
 
     // MAR header → client details (contacts); PRN medication → its records → medication details.
