@@ -1,22 +1,145 @@
 package net.sydelor.app.main.login
 
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import net.sydelor.app.R
 import net.sydelor.app.main.dashboard.DashboardActivity
+import net.sydelor.app.main.login.activity.IntermediateLoginActivity
+import net.sydelor.app.main.login.activity.SignUpAgreementActivity
+import net.sydelor.app.settings.activity.SettingsActivity
+import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
+import net.sydelor.login.StandInSignOn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Issue 5, job 1: the login from the app's start to the dashboard. */
+/**
+ * Issue 5, jobs 1, 2 and 4: the login from the app's start to the dashboard, the sign-up
+ * agreements among the entry actions, and the dashboard (tiles, badges, logout).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
 class LoginJobsTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     @Test
     fun loginThroughSignOnOpensTheDashboard() {
         val screen = SignIn.login()
         assertTrue("ended on ${screen.javaClass.simpleName}", screen is DashboardActivity)
+    }
+
+    @Test
+    fun refusedCharactersShowTheFieldErrors() {
+        val login = AppStart.launch().activity
+        login.findViewById<EditText>(R.id.edt_login_name).setText("j*doe")
+        login.findViewById<EditText>(R.id.edt_provider_code).setText("SYD#NY")
+        login.findViewById<View>(R.id.login).performClick()
+        AppStart.settle(500)
+        assertEquals(app.getString(R.string.invalid_login_name_format), login.findViewById<EditText>(R.id.edt_login_name).error?.toString())
+        assertEquals(app.getString(R.string.invalid_provider_code_format), login.findViewById<EditText>(R.id.edt_provider_code).error?.toString())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun agreeingToBothAgreementsOpensTheDashboard() {
+        val sa = SignIn.login("agreement") as SignUpAgreementActivity
+        val title = sa.findViewById<TextView>(R.id.signupAgreementTitle)
+        val first = title.text.toString()
+        clickButton(sa, R.string.agree)
+        assertTrue("still '$first'", title.text.toString() != first)
+        AppStart.settle(600)
+        clickButton(sa, R.string.agree)
+        assertTrue(AppStart.next() is DashboardActivity)
+    }
+
+    @Test
+    fun disagreeingLogsOut() {
+        val sa = SignIn.login("agreement") as SignUpAgreementActivity
+        online()
+        clickButton(sa, R.string.disagree)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(IntermediateLoginActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun dashboardShowsTilesAndBadgesAndLogsOut() {
+        val dashboard = SignIn.toDashboard()
+        val labels = tileLabels(dashboard)
+        for (name in listOf("T-Log", "ISP Data", "Scheduling/EVV", "Timesheet", "SComm", "Time Tracking",
+            "Video Library", "Personal Finance", "Password Reset", "Settings")) {
+            assertTrue("no tile $name in $labels", name in labels)
+        }
+        assertEquals("3", tile(dashboard, "SComm").findViewById<TextView>(R.id.notificationCount).text.toString())
+        assertEquals("3", tile(dashboard, "T-Log").findViewById<TextView>(R.id.notificationCount).text.toString())
+
+        tile(dashboard, "Settings").performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        online()
+        dashboard.findViewById<View>(R.id.logout).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(500)
+        assertEquals(IntermediateLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /** The device's network has internet (Robolectric's default network lacks the capability). */
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun clickButton(activity: Activity, label: Int) {
+        val text = activity.getString(label)
+        fun find(v: View): Button? = when {
+            v is Button && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(activity.window.decorView)!!.performClick()
+        AppStart.settle(1000)
+    }
+
+    /** The tiles' labels, scrolling the dashboard's list through. */
+    private fun tileLabels(dashboard: DashboardActivity): List<String> {
+        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.adapter!!.itemCount).map { holderAt(list, it).findViewById<TextView>(R.id.text1)?.text.toString() }
+    }
+
+    private fun tile(dashboard: DashboardActivity, label: String): View {
+        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.adapter!!.itemCount).map { holderAt(list, it) }
+            .first { it.findViewById<TextView>(R.id.text1)?.text.toString() == label }
+    }
+
+    private fun holderAt(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }
