@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Issue 5, jobs 1, 2 and 4: the login from the app's start to the dashboard, the sign-up
@@ -76,7 +73,7 @@ class LoginJobsTest {
     @Test
     fun disagreeingLogsOut() {
         val sa = SignIn.login("agreement") as SignUpAgreementActivity
-        online()
+        Device.online()
         clickButton(sa, R.string.disagree)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(IntermediateLoginActivity::class.java.name, next.component?.className)
@@ -96,20 +93,12 @@ class LoginJobsTest {
         tile(dashboard, "Settings").performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
-        online()
+        Device.online()
         dashboard.findViewById<View>(R.id.logout).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppStart.settle(500)
         assertEquals(IntermediateLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-    }
-
-    /** The device's network has internet (Robolectric's default network lacks the capability). */
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun clickButton(activity: Activity, label: Int) {

@@ -1,0 +1,93 @@
+package net.sydelor.passwordreset
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import net.sydelor.app.R
+import net.sydelor.app.main.dashboard.DashboardActivity
+import net.sydelor.app.main.login.Device
+import net.sydelor.app.start.AppStart
+import net.sydelor.app.start.SignIn
+import net.sydelor.app.start.StartApplication
+import net.sydelor.login.StandInSignOn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 5, job 3: the password change a login asks for, and the dashboard's password-reset tile,
+ * each reached from the app's start.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
+class PasswordResetJobsTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(15_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun forcedChangeAtLoginChangesThePasswordAndSignsOut() {
+        val screen = SignIn.login("pwforce")
+        assertTrue("ended on ${screen.javaClass.simpleName}", screen is PasswordResetActivity)
+        waitForText("must be changed for security reasons")
+        rule.onNode(hasSetTextAction() and hasText("Current Password")).performTextInput(StandInSignOn.PASSWORD)
+        rule.onNode(hasSetTextAction() and hasText("New Password")).performTextInput("Fresh#2025")
+        rule.onNode(hasSetTextAction() and hasText("Confirm New Password")).performTextInput("Fresh#2025")
+        rule.onNodeWithText("Update").performScrollTo().performClick()
+        waitForText("Please log in with your new password.")
+        Device.online()
+        rule.onNodeWithText("OK").performClick()
+        rule.waitForIdle()
+        AppStart.settle(500)
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue("started ${next?.component}", next?.component?.className?.contains("Login") == true)
+    }
+
+    @Test
+    fun managerChangesAUsersPasswordFromTheDashboardTile() {
+        val dashboard = SignIn.toDashboard("mmanager")
+        tile(dashboard, "Password Reset").performClick()
+        val screen = AppStart.next()
+        assertTrue(screen is PasswordResetActivity)
+        waitForText("Force")
+        rule.onNode(hasSetTextAction() and hasText("Search", substring = true)).performTextInput("expire")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Force", substring = true)).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("Expire", substring = true).performClick()
+        rule.onNode(hasSetTextAction() and hasText("New Password")).performTextInput("Better#2025")
+        rule.onNode(hasSetTextAction() and hasText("Confirm New Password")).performTextInput("Better#2025")
+        rule.onNodeWithText("Update").performScrollTo().performClick()
+        waitForText("Password changed successfully.")
+    }
+
+    private fun tile(dashboard: DashboardActivity, label: String): View {
+        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            val view = list.findViewHolderForAdapterPosition(position)!!.itemView
+            if (view.findViewById<TextView>(R.id.text1)?.text.toString() == label) return view
+        }
+        error("no tile $label")
+    }
+}
