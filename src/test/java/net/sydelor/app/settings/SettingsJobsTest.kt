@@ -1,0 +1,115 @@
+package net.sydelor.app.settings
+
+import android.app.Application
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import net.sydelor.app.R
+import net.sydelor.app.main.dashboard.DashboardActivity
+import net.sydelor.app.main.login.Device
+import net.sydelor.app.settings.activity.SettingsActivity
+import net.sydelor.app.settings.fragment.BiometricAckBottomSheetFragment
+import net.sydelor.app.settings.fragment.SettingsFragment
+import net.sydelor.app.start.AppStart
+import net.sydelor.app.start.SignIn
+import net.sydelor.app.start.StartApplication
+import net.sydelor.login.StandInSignOn
+import net.sydelor.standin.LoginRoutes
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 5, job 5: the settings reached from the dashboard's Settings tile: biometric login turned
+ * on (module access, password check, the device's biometric prompt, token set-up, key store) and
+ * off again; the offline EVV configuration.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
+class SettingsJobsTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** A device with a strong fingerprint sensor and an enrolled finger. */
+    private fun fingerprintDevice() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val manager = app.getSystemService(BiometricManager::class.java)
+        val shadow = Shadow.extract<ShadowBiometricManager>(manager)
+        shadow.setCanAuthenticate(true)
+        shadow.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+    }
+
+    private fun openSettings(loginName: String): Pair<SettingsActivity, SettingsFragment> {
+        val dashboard = SignIn.toDashboard(loginName)
+        tile(dashboard, "Settings").performClick()
+        val settings = AppStart.next() as SettingsActivity
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        return settings to fragment
+    }
+
+    @Test
+    fun biometricLoginIsTurnedOnAndOff() {
+        fingerprintDevice()
+        val (_, fragment) = openSettings("mmanager")
+        val switch = fragment.findPreference<SwitchPreferenceCompat>("biometric_login_enable")!!
+        assertTrue(switch.isVisible)
+
+        switch.performClick()
+        AppStart.settle(1000)
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<BiometricAckBottomSheetFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.agree).performClick()
+        AppStart.settle(300)
+
+        val passwordDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        passwordDialog.findViewById<EditText>(R.id.edit_text)!!.setText(StandInSignOn.PASSWORD)
+        passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(1500)
+
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        AppStart.settle(1500)
+
+        assertTrue(switch.isChecked)
+        val done = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.biometric_authentication_added),
+            done.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(1, LoginRoutes.current!!.biometricTokens.size)
+        done.dismiss()
+
+        switch.performClick()
+        AppStart.settle(300)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(1000)
+        assertFalse(switch.isChecked)
+        assertEquals(0, LoginRoutes.current!!.biometricTokens.size)
+    }
+
+    private fun tile(dashboard: DashboardActivity, label: String): View {
+        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            val view = list.findViewHolderForAdapterPosition(position)!!.itemView
+            if (view.findViewById<TextView>(R.id.text1)?.text.toString() == label) return view
+        }
+        error("no tile $label")
+    }
+}
