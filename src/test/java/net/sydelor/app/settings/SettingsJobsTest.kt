@@ -2,6 +2,8 @@ package net.sydelor.app.settings
 
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.view.View
@@ -14,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import net.sydelor.app.R
 import net.sydelor.app.main.dashboard.DashboardActivity
-import net.sydelor.app.main.login.Device
+import net.sydelor.app.main.login.activity.IntermediateLoginActivity
+import net.sydelor.app.main.login.activity.LoginActivity
 import net.sydelor.app.settings.activity.SettingsActivity
 import net.sydelor.app.settings.fragment.BiometricAckBottomSheetFragment
 import net.sydelor.app.settings.fragment.SettingsFragment
@@ -28,6 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Issue 5, job 5: the settings reached from the dashboard's Settings tile: biometric login turned
  * on (module access, password check, the device's biometric prompt, token set-up, key store) and
- * off again; the offline EVV configuration.
+ * off again, and the biometric login from the login screen with the stored credential.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
@@ -64,10 +68,8 @@ class SettingsJobsTest {
         return settings to fragment
     }
 
-    @Test
-    fun biometricLoginIsTurnedOnAndOff() {
-        fingerprintDevice()
-        val (_, fragment) = openSettings("mmanager")
+    /** Turns biometric login on from the Settings tile: module access, password, prompt, token, key store. */
+    private fun turnBiometricLoginOn(fragment: SettingsFragment): SwitchPreferenceCompat {
         val switch = fragment.findPreference<SwitchPreferenceCompat>("biometric_login_enable")!!
         assertTrue(switch.isVisible)
 
@@ -91,6 +93,14 @@ class SettingsJobsTest {
             done.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(1, LoginRoutes.current!!.biometricTokens.size)
         done.dismiss()
+        return switch
+    }
+
+    @Test
+    fun biometricLoginIsTurnedOnAndOff() {
+        fingerprintDevice()
+        val (_, fragment) = openSettings("mmanager")
+        val switch = turnBiometricLoginOn(fragment)
 
         switch.performClick()
         AppStart.settle(300)
@@ -98,6 +108,31 @@ class SettingsJobsTest {
         AppStart.settle(1000)
         assertFalse(switch.isChecked)
         assertEquals(0, LoginRoutes.current!!.biometricTokens.size)
+    }
+
+    @Test
+    fun biometricLoginFromTheLoginScreenOpensTheDashboard() {
+        fingerprintDevice()
+        val (_, fragment) = openSettings("mmanager")
+        turnBiometricLoginOn(fragment)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppStart.settle(500)
+        login.findViewById<View>(R.id.biometric).performClick()
+        AppStart.settle(1000)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        AppStart.settle(1500)
+
+        val page = shadowOf(app).nextStartedActivity ?: error("no sign-on page opened")
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        val callback = Intent(Intent.ACTION_VIEW, Uri.parse(StandInSignOn.follow(page.data.toString())))
+            .setClass(app, IntermediateLoginActivity::class.java)
+        Robolectric.buildActivity(IntermediateLoginActivity::class.java, callback).setup()
+        AppStart.settle()
+        val dashboard = AppStart.next()
+        assertTrue("ended on ${dashboard.javaClass.simpleName}", dashboard is DashboardActivity)
+        assertEquals("Mia Manager", dashboard.findViewById<TextView>(R.id.profileName).text.toString())
     }
 
     private fun tile(dashboard: DashboardActivity, label: String): View {
