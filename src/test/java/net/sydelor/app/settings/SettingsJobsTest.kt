@@ -18,6 +18,7 @@ import net.sydelor.app.R
 import net.sydelor.app.main.dashboard.DashboardActivity
 import net.sydelor.app.main.login.activity.IntermediateLoginActivity
 import net.sydelor.app.main.login.activity.LoginActivity
+import net.sydelor.app.offline.activity.OfflineConfigurationActivity
 import net.sydelor.app.settings.activity.SettingsActivity
 import net.sydelor.app.settings.fragment.BiometricAckBottomSheetFragment
 import net.sydelor.app.settings.fragment.SettingsFragment
@@ -28,6 +29,7 @@ import net.sydelor.login.StandInSignOn
 import net.sydelor.standin.LoginRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Issue 5, job 5: the settings reached from the dashboard's Settings tile: biometric login turned
  * on (module access, password check, the device's biometric prompt, token set-up, key store) and
- * off again, and the biometric login from the login screen with the stored credential.
+ * off again, and the biometric login from the login screen with the stored credential; the offline
+ * EVV configuration, opened or refused by module access.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
@@ -133,6 +136,28 @@ class SettingsJobsTest {
         val dashboard = AppStart.next()
         assertTrue("ended on ${dashboard.javaClass.simpleName}", dashboard is DashboardActivity)
         assertEquals("Mia Manager", dashboard.findViewById<TextView>(R.id.profileName).text.toString())
+    }
+
+    @Test
+    fun offlineEvvConfigurationOpensWhenTheModuleIsEnabled() {
+        val (_, fragment) = openSettings("mmanager")
+        val routes = LoginRoutes.current!!
+        routes.modules[routes.passwordManagers.single()] = LoginRoutes.DEFAULT_MODULES + "offline-schedule"
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        fragment.findPreference<Preference>("offline_evv_configuration")!!.performClick()
+        AppStart.settle(1000)
+        assertEquals(OfflineConfigurationActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun offlineEvvConfigurationIsRefusedWhenTheModuleIsNotEnabled() {
+        val (_, fragment) = openSettings("mmanager")
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        fragment.findPreference<Preference>("offline_evv_configuration")!!.performClick()
+        AppStart.settle(1000)
+        assertNull(shadowOf(app).nextStartedActivity)
+        val shown = AppStart.describe(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shown, shown.contains("The Offline EVV Configuration module is not enabled for your agency."))
     }
 
     private fun tile(dashboard: DashboardActivity, label: String): View {

@@ -20,6 +20,7 @@ import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
 import net.sydelor.login.StandInSignOn
+import net.sydelor.standin.LoginRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -80,7 +81,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun dashboardShowsTilesAndBadgesAndLogsOut() {
+    fun dashboardShowsTilesBadgesAndLinksAndLogsOut() {
         val dashboard = SignIn.toDashboard()
         val labels = tileLabels(dashboard)
         for (name in listOf("T-Log", "ISP Data", "Scheduling/EVV", "Timesheet", "SComm", "Time Tracking",
@@ -89,6 +90,13 @@ class LoginJobsTest {
         }
         assertEquals("3", tile(dashboard, "SComm").findViewById<TextView>(R.id.notificationCount).text.toString())
         assertEquals("3", tile(dashboard, "T-Log").findViewById<TextView>(R.id.notificationCount).text.toString())
+
+        tile(dashboard, app.getString(R.string.web_login)).performClick()
+        AppStart.settle(1000)
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        val token = LoginRoutes.current!!.webLoginTokens.single()
+        assertTrue(browser.dataString, browser.dataString!!.contains(token))
 
         tile(dashboard, "Settings").performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
