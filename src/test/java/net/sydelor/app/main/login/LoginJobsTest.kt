@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 5, jobs 1, 2 and 4: the login from the app's start to the dashboard, the sign-up
- * agreements among the entry actions, and the dashboard (tiles, badges, logout).
+ * agreements among the entry actions, and the dashboard (tiles, badges, profile switch, links, logout).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
@@ -91,6 +91,15 @@ class LoginJobsTest {
         assertEquals("3", tile(dashboard, "SComm").findViewById<TextView>(R.id.notificationCount).text.toString())
         assertEquals("3", tile(dashboard, "T-Log").findViewById<TextView>(R.id.notificationCount).text.toString())
 
+        val profile = dashboard.findViewById<TextView>(R.id.switchProfileLabel)
+        assertEquals("Maple Street Residence", profile.text.toString())
+        dashboard.findViewById<View>(R.id.switchProfile).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        findText(sheet.window!!.decorView, "Day Habilitation North")!!.performClick()
+        AppStart.settle(1000)
+        assertEquals("Day Habilitation North", profile.text.toString())
+        assertEquals(true, LoginRoutes.current!!.profiles.values.single().single { it["id"] == 2 }["activeProfile"])
+
         tile(dashboard, app.getString(R.string.web_login)).performClick()
         AppStart.settle(1000)
         val browser = shadowOf(app).nextStartedActivity
@@ -118,6 +127,12 @@ class LoginJobsTest {
         }
         find(activity.window.decorView)!!.performClick()
         AppStart.settle(1000)
+    }
+
+    private fun findText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
     }
 
     /** The tiles' labels, scrolling the dashboard's list through. */
