@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  *  - "agreement": two sign-up agreements wait (entry action ON_ENTRY_SA);
  *  - "selfenroll": a self-enrolled account (entry action ON_ENTRY_SELF_ENROLL);
  *  - "mmanager": a manager who may change other users' passwords, with a password of its own
- *    (not single sign-on) so it can turn biometric login on.
+ *    (not single sign-on) so it can turn biometric login on; offline EVV ("offline-schedule") is
+ *    enabled for this user.
  */
 class LoginRoutes : Routes {
 
@@ -285,7 +286,10 @@ class LoginRoutes : Routes {
             )
         }
         add("selfenroll", "Sid", "Enroll").also { entryBlocks[it.id] = "ON_ENTRY_SELF_ENROLL" }
-        add("mmanager", "Mia", "Manager", "House Manager").also { passwordManagers += it.id }
+        add("mmanager", "Mia", "Manager", "House Manager").also {
+            passwordManagers += it.id
+            modules[it.id] = DEFAULT_MODULES + "offline-schedule"
+        }
     }
 
     private fun profilesOf(user: StandInData.User): MutableList<MutableMap<String, Any?>> =

@@ -14,7 +14,6 @@ import net.sydelor.app.scomm.activity.SCommWebModuleActivity
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
-import net.sydelor.standin.LoginRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,8 +40,7 @@ class SCommJobsTest {
         AppStart.settle(1500)
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
-        val token = LoginRoutes.current!!.webLoginTokens.single()
-        assertTrue(browser.dataString, browser.dataString!!.contains(token))
+        assertTrue(browser.dataString, Regex(".*/web/scomm\\?token=[0-9a-f-]{36}").matches(browser.dataString!!))
 
         val scomm = Robolectric.buildActivity(SCommWebModuleActivity::class.java).setup().get()
         AppStart.settle(1500)

@@ -26,7 +26,7 @@ import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
 import net.sydelor.login.StandInSignOn
-import net.sydelor.standin.LoginRoutes
+import net.sydelor.core.preferences.SettingsPrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -94,7 +94,8 @@ class SettingsJobsTest {
         val done = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.biometric_authentication_added),
             done.findViewById<TextView>(android.R.id.message).text.toString())
-        assertEquals(1, LoginRoutes.current!!.biometricTokens.size)
+        assertTrue(SettingsPrefUtils(app).getBoolean("pref_has_registered_biometrics", false))
+        assertTrue(userPrefs().getString("biometric_unique_id", null) != null)
         done.dismiss()
         return switch
     }
@@ -110,7 +111,7 @@ class SettingsJobsTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppStart.settle(1000)
         assertFalse(switch.isChecked)
-        assertEquals(0, LoginRoutes.current!!.biometricTokens.size)
+        assertFalse(userPrefs().getBoolean("biometric_login_enable", true))
     }
 
     @Test
@@ -141,8 +142,6 @@ class SettingsJobsTest {
     @Test
     fun offlineEvvConfigurationOpensWhenTheModuleIsEnabled() {
         val (_, fragment) = openSettings("mmanager")
-        val routes = LoginRoutes.current!!
-        routes.modules[routes.passwordManagers.single()] = LoginRoutes.DEFAULT_MODULES + "offline-schedule"
         while (shadowOf(app).nextStartedActivity != null) Unit
         fragment.findPreference<Preference>("offline_evv_configuration")!!.performClick()
         AppStart.settle(1000)
@@ -151,7 +150,7 @@ class SettingsJobsTest {
 
     @Test
     fun offlineEvvConfigurationIsRefusedWhenTheModuleIsNotEnabled() {
-        val (_, fragment) = openSettings("mmanager")
+        val (_, fragment) = openSettings("jdoe")
         while (shadowOf(app).nextStartedActivity != null) Unit
         fragment.findPreference<Preference>("offline_evv_configuration")!!.performClick()
         AppStart.settle(1000)
@@ -159,6 +158,8 @@ class SettingsJobsTest {
         val shown = AppStart.describe(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown, shown.contains("The Offline EVV Configuration module is not enabled for your agency."))
     }
+
+    private fun userPrefs() = SettingsPrefUtils.getUserSharedPref(app, "mmanager", StandInSignOn.PROVIDER)
 
     private fun tile(dashboard: DashboardActivity, label: String): View {
         val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)

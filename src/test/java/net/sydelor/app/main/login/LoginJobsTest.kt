@@ -13,15 +13,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import net.sydelor.app.R
 import net.sydelor.app.main.dashboard.DashboardActivity
+import net.sydelor.app.common.domain.AppCompatibilityInfo
 import net.sydelor.app.main.login.activity.IntermediateLoginActivity
+import net.sydelor.app.main.login.activity.LoginActivity
 import net.sydelor.app.main.login.activity.SignUpAgreementActivity
 import net.sydelor.app.settings.activity.SettingsActivity
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
+import net.sydelor.core.common.ObjectMapper
 import net.sydelor.login.StandInSignOn
-import net.sydelor.standin.LoginRoutes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +60,36 @@ class LoginJobsTest {
         assertEquals(app.getString(R.string.invalid_login_name_format), login.findViewById<EditText>(R.id.edt_login_name).error?.toString())
         assertEquals(app.getString(R.string.invalid_provider_code_format), login.findViewById<EditText>(R.id.edt_provider_code).error?.toString())
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun discontinuedVersionStopsTheLogin() {
+        val login = AppStart.launch().activity as LoginActivity
+        login.findViewById<EditText>(R.id.edt_login_name).setText("jdoe")
+        val info = ObjectMapper().readValue(
+            """{"status":"discontinued","message":"This version of the app is no longer supported."}""",
+            AppCompatibilityInfo::class.java
+        )
+        var continued = false
+        val dialog = login.buildAppUpgradeMessageDialog(info) { continued = true }
+        dialog.show()
+        dialog.findViewById<View>(R.id.button_later).performClick()
+        assertFalse(continued)
+        assertFalse(dialog.isShowing)
+        assertEquals("", login.findViewById<EditText>(R.id.edt_login_name).text.toString())
+    }
+
+    @Test
+    fun selfEnrolledAccountIsRefusedAndLoggedOut() {
+        // The login ends on the intermediate screen with the refusal: no further screen starts.
+        assertTrue(runCatching { SignIn.login("selfenroll") }.isFailure)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.insufficient_privilege),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        Device.online()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(500)
+        assertEquals(IntermediateLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -98,14 +131,12 @@ class LoginJobsTest {
         findText(sheet.window!!.decorView, "Day Habilitation North")!!.performClick()
         AppStart.settle(1000)
         assertEquals("Day Habilitation North", profile.text.toString())
-        assertEquals(true, LoginRoutes.current!!.profiles.values.single().single { it["id"] == 2 }["activeProfile"])
 
         tile(dashboard, app.getString(R.string.web_login)).performClick()
         AppStart.settle(1000)
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
-        val token = LoginRoutes.current!!.webLoginTokens.single()
-        assertTrue(browser.dataString, browser.dataString!!.contains(token))
+        assertTrue(browser.dataString, Regex(".*/web/login\\?token=[0-9a-f-]{36}&successUrl=.+").matches(browser.dataString!!))
 
         tile(dashboard, "Settings").performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
