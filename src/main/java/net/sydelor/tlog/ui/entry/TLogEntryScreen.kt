@@ -7,6 +7,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import net.sydelor.core.network.data.domain.tlog.TLogType
+import net.sydelor.core.ui.components.MultiChoiceListDialog
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -336,6 +338,28 @@ private fun EntryContent(
         }
 
         TLogSubmitButton { toLog, notify -> onSubmit(toLog, notify) }
+    }
+
+    // The type row shows the chosen types, rebuilt whenever the selected indexes change; its
+    // callback (toggleValue2) opens the types dialog, whose confirm hands the indexes to the model.
+    val types = remember { TLogType.entries.map { it.value } }
+    LaunchedEffect(formState.selectedTypesIndex) {
+        notificationValue1 = formState.selectedTypesIndex.joinToString(separator = ", ") { types[it] }
+    }
+    if (toggleValue2) {
+        MultiChoiceListDialog(
+            title = stringResource(R.string.tlog_add_types),
+            items = types,
+            selectedIndexes = formState.selectedTypesIndex,
+            itemText = { it },
+            confirmText = stringResource(R.string.confirm),
+            cancelText = stringResource(R.string.cancel),
+            onDismiss = { toggleValue2 = false },
+            onConfirm = {
+                model.updateSelectedTypesItemIndexes(it)
+                toggleValue2 = false
+            },
+        )
     }
 
     // The view model holds the submission at these two states until the user answers; the answer

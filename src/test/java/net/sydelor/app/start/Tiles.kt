@@ -1,0 +1,34 @@
+package net.sydelor.app.start
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/** The dashboard's module tiles, for the job tests that start from the dashboard. */
+object Tiles {
+
+    /** Logs [loginName] in, taps the dashboard tile named [name] and returns the activity it opens. */
+    fun open(name: String, loginName: String = "jdoe"): Activity {
+        val dashboard = SignIn.toDashboard(loginName)
+        val grid = recycler(dashboard.window.decorView) ?: error(AppStart.describe(dashboard.window.decorView))
+        val tile = (0 until grid.childCount).map(grid::getChildAt).firstOrNull { name in texts(it) }
+            ?: error("no tile $name: " + texts(grid))
+        tile.performClick()
+        AppStart.settle(500)
+        return AppStart.next()
+    }
+
+    private fun recycler(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recycler(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

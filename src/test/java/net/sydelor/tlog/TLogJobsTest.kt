@@ -1,0 +1,112 @@
+package net.sydelor.tlog
+
+import android.app.Application
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import net.sydelor.app.start.AppStart
+import net.sydelor.app.start.StartApplication
+import net.sydelor.app.start.Tiles
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The T-Log jobs from the dashboard's T-Log tile (TLogActivity and its nav graph from the app's Hilt
+ * graph), against the stand-in server: Tom Baker's two unread T-Logs TL-500 (high) and TL-501 (low).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
+class TLogJobsTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    // List (unread by level) → a T-Log's details → Acknowledge, confirmed → it leaves the unread list.
+    @Test
+    fun acknowledgedTLogLeavesTheUnreadList() {
+        Tiles.open("T-Log")
+        rule.onNode(hasTestTag("TLogListItem_TL-500")).performClick()
+        settle()
+        rule.onAllNodes(hasText("Fall in the kitchen; staff followed the plan."), useUnmergedTree = true).onFirst().assertExists()
+
+        rule.onNode(hasTestTag("AcknowledgeButton")).performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.acknowledge)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.msg_tlog_successfully_acknowledged))).assertExists()
+        rule.onNode(hasText(string(R.string.ok)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        rule.onNode(hasContentDescription(string(R.string.back))).performClick()
+        settle()
+
+        rule.onNode(hasTestTag("TLogListItem_TL-501")).assertExists()
+        rule.onNode(hasTestTag("TLogListItem_TL-500")).assertDoesNotExist()
+    }
+
+    // Entry button → program → client → the form (types, summary, description, reporter, report
+    // date and time) → Submit → the submitted T-Log shows.
+    @Test
+    fun submittedTLogShows() {
+        Tiles.open("T-Log")
+        rule.onNode(hasTestTag("TLogEntryButton")).performClick()
+        settle()
+        rule.onNode(hasText("Maple Street Residence", substring = true)).performClick()
+        settle()
+        rule.onNode(hasText("Baker, Tom", substring = true)).performClick()
+        settle()
+
+        row(string(R.string.tlog_type)).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText("Behavior") and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasText(string(R.string.confirm)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        field(string(R.string.summary)).performScrollTo().performTextInput("Refused dinner")
+        field(string(R.string.description)).performScrollTo().performTextInput("Offered soup later.")
+        row(string(R.string.tlog_reporter)).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText("Roe, Richard", substring = true) or hasText("Richard Roe", substring = true)).performClick()
+        settle()
+        row(string(R.string.report_date)).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.okay)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        row(string(R.string.report_time)).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.confirm)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.submit)) and hasClickAction()).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.yes)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        val details = hasAnyAncestor(hasTestTag("TLogDetailsContent"))
+        rule.onNode(hasText("Refused dinner") and details, useUnmergedTree = true).assertExists()
+        rule.onNode(hasText("Offered soup later.") and details, useUnmergedTree = true).assertExists()
+        rule.onNode(hasTestTag("TLogTypeChip_Behavior"), useUnmergedTree = true).assertExists()
+    }
+
+    private fun row(label: String) = rule.onAllNodes(hasText(label) and hasClickAction()).onFirst()
+
+    private fun field(label: String) = rule.onNode(hasText(label) and hasSetTextAction())
+
+
+    private fun string(id: Int) = ApplicationProvider.getApplicationContext<Application>().getString(id)
+
+    private fun settle() {
+        rule.waitForIdle()
+        AppStart.settle(1500)
+        rule.waitForIdle()
+    }
+}
