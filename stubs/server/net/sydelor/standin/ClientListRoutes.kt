@@ -21,7 +21,8 @@ class ClientListRoutes : Routes {
                 null, "time-tracking", "pfin" -> data.clients
                 else -> throw HttpError(400, 5, "unknown module $module")
             }
-            Response.json(list.map { it.toJson() })
+            // The personal-finance list carries each client's formId, which a new transaction is drafted for.
+            Response.json(list.map { if (module == "pfin") it.toJson() + ("formId" to "CL-${it.id}") else it.toJson() })
         }
         router.get(Urls.apiV2("url_clients"), handler = clients)
         router.get(Urls.api("url_clients"), handler = clients)

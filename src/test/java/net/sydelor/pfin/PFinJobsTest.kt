@@ -1,7 +1,15 @@
 package net.sydelor.pfin
 
 import android.app.Application
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -46,6 +54,42 @@ class PFinJobsTest {
 
         rule.onAllNodes(hasText(string(R.string.transaction_details)), useUnmergedTree = true).onFirst().assertExists()
         rule.onAllNodes(hasText("weekly groceries", substring = true), useUnmergedTree = true).onFirst().assertExists()
+    }
+
+    // FAB → Expense → individual → the form (account, category, amount, merchant) → Save → the
+    // saved transaction shows in a search.
+    @Test
+    fun newExpenseIsSavedAndShowsInASearch() {
+        Tiles.open("Personal Finance")
+        rule.onNode(hasContentDescription("Toggle Menu")).performClick()
+        settle()
+        // The menu's items, Deposit then Expense (their labels are not in the semantics tree).
+        rule.onAllNodes(fabMenuItem)[1].performClick()
+        settle()
+        rule.onAllNodes(hasText("Baker, Tom", substring = true) and hasClickAction()).onFirst().performClick()
+        settle()
+        option(string(R.string.account_name), "Personal Allowance")
+        option(string(R.string.transaction_category), "Groceries")
+        rule.onNode(hasText(string(R.string.amount)) and hasSetTextAction()).performScrollTo().performTextInput("7.25")
+        option(string(R.string.merchant), "Corner Market")
+        rule.onNode(hasText(string(R.string.save)) and hasClickAction()).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.search)) and hasClickAction()).performScrollTo().performClick()
+        settle()
+
+        rule.onNode(hasText("Expense: 7.25", substring = true) and hasText("Baker, Tom", substring = true)).assertExists()
+    }
+
+    private val fabMenuItem = SemanticsMatcher("floating menu item") {
+        it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.contains(SemanticsActions.OnClick) &&
+            it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null
+    }
+
+    private fun option(label: String, value: String) {
+        rule.onAllNodes(hasText(label) and hasClickAction()).onFirst().performScrollTo().performClick()
+        settle()
+        rule.onAllNodes(hasText(value) and hasClickAction()).onFirst().performClick()
+        settle()
     }
 
     /** An expense saved through the app's own network layer (the session of the signed-in user). */

@@ -1,7 +1,9 @@
 package net.sydelor.videolibrary
 
 import android.app.Application
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,6 +12,20 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import android.app.Activity
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import android.content.Intent
+import android.net.Uri
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import java.util.concurrent.Executors
+import net.sydelor.clientlist.ui.ClientListActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import net.sydelor.app.start.AppStart
@@ -52,6 +68,71 @@ class VideoLibraryJobsTest {
         rule.onAllNodes(hasText(formId, substring = true), useUnmergedTree = true).onFirst().assertExists()
     }
 
+    // Upload: tag, a video from a file (gallery) → compression in the background worker →
+    // individual (client picker), title → register and upload to the URL the server returns → the
+    // video shows in a search of today's videos.
+    @Test
+    fun uploadedVideoShowsInASearch() {
+        val library = Tiles.open("Video Library")
+        startWorkManager(library.application)
+        rule.onNode(uploadButton).performClick()
+        settle()
+
+        rule.onAllNodes(hasText(string(R.string.form_tag)) and hasClickAction()).onFirst().performClick()
+        settle()
+        rule.onAllNodes(hasText("T-Log") and hasClickAction()).onFirst().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.record_or_select_a_video)) and hasClickAction()).performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.gallery)) and hasClickAction()).performClick()
+        val pick = shadowOf(library).nextStartedActivityForResult
+        val video = File(library.filesDir, "walk.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        shadowOf(library).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        settle(4000)
+
+        rule.onAllNodes(hasText(string(R.string.individual)) and hasClickAction()).onFirst().performClick()
+        settle()
+        val pickClient = shadowOf(library).nextStartedActivityForResult
+        val clients = Robolectric.buildActivity(ClientListActivity::class.java, pickClient.intent).setup()
+        settle()
+        rule.onAllNodes(hasText("Baker, Tom", substring = true) and hasClickAction()).onFirst().performClick()
+        settle()
+        val picked = shadowOf(clients.get())
+        shadowOf(library).receiveResult(pickClient.intent, picked.resultCode, picked.resultIntent)
+        clients.pause().stop().destroy()
+        settle()
+
+        rule.onNode(hasText(string(R.string.title)) and hasSetTextAction()).performTextInput("Morning walk")
+        rule.onAllNodes(hasText(string(R.string.upload)) and hasClickAction()).onFirst().performClick()
+        settle(3000)
+        rule.onNode(hasText(string(R.string.video_has_been_successfully_uploaded))).assertExists()
+        rule.onNode(hasText(string(R.string.ok)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+
+        // Back on the search form: videos entered from today.
+        rule.onAllNodes(hasText(string(R.string.entered_date_from)) and hasClickAction()).onFirst().performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.okay)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.search)) and hasClickAction()).performScrollTo().performClick()
+        settle()
+        rule.onAllNodes(hasText("Morning walk", substring = true)).onFirst().assertExists()
+    }
+
+    /** The library's floating Upload button (an icon button to the tests: its label is not in the semantics tree). */
+    private val uploadButton = SemanticsMatcher("floating upload button") {
+        it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.getOrNull(SemanticsProperties.Text) == null &&
+            it.config.contains(SemanticsActions.OnClick)
+    }
+
+    /** WorkManager as the app's startup provider starts it on a device (Robolectric creates no providers). */
+    private fun startWorkManager(app: Application) {
+        runCatching {
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(app.packageName).build())
+        }
+    }
+
+
     /** A video registered and uploaded through the app's own network layer; returns its form ID. */
     private fun uploadVideo(app: Application, title: String): String = runBlocking {
         val client = ThHttpClient()
@@ -67,9 +148,9 @@ class VideoLibraryJobsTest {
 
     private fun string(id: Int) = ApplicationProvider.getApplicationContext<Application>().getString(id)
 
-    private fun settle() {
+    private fun settle(millis: Long = 1500) {
         rule.waitForIdle()
-        AppStart.settle(1500)
+        AppStart.settle(millis)
         rule.waitForIdle()
     }
 }
