@@ -26,11 +26,12 @@ for scope in main test; do
 done
 # 2. resources: the app's first (they take precedence), then every AAR's, filtered for aapt v1 / the API 29 framework
 STAMP=$A/res.stamp
-NEWEST=$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$B/build" -newer "$STAMP" ! -name excluded.txt 2>/dev/null | head -1 || true)
+NEWEST=$(find "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" "$B/build" -newer "$STAMP" ! -name excluded.txt 2>/dev/null | head -1 || true)
 if [ -f "$STAMP" ] && [ -z "$NEWEST" ] && [ -f "$A/resources.ap_" ]; then
   echo "android resources up to date"
 else
   RES=(-S "$B/src/main/res")
+  ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
   AARS=()
   rm -rf "$A/aar-res"; mkdir -p "$A/aar-res"
   for d in "$T"/aars/main/*/ "$T"/aars/test/*/; do
@@ -58,7 +59,7 @@ else
     python3 "$B/build/gen-public-xml.py" "$B/src/main/java" "$A/pass1/R.txt" "$A/public-res/values/public.xml" "$A/unpinnable.txt"
     aapt package -f -m --auto-add-overlay --no-version-vectors \
       -M "$A/AndroidManifest.xml" -I "$FW" -S "$A/public-res" "${RES[@]}" \
-      --extra-packages "$EXTRA" --output-text-symbols "$A" -J "$T/generated-sources/r" -F "$A/resources.ap_" > "$A/aapt.log" 2>&1 && break
+      --extra-packages "$EXTRA" "${ASSETS[@]}" --output-text-symbols "$A" -J "$T/generated-sources/r" -F "$A/resources.ap_" > "$A/aapt.log" 2>&1 && break
     grep -o 'Public symbol [^ ]* declared here is not defined' "$A/aapt.log" | cut -d' ' -f3 >> "$A/unpinnable.txt" || true
     [ $try = 2 ] && { cat "$A/aapt.log"; exit 1; }
   done

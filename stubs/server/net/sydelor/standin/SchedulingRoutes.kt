@@ -339,6 +339,7 @@ class SchedulingRoutes : Routes {
 
         router.get(Urls.apiV2("url_schedule_states")) { req -> req.user(); Response.json(states) }
         router.get(Urls.apiV2("url_schedule_countries")) { req -> req.user(); Response.json(countries) }
+        router.get(Urls.api("url_country_list")) { req -> req.user(); Response.json(countries) }
 
         // Offline EVV: the events recorded while offline, applied to their slots in time order.
         router.post(Urls.apiV2("url_offline_sync")) { req ->

@@ -138,7 +138,7 @@ public class LabeledTextView extends RelativeLayout {
 
         // Only a positive size is applied. It is set in raw pixels on both label and value so they
         // match; 0 keeps the layout's sizes.
-        int textSize = typedArray.getDimensionPixelSize(R.styleable.ThLabeledYesNoRadioGroup_android_textSize, 0);
+        int textSize = typedArray.getDimensionPixelSize(R.styleable.LabeledTextView_android_textSize, 0);
         if (textSize > 0) {
             labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

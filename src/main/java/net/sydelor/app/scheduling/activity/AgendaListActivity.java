@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
 import net.sydelor.app.R;
+import net.sydelor.app.common.domain.Country;
 import net.sydelor.app.common.service.CommonService;
 import net.sydelor.app.common.util.handler.DefaultMessageHandler;
 import net.sydelor.app.common.util.helper.MenuHelper;
@@ -30,6 +33,7 @@ import net.sydelor.app.scheduling.domain.Slot;
 import net.sydelor.app.scheduling.service.ScheduleService;
 import net.sydelor.app.scheduling.util.ScheduleUtils;
 import net.sydelor.app.scheduling.util.UserScheduleConfigRetrieveTask;
+import net.sydelor.app.util.AddressUtils;
 import net.sydelor.app.util.DateTimeUtils;
 import net.sydelor.core.analytics.Logger;
 import net.sydelor.core.model.Login;
@@ -104,12 +108,34 @@ public class AgendaListActivity extends ScheduleBaseActivity {
         viewBinding.cardCreateSlot.setVisibility(View.GONE);
 
         listenForLocationUpdates(getString(R.string.title_module_scheduling));
+        loadAddressLookups();
 
         // The config decides which actions the screen offers, so the slots are loaded after it.
         new UserScheduleConfigRetrieveTask(this, scheduleService, config -> {
             scheduleConfig = config;
             updateCreateSlotActions();
             retrieveAgendaList();
+        });
+    }
+
+    /**
+     * The states (an asset) and the server's countries that AddressUtils needs to turn the
+     * geocoder's answer into the check-in/out address; loaded once per process.
+     */
+    private void loadAddressLookups() {
+        AddressUtils.initializeStates(this);
+        if (AddressUtils.getCountries() != null) {
+            return;
+        }
+        commonService.getCountryList(new DefaultMessageHandler(this, false, true) {
+            @Override
+            public void onSuccess(Message msg) {
+                Map<String, Integer> countries = new HashMap<>();
+                for (Country country : (List<Country>) msg.obj) {
+                    countries.put(country.getName(), country.getId());
+                }
+                AddressUtils.setCountries(countries);
+            }
         });
     }
 
