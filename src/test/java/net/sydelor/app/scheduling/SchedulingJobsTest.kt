@@ -3,92 +3,187 @@ package net.sydelor.app.scheduling
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import net.sydelor.app.scheduling.fragment.BaseScheduleLocationFragment
 import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import androidx.test.core.app.ApplicationProvider
-import java.util.Locale
-import org.junit.Before
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import java.util.Locale
+import net.sydelor.app.R
+import net.sydelor.app.scheduling.activity.AgendaListActivity
+import net.sydelor.app.scheduling.activity.AgendaRecordActivity
+import net.sydelor.app.scheduling.activity.ScheduleLocationActivity
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
+/**
+ * The Scheduling/EVV jobs as the user reaches them: login, the dashboard's Scheduling/EVV tile, the
+ * day's agenda (jdoe's slots of today in the stand-in: Tom Baker 09:00, Ana Lopez 13:00), a slot's
+ * record, and check-in/check-out through the location screen. The device's GPS fix is given by
+ * Robolectric's location manager, its reverse geocoding by [DeviceGeocoder].
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
 class SchedulingJobsTest {
 
-    @Test
-    fun agenda() {
-        val dashboard = SignIn.toDashboard()
-        tap(dashboard, "Scheduling/EVV")
-        val agenda = AppStart.next()
-        println(AppStart.describe(agenda.window.decorView))
-        val list = agenda.findViewById<androidx.recyclerview.widget.RecyclerView>(net.sydelor.app.R.id.recycler_view)
-        simulateLocation()
-        list.getChildAt(0).performClick()
-        AppStart.settle(500)
-        val record = AppStart.next()
-        println(AppStart.describe(record.window.decorView))
-        simulateLocation(); AppStart.settle(300)
-        val f = net.sydelor.app.common.activity.SydelorSessionActivity::class.java.getDeclaredField("locationService"); f.isAccessible = true
-        val ls = f.get(record) as net.sydelor.app.common.service.LocationService
-        println("GEO: " + runCatching { Geocoder(record.applicationContext, Locale.US).getFromLocation(42.6501, -73.7548, 5) })
-        println("LS: " + ls.javaClass + " " + ls.currentLocation + " " + shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(LocationManager::class.java)).getLocationUpdateListeners(LocationManager.GPS_PROVIDER))
-        record.findViewById<View>(net.sydelor.app.R.id.pre_check_in_layout_text).performClick()
-        AppStart.settle(1000)
-        dump()
-        println("STARTED: " + shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity())
-    }
-
-    private fun dump() {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("=== dialog:\n" + AppStart.describe(it.window!!.decorView)) }
-        (ShadowAlertDialog.getLatestAlertDialog())?.takeIf { it.isShowing }?.let { println("=== alert: " + shadowOf(it).message) }
-    }
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
     fun device() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val lm = app.getSystemService(LocationManager::class.java)
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        val address = Address(Locale.US).apply {
-            setAddressLine(0, "100 Main Street, Albany, NY 12207"); thoroughfare = "Main Street"; subThoroughfare = "100"
-            locality = "Albany"; adminArea = "New York"; postalCode = "12207"; countryCode = "US"; countryName = "United States"
-            latitude = 42.6501; longitude = -73.7548
-        }
-        DeviceGeocoder.addresses = listOf(address)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        // The location screen ignores a submit within 2 s of the last one (a static of the
+        // process); each test is a fresh start of the app.
+        BaseScheduleLocationFragment::class.java.getDeclaredField("lastSubmitTime").apply { isAccessible = true }.setLong(null, 0)
+        DeviceGeocoder.addresses = listOf(Address(Locale.US).apply {
+            setAddressLine(0, "100 Main Street, Albany, NY 12207")
+            thoroughfare = "Main Street"; locality = "Albany"; adminArea = "New York"; postalCode = "12207"
+            countryCode = "US"; countryName = "United States"; latitude = 42.6501; longitude = -73.7548
+        })
+    }
+
+    // Job 1: the tile opens the agenda with the day's slots; the date changer moves between days;
+    // a tapped slot opens its record.
+    @Test
+    fun agendaFromTheDashboardListsTheDayAndOpensASlot() {
+        val agenda = openAgenda()
+        assertEquals(listOf("Baker, Tom", "Lopez, Ana"), texts(agenda, R.id.individualName))
+        val today = text(agenda, R.id.date)
+
+        agenda.findViewById<View>(R.id.date_next).performClick()
+        AppStart.settle(1000)
+        assertNotEquals(today, text(agenda, R.id.date))
+        assertEquals(listOf("10:00 AM - 12:00 PM"), texts(agenda, R.id.tv_service_time))
+        agenda.findViewById<View>(R.id.date_previous).performClick()
+        AppStart.settle(1000)
+        assertEquals(today, text(agenda, R.id.date))
+
+        val record = openSlot(agenda, 0)
+        assertEquals("SLT-5001", text(record, R.id.tv_slot_form_id))
+        assertEquals("Tom Baker", text(record, R.id.tv_client_name))
+    }
+
+    // Job 2, check-in: the location screen posts the GPS address and the record shows it. The
+    // visit needs the client's verification, so the code's gate refuses the check-out next.
+    @Test
+    fun checkInShowsOnTheRecordAndCheckOutWaitsForVerification() {
+        val record = openSlot(openAgenda(), 0)
+
+        submitLocation(record, R.id.pre_check_in_layout_text)
+        assertEquals("Main Street, Albany, NY 12207", text(record, R.id.tv_check_in_location))
+        assertTrue(text(record.findViewById<View>(R.id.check_in_time), R.id.text).isNotEmpty())
+
+        record.findViewById<View>(R.id.pre_check_out_layout_text).performClick()
+        AppStart.settle(500)
+        assertEquals(app.getString(R.string.checkout_not_allowed_without_verify), dialogMessage())
+        assertNull(shadowOf(app).peekNextStartedActivity())
+    }
+
+    // Job 2, check-out of a visit already checked in and verified: the attestation is confirmed,
+    // the location screen posts, and the record shows the check-out.
+    @Test
+    fun checkOutAfterTheAttestationShowsOnTheRecord() {
+        val record = openSlot(openAgenda(), 1)
+
+        record.findViewById<View>(R.id.pre_check_out_layout_text).performClick()
+        AppStart.settle(500)
+        val attestation = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialogMessage()!!.startsWith("I confirm that I am with the individual"))
+        attestation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        submitLocation(record, null)
+
+        assertEquals("Main Street, Albany, NY 12207", text(record, R.id.tv_check_out_location))
+        assertTrue(text(record.findViewById<View>(R.id.check_out_time), R.id.text).isNotEmpty())
+    }
+
+    private fun openAgenda(): AgendaListActivity {
+        val dashboard = SignIn.toDashboard()
+        tap(dashboard, "Scheduling/EVV")
+        val agenda = AppStart.next() as AgendaListActivity
+        simulateLocation()
+        return agenda
+    }
+
+    private fun openSlot(agenda: Activity, position: Int): AgendaRecordActivity {
+        agenda.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(position).performClick()
+        AppStart.settle(300)
+        val record = AppStart.next() as AgendaRecordActivity
+        simulateLocation()
+        return record
+    }
+
+    /** Taps check-in or check-out, submits the location screen, and hands its result back. */
+    private fun submitLocation(record: Activity, action: Int?) {
+        action?.let { record.findViewById<View>(it).performClick() }
+        AppStart.settle(1000)
+        val started = shadowOf(app).peekNextStartedActivity() ?: error("no location screen: ${dialogMessage()}")
+        assertEquals(ScheduleLocationActivity::class.java.name, started.component!!.className)
+        val location = AppStart.next()
+        shadowOf(location).clickMenuItem(101)
+        AppStart.settle(1500)
+        assertTrue("location screen: ${dialogMessage()}", location.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(location).resultCode)
+        shadowOf(record).receiveResult(started, Activity.RESULT_OK, shadowOf(location).resultIntent)
+        AppStart.settle(1000)
     }
 
     private fun simulateLocation() {
-        val lm = ApplicationProvider.getApplicationContext<Application>().getSystemService(LocationManager::class.java)
         val location = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 42.6501; longitude = -73.7548; accuracy = 5f; time = System.currentTimeMillis()
-            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            latitude = 42.6501; longitude = -73.7548; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
-        shadowOf(lm).simulateLocation(location)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+        AppStart.settle(300)
     }
 
+    private fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private fun texts(activity: Activity, id: Int): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.id == id && v is TextView && v.isShown) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Taps the view that shows [text] (or the nearest clickable parent), as a finger would. */
     private fun tap(activity: Activity, text: String) {
         fun find(v: View): View? {
             if (v is TextView && v.text.toString() == text) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        var v: View? = find(activity.window.decorView) ?: error("no view shows \"$text\"")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
+        var view: View? = find(activity.window.decorView) ?: error("no view shows \"$text\"")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
         AppStart.settle(500)
     }
 }
