@@ -117,6 +117,42 @@ class SchedulingJobsTest {
         assertTrue(text(record.findViewById<View>(R.id.check_out_time), R.id.text).isNotEmpty())
     }
 
+    // Job 5: "Self Scheduling" on the agenda: the individual, program and service pickers, save;
+    // the new slot shows in the day's agenda.
+    @Test
+    fun selfScheduledSlotShowsInTheAgenda() {
+        val agenda = openAgenda()
+        agenda.findViewById<View>(R.id.btn_self_scheduling).performClick()
+        AppStart.settle(300)
+        val started = shadowOf(app).peekNextStartedActivity()
+        val form = AppStart.next()
+
+        pick(form, R.id.individual_selector, "Baker, Tom/ C-0101")
+        pick(form, R.id.program_selector, "Maple Street Residence (Maple Street)")
+        pick(form, R.id.service1_selector, "Community Habilitation (CH)")
+        assertEquals("Tom Baker/ C-0101", text(form, R.id.individual_selector))
+        shadowOf(form).clickMenuItem(112)
+        AppStart.settle(1500)
+        assertTrue(form.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+
+        shadowOf(agenda).receiveResult(started, Activity.RESULT_OK, shadowOf(form).resultIntent)
+        AppStart.settle(1000)
+        assertTrue(texts(agenda, R.id.tv_service_time).toString(), "12:00 AM - 01:00 AM" in texts(agenda, R.id.tv_service_time))
+    }
+
+    /** Opens a picker from [selector], taps the row showing [row] and hands the choice back. */
+    private fun pick(form: Activity, selector: Int, row: String) {
+        form.findViewById<View>(selector).performClick()
+        AppStart.settle(300)
+        val started = shadowOf(app).peekNextStartedActivity() ?: error("no picker opened")
+        val picker = AppStart.next()
+        tap(picker, row)
+        assertTrue(picker.isFinishing)
+        shadowOf(form).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppStart.settle(500)
+    }
+
     private fun openAgenda(): AgendaListActivity {
         val dashboard = SignIn.toDashboard()
         tap(dashboard, "Scheduling/EVV")
