@@ -340,6 +340,14 @@ class SchedulingRoutes : Routes {
         router.get(Urls.apiV2("url_schedule_states")) { req -> req.user(); Response.json(states) }
         router.get(Urls.apiV2("url_schedule_countries")) { req -> req.user(); Response.json(countries) }
         router.get(Urls.api("url_country_list")) { req -> req.user(); Response.json(countries) }
+        // Test hook: the provider turns on the offline EVV module (offline-schedule) for a login,
+        // which the default module list leaves out.
+        router.post("/__standin/offline-module/{1}") { req ->
+            val user = data.users.firstOrNull { it.loginName == req.pathParam("1") } ?: throw HttpError(404, 8, "no such user")
+            val routes = LoginRoutes.current ?: throw HttpError(500, 1, "login routes not registered")
+            routes.modules[user.id] = (routes.modules[user.id] ?: LoginRoutes.DEFAULT_MODULES) + "offline-schedule"
+            Response.json(mapOf("modules" to routes.modules[user.id]))
+        }
 
         // Offline EVV: the events recorded while offline, applied to their slots in time order.
         router.post(Urls.apiV2("url_offline_sync")) { req ->
