@@ -14,7 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import net.sydelor.app.start.AppStart
 import org.robolectric.Shadows.shadowOf
-import net.sydelor.app.start.SignIn
+import net.sydelor.app.start.Tiles
 import net.sydelor.app.start.StartApplication
 import net.sydelor.timesheet.ui.TimesheetActivity
 import org.junit.Assert.assertTrue
@@ -39,7 +39,7 @@ class TimesheetFromStartTest {
 
     @Test
     fun timesheetTileShowsTheDayThenClockInAndOut() {
-        val screen = SignIn.toDashboard().openTile("Timesheet")
+        val screen = Tiles.open("Timesheet")
         assertTrue(screen is TimesheetActivity)
         shows("Jane Doe (Direct Support Professional)")
         shadowOf(screen.application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)

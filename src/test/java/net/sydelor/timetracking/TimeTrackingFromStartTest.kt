@@ -8,9 +8,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import net.sydelor.app.start.AppStart
-import net.sydelor.app.start.SignIn
+import net.sydelor.app.start.Tiles
 import net.sydelor.app.start.StartApplication
-import net.sydelor.timesheet.openTile
 import net.sydelor.timetracking.ui.TimeTrackingActivity
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,7 +39,7 @@ class TimeTrackingFromStartTest {
 
     @Test
     fun timeTrackingTilePicksIndividualAndTemplateThenSavesTheGrid() {
-        val screen = SignIn.toDashboard().openTile("Time Tracking")
+        val screen = Tiles.open("Time Tracking")
         assertTrue(screen is TimeTrackingActivity)
         // Individual, template, today's grid; a cell set through the option picker, then saved.
         tap("Baker, Tom")
