@@ -13,6 +13,9 @@ object Tiles {
     fun open(name: String, loginName: String = "jdoe"): Activity {
         val dashboard = SignIn.toDashboard(loginName)
         val grid = recycler(dashboard.window.decorView) ?: error(AppStart.describe(dashboard.window.decorView))
+        // Laid out tall enough for every tile, as a user scrolls to one below the screen.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, 4000)
         val tile = (0 until grid.childCount).map(grid::getChildAt).firstOrNull { name in texts(it) }
             ?: error("no tile $name: " + texts(grid))
         tile.performClick()
