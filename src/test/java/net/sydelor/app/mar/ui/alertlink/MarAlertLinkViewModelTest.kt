@@ -1,8 +1,6 @@
 package net.sydelor.app.mar.ui.alertlink
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import net.sydelor.app.common.util.handler.CoroutineContextProvider
 import net.sydelor.core.network.core.ThHttpClient
@@ -17,8 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import net.sydelor.app.mar.ui.await
 
 /**
  * A MAR alert or push notification opens the MAR by its form id (MarAlertLinkActivity and
@@ -39,17 +37,6 @@ class MarAlertLinkViewModelTest {
         val retrofit = NetworkModule.providesRetrofit(NetworkModule.providesOkHttpClientBuilder(app, client))
         val repository = MarDataRepositoryImpl(MarRemoteDataSourceImpl(NetworkModule.providesMarApi(client, retrofit)))
         viewModel = MarAlertLinkViewModel(CoroutineContextProvider(), repository)
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        observeForever { value = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value ?: error("no value within 10 s")
     }
 
     @Test

@@ -1,8 +1,6 @@
 package net.sydelor.app.mar.ui.client
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import net.sydelor.app.common.util.handler.CoroutineContextProvider
 import net.sydelor.app.mar.ui.client.list.MarClientListViewModel
@@ -19,8 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import net.sydelor.app.mar.ui.await
 
 /**
  * The MAR client list's pick (MarClientListActivity): the client's MAR of this month opens when it
@@ -40,17 +38,6 @@ class MarClientListViewModelTest {
         val retrofit = NetworkModule.providesRetrofit(NetworkModule.providesOkHttpClientBuilder(app, client))
         val repository = MarDataRepositoryImpl(MarRemoteDataSourceImpl(NetworkModule.providesMarApi(client, retrofit)))
         viewModel = MarClientListViewModel(CoroutineContextProvider(), repository)
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        observeForever { value = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value ?: error("no value within 10 s")
     }
 
     @Test

@@ -1,8 +1,6 @@
 package net.sydelor.app.mar.ui.followup
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import net.sydelor.app.R
@@ -29,8 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import net.sydelor.app.mar.ui.await
 
 /**
  * PRN follow-ups of one dose through the view models of SchedulePrnFollowupActivity and
@@ -52,17 +50,6 @@ class PrnFollowupTest {
         val client = ThHttpClient()
         val retrofit = NetworkModule.providesRetrofit(NetworkModule.providesOkHttpClientBuilder(app, client))
         repository = MarDataRepositoryImpl(MarRemoteDataSourceImpl(NetworkModule.providesMarApi(client, retrofit)))
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        observeForever { value = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value ?: error("no value within 10 s")
     }
 
     /** A PRN dose (Acetaminophen, medication 2) given now, the record follow-ups belong to. */
