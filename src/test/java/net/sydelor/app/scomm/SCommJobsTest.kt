@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import net.sydelor.app.start.Tiles
 
 /**
  * Issue 5, job 6: the SComm tile opens the SComm page in the browser through a web-login token;
@@ -36,7 +37,7 @@ class SCommJobsTest {
     @Test
     fun scommTileOpensThePageWithAWebLoginToken() {
         val dashboard = SignIn.toDashboard()
-        tile(dashboard, "SComm").performClick()
+        Tiles.tile(dashboard, "SComm").performClick()
         AppStart.settle(1500)
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
@@ -52,18 +53,5 @@ class SCommJobsTest {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findWebView(view.getChildAt(it)) }.getOrNull() }
         else -> error("no web view")
-    }
-
-    private fun tile(dashboard: DashboardActivity, label: String): View {
-        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
-            val view = list.findViewHolderForAdapterPosition(position)!!.itemView
-            if (view.findViewById<TextView>(R.id.text1)?.text.toString() == label) return view
-        }
-        error("no tile $label")
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import net.sydelor.app.start.Tiles
 
 /**
  * Issue 5, job 5: the settings reached from the dashboard's Settings tile: biometric login turned
@@ -65,7 +66,7 @@ class SettingsJobsTest {
 
     private fun openSettings(loginName: String): Pair<SettingsActivity, SettingsFragment> {
         val dashboard = SignIn.toDashboard(loginName)
-        tile(dashboard, "Settings").performClick()
+        Tiles.tile(dashboard, "Settings").performClick()
         val settings = AppStart.next() as SettingsActivity
         val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         return settings to fragment
@@ -160,17 +161,4 @@ class SettingsJobsTest {
     }
 
     private fun userPrefs() = SettingsPrefUtils.getUserSharedPref(app, "mmanager", StandInSignOn.PROVIDER)
-
-    private fun tile(dashboard: DashboardActivity, label: String): View {
-        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
-            val view = list.findViewHolderForAdapterPosition(position)!!.itemView
-            if (view.findViewById<TextView>(R.id.text1)?.text.toString() == label) return view
-        }
-        error("no tile $label")
-    }
 }
