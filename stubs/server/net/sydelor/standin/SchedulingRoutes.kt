@@ -416,9 +416,11 @@ class SchedulingRoutes : Routes {
         val ana = data.clients.first { it.id == 102 }
         val maple = data.programs.first { it.id == 11 }
 
-        // today: a visit to Tom (not started), a visit to Ana already checked in and verified,
-        // a program slot shared with Richard; tomorrow: a staff-service slot.
-        slots += SlotRec(5001, "CLIENT", today.atTime(9, 0), today.atTime(11, 0), tom, maple, services[0], null, null,
+        // today: a visit to Tom (not started; its Personal Care records Tom's ISP program 504 of
+        // IspDataRoutes as EVV data), a visit to Ana already checked in and verified, a program slot
+        // shared with Richard; tomorrow: a staff-service slot.
+        slots += SlotRec(5001, "CLIENT", today.atTime(9, 0), today.atTime(11, 0), tom, maple,
+            services[0] + ("ispProgramId" to 504), null, null,
             mutableListOf(SlotStaffRec(jane, 7001)))
         slots += SlotRec(5002, "CLIENT", today.atTime(13, 0), today.atTime(15, 0), ana, maple, services[1], null, null,
             mutableListOf(SlotStaffRec(jane, 7002).apply {

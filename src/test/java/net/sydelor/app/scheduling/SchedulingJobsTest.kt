@@ -3,7 +3,9 @@ package net.sydelor.app.scheduling
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import net.sydelor.app.scheduling.fragment.BaseScheduleLocationFragment
 import android.location.Address
@@ -17,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.util.Locale
 import net.sydelor.app.R
+import net.sydelor.app.ispdata.activity.IspDataCollectionActivity
+import net.sydelor.app.ispdata.activity.IspDataDetailsActivity
+import net.sydelor.app.scheduling.activity.AgendaDetailsActivity
 import net.sydelor.app.scheduling.activity.AgendaListActivity
 import net.sydelor.app.scheduling.activity.AgendaRecordActivity
 import net.sydelor.app.scheduling.activity.ScheduleLocationActivity
@@ -139,6 +144,85 @@ class SchedulingJobsTest {
         shadowOf(agenda).receiveResult(started, Activity.RESULT_OK, shadowOf(form).resultIntent)
         AppStart.settle(1000)
         assertTrue(texts(agenda, R.id.tv_service_time).toString(), "12:00 AM - 01:00 AM" in texts(agenda, R.id.tv_service_time))
+    }
+
+    // Job 3: tasks, staff details and the EVV ISP data link
+
+    // Tasks: shown once checked in; the service's allowed tasks, one marked and saved, which the
+    // task screen lists when opened again from the record.
+    @Test
+    fun markedTaskIsSavedAndShowsWhenTheTasksOpenAgain() {
+        val record = openSlot(openAgenda(), 0)
+        assertEquals(View.GONE, record.findViewById<View>(R.id.layout_evv_isp_task).visibility)
+        submitLocation(record, R.id.pre_check_in_layout_text)
+
+        val (tasks, started) = openFrom(record, R.id.tv_evv_isp_service1_task_open)
+        tasks.findViewById<RecyclerView>(R.id.taskList).getChildAt(0).performClick()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Bathing", choices.listView.adapter.getItem(0))
+        choices.listView.performItemClick(null, 0, 0)
+        choices.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(200)
+        shadowOf(tasks).clickMenuItem(101)
+        AppStart.settle(1000)
+        assertEquals(app.getString(R.string.tasks_successfully_submitted), dialogMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(200)
+        assertTrue(tasks.isFinishing)
+        shadowOf(record).receiveResult(started, Activity.RESULT_OK, shadowOf(tasks).resultIntent)
+
+        val (again, _) = openFrom(record, R.id.tv_evv_isp_service1_task_open)
+        assertEquals(listOf("Bathing"), texts(again, R.id.tasks))
+    }
+
+    // Staff details: the record's info icon lists the slot's other staff (the third slot, a
+    // program slot shared with Richard Roe; a taller screen shows it without scrolling).
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun staffDetailsListTheSlotsOtherStaff() {
+        val record = openSlot(openAgenda(), 2)
+        val (details, _) = openFrom(record, R.id.iv_info_staff_list)
+        assertTrue(details is AgendaDetailsActivity)
+        assertEquals(listOf("Richard Roe/Nurse"), texts(details, R.id.staff_name_textview))
+    }
+
+    // EVV ISP data: once checked in, the service's ISP link opens data entry for the slot (no data
+    // yet, so the record asks for a new one); saved, the same link then shows the saved data.
+    @Test
+    fun evvIspDataEnteredForTheSlotShowsWhenOpenedAgain() {
+        val record = openSlot(openAgenda(), 0)
+        assertEquals(View.GONE, record.findViewById<View>(R.id.layout_evv_isp).visibility)
+        submitLocation(record, R.id.pre_check_in_layout_text)
+
+        val (entry, _) = openFrom(record, R.id.tv_evv_isp_service1_open)
+        assertTrue(entry is IspDataCollectionActivity)
+        assertEquals(listOf(504, 7001, 5001, 301), listOf("isp_program_id", "extra_evv_staff_slot_id", "extra_evv_slot_id",
+            "extra_evv_service_id").map { entry.intent.getIntExtra(it, -1) })
+        pickTime(entry, R.id.begin_time, 9, 5)
+        pickTime(entry, R.id.end_time, 9, 50)
+        shadowOf(entry).clickMenuItem(101)
+        AppStart.settle(1000)
+        assertEquals(app.getString(R.string.isp_data_saved_successfully), dialogMessage())
+
+        val (details, _) = openFrom(record, R.id.tv_evv_isp_service1_open)
+        assertTrue(details is IspDataDetailsActivity)
+        assertEquals("EVV Supporting Document", text(details, R.id.isp_program))
+    }
+
+    /** Taps [viewId] on [from] and opens the screen that starts; gives the screen and its intent. */
+    private fun openFrom(from: Activity, viewId: Int): Pair<Activity, Intent> {
+        from.findViewById<View>(viewId).performClick()
+        AppStart.settle(1000)
+        val started = shadowOf(app).peekNextStartedActivity() ?: error("nothing opened: ${dialogMessage()}")
+        return AppStart.next() to started
+    }
+
+    private fun pickTime(activity: Activity, viewId: Int, hour: Int, minute: Int) {
+        activity.findViewById<View>(viewId).performClick()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(hour, minute)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(200)
     }
 
     /** Opens a picker from [selector], taps the row showing [row] and hands the choice back. */
