@@ -4,6 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import net.sydelor.app.common.util.helper.MenuHelper
 import androidx.appcompat.app.AlertDialog
 import net.sydelor.app.scheduling.fragment.BaseScheduleLocationFragment
 import android.location.Address
@@ -24,6 +29,7 @@ import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -141,6 +147,45 @@ class SchedulingJobsTest {
         assertTrue(texts(agenda, R.id.tv_service_time).toString(), "12:00 AM - 01:00 AM" in texts(agenda, R.id.tv_service_time))
     }
 
+    // Job 4: self check-in
+    // "Self Check-In" on the agenda: the individual, program and service pickers, a start time, the
+    // server's validation, the check-in on the location screen; the new slot shows, checked in, in
+    // the day's agenda.
+    @Test
+    fun selfCheckInShowsCheckedInInTheAgenda() {
+        val agenda = openAgenda()
+        val (form, started) = openSelfCheckIn(agenda)
+        pick(form, R.id.layout_individual, "Baker, Tom/ C-0101")
+        pick(form, R.id.layout_program, "Maple Street Residence (Maple Street)")
+        pick(form, R.id.layout_service, "Community Habilitation (CH)")
+        startAt(form, 6, 30)
+        shadowOf(form).clickMenuItem(MenuHelper.MENU_ITEM_ID_SUBMIT)
+        submitLocation(form, null)
+        assertTrue(form.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+
+        shadowOf(agenda).receiveResult(started, Activity.RESULT_OK, null)
+        AppStart.settle(1000)
+        assertEquals("Baker, Tom", texts(agenda, R.id.individualName).first())
+        assertEquals("06:30 AM - " + app.getString(R.string.not_checked_out), texts(agenda, R.id.tv_service_time).first())
+    }
+
+    // Job 4: the server refuses a self check-in that overlaps one of the staff's slots (Tom Baker
+    // 09:00-11:00); the form shows why and the location screen is not opened.
+    @Test
+    fun selfCheckInOverlappingASlotIsRefused() {
+        val (form, _) = openSelfCheckIn(openAgenda())
+        pick(form, R.id.layout_individual, "Lopez, Ana/ C-0102")
+        pick(form, R.id.layout_program, "Maple Street Residence (Maple Street)")
+        pick(form, R.id.layout_service, "Respite (RS)")
+        startAt(form, 9, 30)
+        shadowOf(form).clickMenuItem(MenuHelper.MENU_ITEM_ID_SUBMIT)
+        AppStart.settle(1000)
+        assertTrue(dialogMessage().toString(), dialogMessage()!!.startsWith("You already have a slot from"))
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        assertFalse(form.isFinishing)
+    }
+
     /** Opens a picker from [selector], taps the row showing [row] and hands the choice back. */
     private fun pick(form: Activity, selector: Int, row: String) {
         form.findViewById<View>(selector).performClick()
@@ -221,5 +266,27 @@ class SchedulingJobsTest {
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         AppStart.settle(500)
+    }
+
+    /** Taps "Self Check-In" on the agenda; returns the form and the intent that opened it. */
+    private fun openSelfCheckIn(agenda: Activity): Pair<AppCompatActivity, Intent> {
+        agenda.findViewById<View>(R.id.btn_create_slot).performClick()
+        AppStart.settle(300)
+        val started = shadowOf(app).peekNextStartedActivity() ?: error("no self check-in form")
+        return AppStart.next() as AppCompatActivity to started
+    }
+
+    /** Sets the self check-in's start through its date picker (kept on today) and time picker. */
+    private fun startAt(form: AppCompatActivity, hour: Int, minute: Int) {
+        form.findViewById<View>(R.id.layout_start_date_time).performClick()
+        AppStart.settle(300)
+        val date = form.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        date.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppStart.settle(300)
+        val time = form.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        time.hour = hour
+        time.minute = minute
+        time.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        AppStart.settle(300)
     }
 }
