@@ -1,8 +1,6 @@
 package net.sydelor.passwordreset
 
 import android.app.Application
-import android.view.View
-import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,14 +8,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import net.sydelor.app.R
-import net.sydelor.app.main.dashboard.DashboardActivity
 import net.sydelor.app.main.login.Device
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
+import net.sydelor.app.start.Tiles
 import net.sydelor.login.StandInSignOn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,7 +61,7 @@ class PasswordResetJobsTest {
     @Test
     fun managerChangesAUsersPasswordFromTheDashboardTile() {
         val dashboard = SignIn.toDashboard("mmanager")
-        tile(dashboard, "Password Reset").performClick()
+        Tiles.tile(dashboard, "Password Reset").performClick()
         val screen = AppStart.next()
         assertTrue(screen is PasswordResetActivity)
         waitForText("Force")
@@ -76,18 +72,5 @@ class PasswordResetJobsTest {
         rule.onNode(hasSetTextAction() and hasText("Confirm New Password")).performTextInput("Better#2025")
         rule.onNodeWithText("Update").performScrollTo().performClick()
         waitForText("Password changed successfully.")
-    }
-
-    private fun tile(dashboard: DashboardActivity, label: String): View {
-        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
-            val view = list.findViewHolderForAdapterPosition(position)!!.itemView
-            if (view.findViewById<TextView>(R.id.text1)?.text.toString() == label) return view
-        }
-        error("no tile $label")
     }
 }

@@ -21,6 +21,7 @@ import net.sydelor.app.settings.activity.SettingsActivity
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
+import net.sydelor.app.start.Tiles
 import net.sydelor.core.common.ObjectMapper
 import net.sydelor.login.StandInSignOn
 import org.junit.Assert.assertEquals
@@ -121,8 +122,8 @@ class LoginJobsTest {
             "Video Library", "Personal Finance", "Password Reset", "Settings")) {
             assertTrue("no tile $name in $labels", name in labels)
         }
-        assertEquals("3", tile(dashboard, "SComm").findViewById<TextView>(R.id.notificationCount).text.toString())
-        assertEquals("3", tile(dashboard, "T-Log").findViewById<TextView>(R.id.notificationCount).text.toString())
+        assertEquals("3", Tiles.tile(dashboard, "SComm").findViewById<TextView>(R.id.notificationCount).text.toString())
+        assertEquals("3", Tiles.tile(dashboard, "T-Log").findViewById<TextView>(R.id.notificationCount).text.toString())
 
         val profile = dashboard.findViewById<TextView>(R.id.switchProfileLabel)
         assertEquals("Maple Street Residence", profile.text.toString())
@@ -132,13 +133,13 @@ class LoginJobsTest {
         AppStart.settle(1000)
         assertEquals("Day Habilitation North", profile.text.toString())
 
-        tile(dashboard, app.getString(R.string.web_login)).performClick()
+        Tiles.tile(dashboard, app.getString(R.string.web_login)).performClick()
         AppStart.settle(1000)
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertTrue(browser.dataString, Regex(".*/web/login\\?token=[0-9a-f-]{36}&successUrl=.+").matches(browser.dataString!!))
 
-        tile(dashboard, "Settings").performClick()
+        Tiles.tile(dashboard, "Settings").performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
         Device.online()
@@ -170,12 +171,6 @@ class LoginJobsTest {
     private fun tileLabels(dashboard: DashboardActivity): List<String> {
         val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)
         return (0 until list.adapter!!.itemCount).map { holderAt(list, it).findViewById<TextView>(R.id.text1)?.text.toString() }
-    }
-
-    private fun tile(dashboard: DashboardActivity, label: String): View {
-        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_view)
-        return (0 until list.adapter!!.itemCount).map { holderAt(list, it) }
-            .first { it.findViewById<TextView>(R.id.text1)?.text.toString() == label }
     }
 
     private fun holderAt(list: RecyclerView, position: Int): View {
