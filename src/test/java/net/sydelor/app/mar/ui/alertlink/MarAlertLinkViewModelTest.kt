@@ -3,12 +3,8 @@ package net.sydelor.app.mar.ui.alertlink
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import net.sydelor.app.common.util.handler.CoroutineContextProvider
-import net.sydelor.core.network.core.ThHttpClient
-import net.sydelor.core.network.di.NetworkModule
 import net.sydelor.core.network.helper.Result
 import net.sydelor.mar.MarStandInSession
-import net.sydelor.mar.data.repo.MarDataRepositoryImpl
-import net.sydelor.mar.data.source.MarRemoteDataSourceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,10 +29,7 @@ class MarAlertLinkViewModelTest {
     @Before
     fun setUp() {
         MarStandInSession.signIn(app)
-        val client = ThHttpClient()
-        val retrofit = NetworkModule.providesRetrofit(NetworkModule.providesOkHttpClientBuilder(app, client))
-        val repository = MarDataRepositoryImpl(MarRemoteDataSourceImpl(NetworkModule.providesMarApi(client, retrofit)))
-        viewModel = MarAlertLinkViewModel(CoroutineContextProvider(), repository)
+        viewModel = MarAlertLinkViewModel(CoroutineContextProvider(), MarStandInSession.repository(app))
     }
 
     @Test

@@ -6,12 +6,8 @@ import net.sydelor.app.common.util.handler.CoroutineContextProvider
 import net.sydelor.app.mar.ui.client.list.MarClientListViewModel
 import net.sydelor.app.mar.ui.common.MarViewModel.MarDataState
 import net.sydelor.core.common.utils.LocalDateTimeUtils
-import net.sydelor.core.network.core.ThHttpClient
-import net.sydelor.core.network.di.NetworkModule
 import net.sydelor.core.network.helper.Result
 import net.sydelor.mar.MarStandInSession
-import net.sydelor.mar.data.repo.MarDataRepositoryImpl
-import net.sydelor.mar.data.source.MarRemoteDataSourceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -34,10 +30,7 @@ class MarClientListViewModelTest {
     @Before
     fun setUp() {
         MarStandInSession.signIn(app)
-        val client = ThHttpClient()
-        val retrofit = NetworkModule.providesRetrofit(NetworkModule.providesOkHttpClientBuilder(app, client))
-        val repository = MarDataRepositoryImpl(MarRemoteDataSourceImpl(NetworkModule.providesMarApi(client, retrofit)))
-        viewModel = MarClientListViewModel(CoroutineContextProvider(), repository)
+        viewModel = MarClientListViewModel(CoroutineContextProvider(), MarStandInSession.repository(app))
     }
 
     @Test

@@ -11,15 +11,12 @@ import net.sydelor.app.mar.ui.followup.add.PrnFollowupAddViewModel.FollowupInfo
 import net.sydelor.app.mar.ui.followup.add.PrnFollowupAddViewModel.UserInfo
 import net.sydelor.app.mar.ui.followup.schedule.SchedulePrnFollowupViewModel
 import net.sydelor.core.common.utils.LocalDateTimeUtils
-import net.sydelor.core.network.core.ThHttpClient
 import net.sydelor.core.network.data.domain.mar.MarRecord
 import net.sydelor.core.network.data.domain.mar.helper.MarRecordCommand
-import net.sydelor.core.network.di.NetworkModule
 import net.sydelor.core.network.helper.Result
 import net.sydelor.core.preferences.UserContext
 import net.sydelor.mar.MarStandInSession
 import net.sydelor.mar.data.repo.MarDataRepositoryImpl
-import net.sydelor.mar.data.source.MarRemoteDataSourceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,9 +44,7 @@ class PrnFollowupTest {
     @Before
     fun setUp() {
         userContext = MarStandInSession.signIn(app)
-        val client = ThHttpClient()
-        val retrofit = NetworkModule.providesRetrofit(NetworkModule.providesOkHttpClientBuilder(app, client))
-        repository = MarDataRepositoryImpl(MarRemoteDataSourceImpl(NetworkModule.providesMarApi(client, retrofit)))
+        repository = MarStandInSession.repository(app)
     }
 
     /** A PRN dose (Acetaminophen, medication 2) given now, the record follow-ups belong to. */
