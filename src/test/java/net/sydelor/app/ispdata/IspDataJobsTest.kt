@@ -202,9 +202,8 @@ class IspDataJobsTest {
     }
 
     // 5. Data entry for a scheduling slot, opened with the extras AgendaRecordActivity's EVV ISP link
-    // passes (the stand-in's schedule has no slot service with an ISP program, so the agenda itself
-    // can't lead here): the slot's EVV card shows and the record saved for the slot lists under the
-    // program with the photo taken.
+    // passes (the link itself is SchedulingJobsTest's), with a photo: the slot's EVV card shows and
+    // the record saved for the slot lists under the program with the photo taken.
     @Test
     fun dataEntryFromASchedulingSlotSavesForTheSlot() {
         SignIn.toDashboard()
