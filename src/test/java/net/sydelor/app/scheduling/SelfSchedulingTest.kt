@@ -1,7 +1,6 @@
 package net.sydelor.app.scheduling
 
 import android.app.Application
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.gms.maps.model.LatLng
@@ -11,7 +10,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import net.sydelor.app.common.network.HttpClient
 import net.sydelor.app.common.util.handler.CoroutineContextProvider
-import net.sydelor.app.scheduling.SchedulingTestSupport.waitUntil
+import net.sydelor.app.mar.ui.await
 import net.sydelor.app.scheduling.activity.selfscheduling.ErrorResult
 import net.sydelor.app.scheduling.activity.selfscheduling.GeocodingViewModel
 import net.sydelor.app.scheduling.activity.selfscheduling.SelfSchedulingViewModel
@@ -44,13 +43,6 @@ class SelfSchedulingTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val api = HttpClient(app).createService(SchedulingAPI::class.java)
         repository = SchedulingRepositoryImpl(SchedulingRemoteDataSourceImpl(api))
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        var value: T? = null
-        observeForever { value = it }
-        waitUntil { value != null }
-        return value!!
     }
 
     @Test
