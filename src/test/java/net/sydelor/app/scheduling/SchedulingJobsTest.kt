@@ -12,6 +12,7 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -139,6 +140,20 @@ class SchedulingJobsTest {
         shadowOf(agenda).receiveResult(started, Activity.RESULT_OK, shadowOf(form).resultIntent)
         AppStart.settle(1000)
         assertTrue(texts(agenda, R.id.tv_service_time).toString(), "12:00 AM - 01:00 AM" in texts(agenda, R.id.tv_service_time))
+    }
+
+    // Job 3: comment and client verification
+    @Test
+    fun commentPostsAndShowsOnTheRecord() {
+        val record = openSlot(openAgenda(), 0)
+        record.findViewById<View>(R.id.add_comment_textview).performClick()
+        record.findViewById<EditText>(R.id.edt_comment).setText("  Tom was in good spirits.  ")
+        record.findViewById<View>(R.id.btn_submit_comment).performClick()
+        AppStart.settle(1000)
+
+        assertEquals(app.getString(R.string.msg_comment_saved_successfully), dialogMessage())
+        assertEquals("Tom was in good spirits.", text(record, R.id.edt_comment))
+        assertEquals(app.getString(R.string.label_comment_edit), text(record, R.id.btn_submit_comment))
     }
 
     /** Opens a picker from [selector], taps the row showing [row] and hands the choice back. */
