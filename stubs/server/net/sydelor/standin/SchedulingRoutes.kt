@@ -198,7 +198,7 @@ class SchedulingRoutes : Routes {
         router.post(Urls.apiV2("url_scheduling_signature")) { req ->
             val (slot, staff) = slotAndStaff(req)
             checkVersion(req, slot)
-            if (!req.bodyText.contains("name=\"signature\"")) throw HttpError(400, 6, "Validation failed", fieldErrors = mapOf("signature" to "Required"))
+            if (req.form["signature"].isNullOrEmpty()) throw HttpError(400, 6, "Validation failed", fieldErrors = mapOf("signature" to "Required"))
             staff.signatureImageId = "SIG-${data.nextId()}"
             staff.voiceRecordingFileId = null
             staff.verifiedBy = req.form["verifiedBy"]?.takeIf { it.isNotBlank() }
@@ -209,7 +209,7 @@ class SchedulingRoutes : Routes {
         router.post(Urls.apiV2("url_scheduling_voice")) { req ->
             val (slot, staff) = slotAndStaff(req)
             checkVersion(req, slot)
-            if (!req.bodyText.contains("name=\"voiceRecordingFile\"")) throw HttpError(400, 6, "Validation failed", fieldErrors = mapOf("voiceRecordingFile" to "Required"))
+            if (req.form["voiceRecordingFile"].isNullOrEmpty()) throw HttpError(400, 6, "Validation failed", fieldErrors = mapOf("voiceRecordingFile" to "Required"))
             staff.voiceRecordingFileId = "VOICE-${data.nextId()}"
             staff.signatureImageId = null
             staff.verifiedBy = req.form["verifiedBy"]?.takeIf { it.isNotBlank() }

@@ -4,7 +4,15 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import java.io.File
+import net.sydelor.app.scheduling.activity.ScheduleAudioRecordActivity
+import net.sydelor.app.scheduling.activity.ScheduleSignatureActivity
 import net.sydelor.app.scheduling.fragment.BaseScheduleLocationFragment
 import android.location.Address
 import android.location.Location
@@ -24,6 +32,7 @@ import net.sydelor.app.scheduling.activity.ScheduleLocationActivity
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
+import net.sydelor.app.util.media.voice.fragment.AudioPlayerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -143,17 +152,78 @@ class SchedulingJobsTest {
     }
 
     // Job 3: comment and client verification
+    // The record's comment box posts the comment; the record shows the saved comment.
     @Test
     fun commentPostsAndShowsOnTheRecord() {
         val record = openSlot(openAgenda(), 0)
-        record.findViewById<View>(R.id.add_comment_textview).performClick()
-        record.findViewById<EditText>(R.id.edt_comment).setText("  Tom was in good spirits.  ")
-        record.findViewById<View>(R.id.btn_submit_comment).performClick()
-        AppStart.settle(1000)
+        postComment(record, "  Tom was in good spirits.  ")
 
         assertEquals(app.getString(R.string.msg_comment_saved_successfully), dialogMessage())
         assertEquals("Tom was in good spirits.", text(record, R.id.edt_comment))
         assertEquals(app.getString(R.string.label_comment_edit), text(record, R.id.btn_submit_comment))
+    }
+
+    // A comment on a record whose slot changed meanwhile (the same slot open twice) is
+    // refused by the server's version check; the record then reloads and shows the saved comment.
+    @Test
+    fun aCommentOnAStaleRecordIsRefusedAndTheRecordReloads() {
+        val agenda = openAgenda()
+        val first = openSlot(agenda, 0)
+        val second = openSlot(agenda, 0)
+        postComment(first, "Arrived early.")
+        postComment(second, "Left a note for the family.")
+
+        assertEquals(app.getString(R.string.msg_scheduling_concurrency_error), dialogMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(1000)
+        assertEquals("Arrived early.", text(second, R.id.edt_comment))
+    }
+
+    // The client signs on the pad after the check-in (an empty pad is not sent); the record
+    // shows the visit verified, and the check-out gate lets the check-out through to the attestation.
+    @Test
+    fun signatureVerifiesTheVisitAndOpensTheCheckOut() {
+        val record = openSlot(openAgenda(), 0)
+        submitLocation(record, R.id.pre_check_in_layout_text)
+        val (started, signature) = startVerification(record, R.id.yes_radio_button)
+        assertTrue(signature is ScheduleSignatureActivity)
+
+        shadowOf(signature).clickMenuItem(105)
+        AppStart.settle(500)
+        assertTrue(!signature.isFinishing && dialogMessage() == null)
+        val pad = signature.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        listOf(MotionEvent.ACTION_DOWN to 40f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 200f).forEach { (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x / 2, 0))
+        }
+        shadowOf(signature).clickMenuItem(105)
+        finishVerification(record, started, signature, R.string.msg_signature_saved_successfully)
+        assertEquals("Verified with Signature", text(record, R.id.tv_verification_title))
+
+        record.findViewById<View>(R.id.pre_check_out_layout_text).performClick()
+        AppStart.settle(500)
+        assertTrue(dialogMessage()!!.startsWith("I confirm that I am with the individual"))
+    }
+
+    // The client's voice is recorded (the device's microphone by Robolectric's MediaRecorder
+    // shadow) and sent; the record shows the visit verified.
+    @Test
+    fun voiceRecordingVerifiesTheVisit() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+        val record = openSlot(openAgenda(), 0)
+        submitLocation(record, R.id.pre_check_in_layout_text)
+        val (started, voice) = startVerification(record, R.id.no_radio_button)
+        assertTrue(voice is ScheduleAudioRecordActivity)
+
+        voice.findViewById<View>(R.id.btn_record).performClick()
+        AppStart.settle(3000)
+        voice.findViewById<View>(R.id.btn_record).performClick()
+        AppStart.settle(500)
+        val player = voice.supportFragmentManager.findFragmentById(R.id.fragment_container) as AudioPlayerFragment
+        File(player.audioFilePath).writeBytes(ByteArray(2048) { it.toByte() }) // what the microphone took
+        shadowOf(voice).clickMenuItem(R.id.submit)
+        finishVerification(record, started, voice, R.string.msg_voice_saved_successfully)
+        assertEquals("Verified with Voice", text(record, R.id.tv_verification_title))
     }
 
     /** Opens a picker from [selector], taps the row showing [row] and hands the choice back. */
@@ -235,6 +305,37 @@ class SchedulingJobsTest {
         var view: View? = find(activity.window.decorView) ?: error("no view shows \"$text\"")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
+        AppStart.settle(500)
+    }
+
+    /** Opens the record's comment box, types [comment] and submits it. */
+    private fun postComment(record: Activity, comment: String) {
+        record.findViewById<View>(R.id.add_comment_textview).performClick()
+        record.findViewById<EditText>(R.id.edt_comment).setText(comment)
+        record.findViewById<View>(R.id.btn_submit_comment).performClick()
+        AppStart.settle(1000)
+    }
+
+    /** Opens the record's client verification sheet, picks the method [radio] and starts it. */
+    private fun startVerification(record: AgendaRecordActivity, radio: Int): Pair<Intent, AppCompatActivity> {
+        record.findViewById<View>(R.id.tv_add_client_verification).performClick()
+        AppStart.settle(500)
+        val sheet = (record.supportFragmentManager.findFragmentByTag("ClientVerificationOptionsBottomSheet") as DialogFragment).requireView()
+        sheet.findViewById<View>(radio).performClick()
+        sheet.findViewById<View>(R.id.verify_start_button).performClick()
+        AppStart.settle(500)
+        val started = shadowOf(app).peekNextStartedActivity() ?: error("no verification screen")
+        return started to AppStart.next() as AppCompatActivity
+    }
+
+    /** Waits for the upload, confirms the saved message and hands the updated slot back to [record]. */
+    private fun finishVerification(record: Activity, started: Intent, screen: Activity, savedMessage: Int) {
+        AppStart.settle(1500)
+        assertEquals(app.getString(savedMessage), dialogMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(300)
+        assertTrue(screen.isFinishing)
+        shadowOf(record).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         AppStart.settle(500)
     }
 }
