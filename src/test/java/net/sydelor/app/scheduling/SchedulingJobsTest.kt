@@ -34,6 +34,7 @@ import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
 import net.sydelor.app.util.media.voice.fragment.AudioPlayerFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -179,11 +180,12 @@ class SchedulingJobsTest {
         assertEquals("Arrived early.", text(second, R.id.edt_comment))
     }
 
-    // The client signs on the pad after the check-in (an empty pad is not sent); the record
+    // The client signs on the pad once the visit is checked in (an empty pad is not sent); the record
     // shows the visit verified, and the check-out gate lets the check-out through to the attestation.
     @Test
     fun signatureVerifiesTheVisitAndOpensTheCheckOut() {
         val record = openSlot(openAgenda(), 0)
+        assertFalse(record.findViewById<View>(R.id.tv_add_client_verification).isEnabled)
         submitLocation(record, R.id.pre_check_in_layout_text)
         val (started, signature) = startVerification(record, R.id.yes_radio_button)
         assertTrue(signature is ScheduleSignatureActivity)
