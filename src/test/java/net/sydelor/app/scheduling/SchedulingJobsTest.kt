@@ -140,10 +140,7 @@ class SchedulingJobsTest {
     @Test
     fun selfScheduledSlotShowsInTheAgenda() {
         val agenda = openAgenda()
-        agenda.findViewById<View>(R.id.btn_self_scheduling).performClick()
-        AppStart.settle(300)
-        val started = shadowOf(app).peekNextStartedActivity()
-        val form = AppStart.next()
+        val (form, started) = openFrom(agenda, R.id.btn_self_scheduling)
 
         pick(form, R.id.individual_selector, "Baker, Tom/ C-0101")
         pick(form, R.id.program_selector, "Maple Street Residence (Maple Street)")
@@ -321,7 +318,7 @@ class SchedulingJobsTest {
     @Test
     fun selfCheckInShowsCheckedInInTheAgenda() {
         val agenda = openAgenda()
-        val (form, started) = openSelfCheckIn(agenda)
+        val (form, started) = openFrom(agenda, R.id.btn_create_slot)
         pick(form, R.id.layout_individual, "Baker, Tom/ C-0101")
         pick(form, R.id.layout_program, "Maple Street Residence (Maple Street)")
         pick(form, R.id.layout_service, "Community Habilitation (CH)")
@@ -341,7 +338,7 @@ class SchedulingJobsTest {
     // 09:00-11:00); the form shows why and the location screen is not opened.
     @Test
     fun selfCheckInOverlappingASlotIsRefused() {
-        val (form, _) = openSelfCheckIn(openAgenda())
+        val (form, _) = openFrom(openAgenda(), R.id.btn_create_slot)
         pick(form, R.id.layout_individual, "Lopez, Ana/ C-0102")
         pick(form, R.id.layout_program, "Maple Street Residence (Maple Street)")
         pick(form, R.id.layout_service, "Respite (RS)")
@@ -466,22 +463,15 @@ class SchedulingJobsTest {
         AppStart.settle(500)
     }
 
-    /** Taps "Self Check-In" on the agenda; returns the form and the intent that opened it. */
-    private fun openSelfCheckIn(agenda: Activity): Pair<AppCompatActivity, Intent> {
-        agenda.findViewById<View>(R.id.btn_create_slot).performClick()
-        AppStart.settle(300)
-        val started = shadowOf(app).peekNextStartedActivity() ?: error("no self check-in form")
-        return AppStart.next() as AppCompatActivity to started
-    }
-
     /** Sets the self check-in's start through its date picker (kept on today) and time picker. */
-    private fun startAt(form: AppCompatActivity, hour: Int, minute: Int) {
+    private fun startAt(form: Activity, hour: Int, minute: Int) {
         form.findViewById<View>(R.id.layout_start_date_time).performClick()
         AppStart.settle(300)
-        val date = form.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        val manager = (form as AppCompatActivity).supportFragmentManager
+        val date = manager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
         date.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         AppStart.settle(300)
-        val time = form.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        val time = manager.fragments.filterIsInstance<MaterialTimePicker>().single()
         time.hour = hour
         time.minute = minute
         time.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
