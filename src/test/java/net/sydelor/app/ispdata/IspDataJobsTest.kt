@@ -22,6 +22,7 @@ import net.sydelor.app.ispdata.activity.IspDataSignatureActivity
 import net.sydelor.app.ispdata.activity.IspProgramDetailsActivity
 import net.sydelor.app.ispdata.activity.IspProgramListActivity
 import net.sydelor.app.ispdata.activity.TaskScoresListActivity
+import net.sydelor.app.start.AppStart.waitFor
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
 import net.sydelor.app.util.view.widget.SignatureView
@@ -265,15 +266,6 @@ class IspDataJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met in time")
-    }
 
     /** Waits for a dialog other than [previous] and the request's progress dialog (the outcome's message). */
     private fun waitForMessageDialog(previous: android.app.Dialog?) = waitFor {

@@ -21,6 +21,7 @@ import net.sydelor.app.mar.ui.client.details.MarClientDetailsActivity
 import net.sydelor.app.mar.ui.followup.PrnFollowupActivity
 import net.sydelor.app.mar.ui.followup.schedule.SchedulePrnFollowupActivity
 import net.sydelor.app.mar.ui.medication.list.MedicationListActivity
+import net.sydelor.app.start.AppStart.waitFor
 import net.sydelor.app.start.StartApplication
 import net.sydelor.core.common.ObjectMapper
 import net.sydelor.core.common.utils.LocalDateTimeUtils
@@ -220,15 +221,6 @@ class MarFollowupClientAlertJobsTest {
         Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met in time")
-    }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

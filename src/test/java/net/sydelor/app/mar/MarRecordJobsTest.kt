@@ -17,6 +17,7 @@ import net.sydelor.app.mar.ui.record.add.MedRecordAddEditActivity
 import net.sydelor.app.mar.ui.record.details.MedRecordDetailsActivity
 import net.sydelor.app.mar.ui.record.list.MedRecordListActivity
 import net.sydelor.app.mar.ui.record.schedule.SchedulePrnRecordActivity
+import net.sydelor.app.start.AppStart.waitFor
 import net.sydelor.core.common.utils.LocalDateTimeUtils
 import net.sydelor.core.model.Login
 import net.sydelor.core.network.data.domain.mar.ActionRole
@@ -217,15 +218,6 @@ class MarRecordJobsTest {
     private fun nextStarted(activity: Activity): Intent = shadowOf(activity).nextStartedActivity!!
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met in time")
-    }
 
     private fun recycler(activity: Activity, listId: Int): RecyclerView =
         activity.findViewById<View>(listId).findViewById(R.id.recycler_view)

@@ -26,6 +26,8 @@ import net.sydelor.app.offline.activity.OfflineAgendaListActivity
 import net.sydelor.app.offline.activity.OfflineConfigurationActivity
 import net.sydelor.app.offline.util.OfflineUtils
 import net.sydelor.app.start.AppStart
+import net.sydelor.app.start.AppStart.dialogMessage
+import net.sydelor.app.start.AppStart.tap
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
 import net.sydelor.app.start.Tiles
@@ -188,21 +190,6 @@ class OfflineEvvJobsTest {
         login.findViewById<EditText>(R.id.edt_offline_pin).setText(pin)
         login.findViewById<View>(R.id.login).performClick()
         AppStart.settle(1500)
-    }
-
-    private fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    private fun tap(activity: Activity, text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view: View? = find(activity.window.decorView) ?: error("no view shows \"$text\"")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        AppStart.settle(500)
     }
 
     private fun addSlot(agenda: Activity, id: String) {

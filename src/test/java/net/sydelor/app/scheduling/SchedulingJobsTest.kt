@@ -37,6 +37,8 @@ import net.sydelor.app.scheduling.activity.AgendaListActivity
 import net.sydelor.app.scheduling.activity.AgendaRecordActivity
 import net.sydelor.app.scheduling.activity.ScheduleLocationActivity
 import net.sydelor.app.start.AppStart
+import net.sydelor.app.start.AppStart.dialogMessage
+import net.sydelor.app.start.AppStart.tap
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
 import net.sydelor.app.util.media.voice.fragment.AudioPlayerFragment
@@ -402,9 +404,6 @@ class SchedulingJobsTest {
         AppStart.settle(300)
     }
 
-    private fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
@@ -417,19 +416,6 @@ class SchedulingJobsTest {
         }
         walk(activity.window.decorView)
         return out
-    }
-
-    /** Taps the view that shows [text] (or the nearest clickable parent), as a finger would. */
-    private fun tap(activity: Activity, text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view: View? = find(activity.window.decorView) ?: error("no view shows \"$text\"")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        AppStart.settle(500)
     }
 
     /** Opens the record's comment box, types [comment] and submits it. */

@@ -113,6 +113,33 @@ object AppStart {
         return activity
     }
 
+    /** Runs the main looper until [condition] holds (10 s at most), the stand-in answering meanwhile. */
+    fun waitFor(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not met in time")
+    }
+
+    /** The message of the dialog on top, if one shows. */
+    fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Taps the view that shows [text] (or the nearest clickable parent), as a finger would. */
+    fun tap(activity: Activity, text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view: View? = find(activity.window.decorView) ?: error("no view shows \"$text\"")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        settle(500)
+    }
+
     /** The visible views, one a line, indented by depth: type, id, text or hint, check state. */
     fun describe(root: View): String {
         val out = StringBuilder()
