@@ -4,6 +4,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Base64
+import java.util.Locale
 
 /**
  * The app-wide endpoints of CommonService / AuthApi that the app base serves: session keep-alive,
@@ -64,16 +65,18 @@ class AppBaseRoutes : Routes {
             Response.bytes(AVATAR_PNG, "image/png")
         }
 
+        // The user's wall-clock time in the form UserTimeDto reads (LocalDateTimeUtils.DATE_TIME_FORMAT_12H).
         router.get(Urls.api("url_current_time_in_user_tz")) { req ->
             val user = req.user()
             val now = ZonedDateTime.now(ZoneId.of(user.tz))
-            Response.json(mapOf("currentTime" to now.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), "tz" to user.tz))
+            Response.json(mapOf("currentTime" to now.format(CURRENT_TIME), "tz" to user.tz))
         }
     }
 
     companion object {
         const val MIN_SUPPORTED_VERSION = 100
         const val CURRENT_VERSION = 118
+        private val CURRENT_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a", Locale.US)
 
         /** A 1×1 grey PNG. */
         private val AVATAR_PNG: ByteArray = Base64.getDecoder().decode(

@@ -458,6 +458,10 @@ class SchedulingJobsTest {
         date.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         AppStart.settle(300)
         val time = manager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        // Self check-in asks for a 12-hour clock: the hour is picked with the AM/PM toggle.
+        val clock = time.requireDialog()
+        assertEquals(View.VISIBLE, clock.findViewById<View>(R.id.material_clock_period_toggle).visibility)
+        clock.findViewById<View>(if (hour < 12) R.id.material_clock_period_am_button else R.id.material_clock_period_pm_button).performClick()
         time.hour = hour
         time.minute = minute
         time.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()

@@ -58,7 +58,7 @@ public class DateTimePickerDialogFactory {
    public static Dialog timePicker(Context context, int h, int m, String title, boolean is24h,
                                    MaterialDateTimePickerFactory.OnTimeSetListener listener) {
 
-      DialogFragment picker = MaterialDateTimePickerFactory.buildTimePicker(h, m, title, is24h, listener);
+      DialogFragment picker = MaterialDateTimePickerFactory.buildTimePicker(h, m, title, !is24h, listener);
       return createDialog(context, picker, title);
    }
 
