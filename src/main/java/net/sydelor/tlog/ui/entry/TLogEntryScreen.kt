@@ -822,7 +822,7 @@ private fun MainContent(
     val context = LocalContext.current
     val activity = context as Activity
     val owner = LocalLifecycleOwner.current
-    val notificationLevels = stringArrayResource(R.array.tlog_notification_levels).toList()
+    val notificationLevels = stringArrayResource(R.array.tlog_notification_levels).toList().reversed()
     val imageRequest = remember(log.clientId, log.isProgramBasedTLog) {
         if (log.isProgramBasedTLog) ImageRequest.Builder(context).build()
         else ClientImageModel.getClientImageModel(context, log.clientId)
