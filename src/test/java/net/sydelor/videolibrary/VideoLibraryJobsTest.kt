@@ -20,6 +20,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.ui.PlayerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import java.util.concurrent.Executors
@@ -37,6 +40,7 @@ import net.sydelor.core.network.di.NetworkModule
 import net.sydelor.core.network.helper.Result
 import net.sydelor.videolibrary.data.VideoLibraryRemoteDataSourceImpl
 import net.sydelor.videolibrary.data.VideoLibraryRepositoryImpl
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +55,8 @@ class VideoLibraryJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    // Search by form ID → results → tapping the result opens the file's details.
+    // Search by form ID → results → tapping the result opens the file's details → Play starts the
+    // player on the video's streaming link (the stand-in's HLS playlist).
     @Test
     fun searchedVideoOpensInDetails() {
         val library = Tiles.open("Video Library")
@@ -66,7 +71,15 @@ class VideoLibraryJobsTest {
         rule.onAllNodes(hasText(string(R.string.video_details)), useUnmergedTree = true).onFirst().assertExists()
         rule.onAllNodes(hasText("meal.mp4"), useUnmergedTree = true).onFirst().assertExists()
         rule.onAllNodes(hasText(formId, substring = true), useUnmergedTree = true).onFirst().assertExists()
+
+        rule.onAllNodes(hasText("Lunch", substring = true) and hasClickAction()).onFirst().performClick()
+        settle()
+        val player = playerView(library.window.decorView)!!.player!!
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/$formId/master.m3u8"))
     }
+
+    private fun playerView(view: View): PlayerView? = view as? PlayerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
 
     // Upload: tag, a video from a file (gallery) → compression in the background worker →
     // individual (client picker), title → register and upload to the URL the server returns → the
