@@ -123,7 +123,7 @@ class TLogRoutes : Routes {
     private fun JsonObject.str(name: String): String? =
         get(name)?.takeIf { !it.isJsonNull }?.asString
 
-    /** Two unread T-Logs of the first program's first client, one high and one low. */
+    /** Two unread T-Logs of the first program's first client, one high (with a video attachment) and one low. */
     private fun seed(data: StandInData) {
         val client = data.clients.first()
         val program = data.programs.first { it.id == client.programId }
@@ -150,6 +150,12 @@ class TLogRoutes : Routes {
                 addProperty("reportDate", LocalDate.now().format(DATE))
                 addProperty("reportTime", "09:0$i AM")
                 addProperty("tz", reporter.tz)
+                if (i == 0) add("videoAttachments", com.google.gson.Gson().toJsonTree(listOf(mapOf(
+                    "id" to 1, "idx" to 0, "attachmentId" to 1, "formId" to "VID-700", "clientId" to client.id,
+                    "title" to "Kitchen after the fall", "tag" to "TLOG", "tagLabel" to "T-Log", "fileName" to "kitchen.mp4",
+                    "fileSize" to 2_097_152, "status" to 1, "playUrl" to "stream/VID-700", "videoPlayCount" to 0,
+                    "attachedBy" to "${reporter.firstName} ${reporter.lastName}", "attachedDate" to LocalDate.now().format(DATE),
+                ))))
             })
         }
     }
