@@ -1,16 +1,13 @@
 package net.sydelor.standin
 
 /**
- * The client list and the user pickers: clients by module (time tracking, personal finance, video
- * library and its search), and the users who may act for one client.
+ * The client list and the user pickers: clients by module (time tracking, personal finance), and
+ * the users who may act for one client. The video library's client lists are in VideoLibraryRoutes.
  */
 class ClientListRoutes : Routes {
 
     /** client id → ids of the users who support that client; clients not listed: every user. */
     private val supporters = mapOf(101 to listOf(1, 2), 102 to listOf(1), 103 to listOf(2, 3))
-
-    /** Clients with videos in the video library. */
-    private val videoClients = setOf(101, 103)
 
     override fun register(router: Router, data: StandInData) {
         // api/v2 serves the module lists; api/v1 the personal-finance list (moduleName=pfin).
@@ -26,16 +23,6 @@ class ClientListRoutes : Routes {
         }
         router.get(Urls.apiV2("url_clients"), handler = clients)
         router.get(Urls.api("url_clients"), handler = clients)
-
-        router.get(Urls.apiV2("url_clients_video_library")) { req ->
-            req.user()
-            val existing = req.param("existingClientId")?.toIntOrNull()
-            Response.json(data.clients.filter { it.id in videoClients || it.id == existing }.map { it.toJson() })
-        }
-        router.get(Urls.apiV2("url_clients_video_search")) { req ->
-            req.user()
-            Response.json(data.clients.filter { it.id in videoClients }.map { it.toJson() })
-        }
 
         router.get(Urls.api("url_users_by_client")) { req ->
             val me = req.user()
