@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -17,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.StartApplication
 import net.sydelor.app.start.Tiles
+import net.sydelor.videolibrary.VideoLibraryActivity
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The T-Log jobs from the dashboard's T-Log tile (TLogActivity and its nav graph from the app's Hilt
- * graph), against the stand-in server: Tom Baker's two unread T-Logs TL-500 (high) and TL-501 (low).
+ * graph), against the stand-in server: Tom Baker's two unread T-Logs TL-500 (high, with the video
+ * attachment VID-700) and TL-501 (low).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"])
@@ -56,8 +60,23 @@ class TLogJobsTest {
         rule.onNode(hasTestTag("TLogListItem_TL-500")).assertDoesNotExist()
     }
 
-    // Entry button → program → client → the form (types, summary, description, reporter, report
-    // date and time) → Submit → the submitted T-Log shows.
+    // A T-Log's details → its video attachment → the video library's attached-video details.
+    @Test
+    fun videoAttachmentOpensTheVideoLibrary() {
+        Tiles.open("T-Log")
+        rule.onNode(hasTestTag("TLogListItem_TL-500")).performClick()
+        settle()
+        rule.onNode(hasTestTag("TLogVideoAttachmentSection")).performScrollTo()
+        rule.onNode(hasTestTag("VideoAttachmentItem_VID-700")).performClick()
+        val library = AppStart.next()
+        rule.waitForIdle()
+        assertTrue(library is VideoLibraryActivity)
+        rule.onNode(hasText(string(R.string.general_information).uppercase())).assertExists()
+        rule.onAllNodes(hasText("kitchen.mp4"), useUnmergedTree = true).onFirst().assertExists()
+    }
+
+    // Entry button → program → client → the form (level High, types, summary, description, reporter,
+    // report date and time) → Submit → the submitted T-Log shows, and the list's High tab has it.
     @Test
     fun submittedTLogShows() {
         Tiles.open("T-Log")
@@ -68,6 +87,10 @@ class TLogJobsTest {
         rule.onNode(hasText("Baker, Tom", substring = true)).performClick()
         settle()
 
+        row(string(R.string.tlog_notification_level)).performClick()
+        settle()
+        rule.onNode(hasText("High") and hasAnyAncestor(isPopup())).performClick()
+        settle()
         row(string(R.string.tlog_type)).performScrollTo().performClick()
         settle()
         rule.onNode(hasText("Behavior") and hasAnyAncestor(isDialog())).performClick()
@@ -95,6 +118,14 @@ class TLogJobsTest {
         rule.onNode(hasText("Refused dinner") and details, useUnmergedTree = true).assertExists()
         rule.onNode(hasText("Offered soup later.") and details, useUnmergedTree = true).assertExists()
         rule.onNode(hasTestTag("TLogTypeChip_Behavior"), useUnmergedTree = true).assertExists()
+
+        repeat(3) { // details → client → program → list
+            rule.onNode(hasContentDescription(string(R.string.back))).performClick()
+            settle()
+        }
+        rule.onNode(hasTestTag("TLogTab_High")).performClick()
+        settle()
+        rule.onNode(hasText("Refused dinner") and hasAnyAncestor(hasTestTag("TLogListPage_High"))).assertExists()
     }
 
     private fun row(label: String) = rule.onAllNodes(hasText(label) and hasClickAction()).onFirst()
