@@ -15,7 +15,7 @@ import java.util.Base64
  *
  * Data: ISP programs of client 101 (program 11) and 103 (program 12):
  *  - 501 Daily Living Skills: acknowledged, no end date, baseline scoring, begin/end time, locations;
- *    one record (ISP-501-0001).
+ *    one record (ISP-501-0001, with its attendance).
  *  - 502 Community Integration: not acknowledged, ends in 2030, custom count scoring, minutes.
  *  - 503 Money Management: expired (ended 01/31/2024).
  *  - 504 EVV Supporting Document: acknowledged, EVV supporting document (records come from slots).
@@ -57,7 +57,8 @@ class IspDataRoutes : Routes {
                "serviceProviderName":"Doe, Jane","inputByNameWithTitle":"Doe, Jane (Direct Support Professional)",
                "imageAttached":false,"signatureAttached":false,"dateCrossBillingRestrictionDayLimit":false,
                "deletable":true,"taskScores":[{"taskId":1,"score":2.0,"comments":"Needed a reminder"},
-               {"taskId":2,"score":1.0}],"attendanceTimeTrackerList":[]}"""
+               {"taskId":2,"score":1.0}],"attendanceTimeTrackerList":[{"timeInStr":"08:55 AM",
+               "timeOutStr":"09:50 AM","serviceProvider":"Doe, Jane"}]}"""
         ).asJsonObject
 
         router.get(Urls.api("url_isp_program_list")) { req ->
@@ -237,7 +238,7 @@ class IspDataRoutes : Routes {
             record["serviceId"] = serviceId
             record["slotIspData"] = mapOf(
                 "slotId" to slotId, "formId" to "EVV-$slotId", "startDateStr" to today, "endDateStr" to today,
-                "evvService" to true,
+                "checkInTimeStr" to "$today 09:00 AM", "checkOutTimeStr" to "$today 11:00 AM", "evvService" to true,
             )
         }
         return record

@@ -1,15 +1,21 @@
 package net.sydelor.app.ispdata
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
 import net.sydelor.app.R
 import net.sydelor.app.common.activity.ClientListActivity
 import net.sydelor.app.common.activity.ProgramListActivity
@@ -17,11 +23,13 @@ import net.sydelor.app.ispdata.activity.IspAcknowledgeDetailsActivity
 import net.sydelor.app.ispdata.activity.IspAcknowledgementActivity
 import net.sydelor.app.ispdata.activity.IspDataCollectionActivity
 import net.sydelor.app.ispdata.activity.IspDataDetailsActivity
+import net.sydelor.app.ispdata.activity.IspDataGeoLocationActivity
 import net.sydelor.app.ispdata.activity.IspDataListActivity
 import net.sydelor.app.ispdata.activity.IspDataSignatureActivity
 import net.sydelor.app.ispdata.activity.IspProgramDetailsActivity
 import net.sydelor.app.ispdata.activity.IspProgramListActivity
 import net.sydelor.app.ispdata.activity.TaskScoresListActivity
+import net.sydelor.app.scheduling.DeviceGeocoder
 import net.sydelor.app.start.AppStart.waitFor
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
@@ -63,12 +71,14 @@ class IspDataJobsTest {
         waitFor { rowTexts(records).any { it.contains("ISP-501-0001") } }
     }
 
-    // 2. Record details (from the record list): fields, task scores; delete with a reason.
+    // 2. Record details (from the record list): fields, task scores, attendance; delete with a reason.
     @Test
     fun recordDetailsShowTheRecordAndDeleteWithAReason() {
         val (details, detailsIntent) = openDetails("ISP-501-0001")
         assertEquals("Daily Living Skills", details.findViewById<TextView>(R.id.isp_program).text.toString())
         assertEquals(2, details.findViewById<ViewGroup>(R.id.task_scores_container).childCount)
+        val attendance = texts(details.findViewById(R.id.billable_time_entry_from_attendance_container))
+        assertTrue(attendance.toString(), attendance[0].endsWith("08:55 AM") && attendance[1].endsWith("09:50 AM"))
 
         shadowOf(details).clickMenuItem(104)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -168,6 +178,33 @@ class IspDataJobsTest {
         waitFor { details.findViewById<View>(R.id.signature_layout).visibility == View.VISIBLE }
     }
 
+    // 4. Data entry, GPS location: the device's fix (Robolectric's location manager, listened to from
+    // the program list on) and its addresses (DeviceGeocoder) open the location screen; the address
+    // picked there shows on the data entry.
+    @Test
+    @Config(shadows = [DeviceGeocoder::class])
+    fun gpsAddressPickedOnTheLocationScreenShowsOnTheEntry() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        DeviceGeocoder.addresses = listOf("100 Main Street, Albany, NY 12207", "102 Main Street, Albany, NY 12207")
+            .map { line -> Address(Locale.US).apply { setAddressLine(0, line) } }
+        val list = recordsOf("Maple Street Residence", "Baker", "Daily Living Skills")
+        shadowOf(app().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 42.6501; longitude = -73.7548; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        shadowOf(list).clickMenuItem(109)
+        val entry = launch<IspDataCollectionActivity>(nextStarted(list))
+        waitFor { entry.findViewById<TextView>(R.id.program_name).text.isNotEmpty() }
+
+        entry.findViewById<View>(R.id.geoLocation).performClick()
+        var started: Intent? = null
+        waitFor { shadowOf(entry).nextStartedActivity?.also { started = it } != null }
+        val location = launch<IspDataGeoLocationActivity>(started!!)
+        location.findViewById<Spinner>(R.id.location_list).setSelection(1)
+        location.onBackPress()
+        shadowOf(entry).receiveResult(started, shadowOf(location).resultCode, shadowOf(location).resultIntent)
+        assertEquals("102 Main Street, Albany, NY 12207", entry.findViewById<TextView>(R.id.geoLocation).text.toString())
+    }
+
     /** One stroke across the signature pad. */
     private fun sign(activity: Activity) {
         val pad = findView(activity.window.decorView) { it is SignatureView }!!
@@ -203,8 +240,9 @@ class IspDataJobsTest {
     }
 
     // 5. Data entry for a scheduling slot, opened with the extras AgendaRecordActivity's EVV ISP link
-    // passes (the link itself is SchedulingJobsTest's), with a photo: the slot's EVV card shows and
-    // the record saved for the slot lists under the program with the photo taken.
+    // passes (the link itself is SchedulingJobsTest's), with a photo: the slot's EVV card shows, with
+    // the visit's check-in and check-out times, and the record saved for the slot lists under the
+    // program with the photo taken.
     @Test
     fun dataEntryFromASchedulingSlotSavesForTheSlot() {
         SignIn.toDashboard()
@@ -213,6 +251,9 @@ class IspDataJobsTest {
             .putExtra("extra_evv_staff_slot_id", 7001).putExtra("extra_evv_slot_id", 9001)
             .putExtra("extra_evv_service_id", 31))
         waitFor { entry.findViewById<View>(R.id.evv).visibility == View.VISIBLE }
+        val evv = texts(entry.findViewById(R.id.evv))
+        assertTrue(evv.toString(), evv[evv.indexOf("Check-in time") + 1].endsWith(" 09:00 AM"))
+        assertTrue(evv.toString(), evv[evv.indexOf("Check-out time") + 1].endsWith(" 11:00 AM"))
         pickTime(entry, R.id.begin_time, 9, 0)
         pickTime(entry, R.id.end_time, 9, 40)
         assertEquals(entry.getString(R.string.x_minutes, 40), entry.findViewById<TextView>(R.id.time_duration).text.toString())

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import net.sydelor.app.common.util.helper.MenuHelper
@@ -36,6 +37,7 @@ import net.sydelor.app.scheduling.activity.AgendaDetailsActivity
 import net.sydelor.app.scheduling.activity.AgendaListActivity
 import net.sydelor.app.scheduling.activity.AgendaRecordActivity
 import net.sydelor.app.scheduling.activity.ScheduleLocationActivity
+import net.sydelor.app.scheduling.activity.selfscheduling.AddressAndLocationActivity
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.AppStart.dialogMessage
 import net.sydelor.app.start.AppStart.tap
@@ -156,6 +158,26 @@ class SchedulingJobsTest {
         shadowOf(agenda).receiveResult(started, Activity.RESULT_OK, shadowOf(form).resultIntent)
         AppStart.settle(1000)
         assertTrue(texts(agenda, R.id.tv_service_time).toString(), "12:00 AM - 01:00 AM" in texts(agenda, R.id.tv_service_time))
+    }
+
+    // Job 5: the form's start address opens the address editor; its Location opens the map picker,
+    // whose "use location" answers the editor. The map never becomes ready under Robolectric (no
+    // Google Play services; the check-in location screen's map neither), so no marker is placed.
+    @Test
+    fun selfSchedulingAddressEditorOpensTheMapPicker() {
+        val (form, _) = openFrom(openAgenda(), R.id.btn_self_scheduling)
+        pick(form, R.id.individual_selector, "Baker, Tom/ C-0101")
+        val (editor, _) = openFrom(form, R.id.pre_start_address_location_selector)
+        assertTrue(editor is AddressAndLocationActivity)
+        val (picker, started) = openFrom(editor, R.id.location_selector)
+        assertTrue((picker as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.map) is SupportMapFragment)
+
+        picker.findViewById<View>(R.id.use_location_text).performClick()
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        AppStart.settle(300)
+        assertFalse(editor.isFinishing)
     }
 
     // Job 3: tasks, staff details and the EVV ISP data link
