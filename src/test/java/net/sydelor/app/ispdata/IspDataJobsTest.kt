@@ -78,7 +78,7 @@ class IspDataJobsTest {
         assertEquals("Daily Living Skills", details.findViewById<TextView>(R.id.isp_program).text.toString())
         assertEquals(2, details.findViewById<ViewGroup>(R.id.task_scores_container).childCount)
         val attendance = texts(details.findViewById(R.id.billable_time_entry_from_attendance_container))
-        assertTrue(attendance.toString(), attendance[0].endsWith("08:55 AM") && attendance[1].endsWith("09:50 AM"))
+        assertEquals(listOf("Time in: 08:55 AM", "Time out: 09:50 AM"), attendance.take(2))
 
         shadowOf(details).clickMenuItem(104)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
