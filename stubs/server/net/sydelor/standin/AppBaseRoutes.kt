@@ -42,7 +42,8 @@ class AppBaseRoutes : Routes {
 
         router.get(Urls.api("url_users")) { req ->
             val me = req.user()
-            Response.json(data.users.filter { it.providerId == me.providerId }.map { it.toLogin() })
+            val roles = req.query["roles"].orEmpty()
+            Response.json(data.users.filter { it.providerId == me.providerId && (roles.isEmpty() || it.roles.any { r -> r in roles }) }.map { it.toLogin() })
         }
 
         router.get(Urls.api("url_programs")) { req ->

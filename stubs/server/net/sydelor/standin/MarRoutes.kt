@@ -240,7 +240,7 @@ class MarRoutes : Routes {
                 "countDate" to req.param("countDate"), "countTime" to req.param("countTime"),
                 "countedBy" to "${countedBy.lastName}, ${countedBy.firstName}", "countedById" to countedBy.id,
                 "amountOnHand" to req.param("amountOnHand"), "amountUsed" to req.param("amountUsed"),
-                "amountLeft" to (req.param("amountLeft") ?: req.param("amountOnHand")), "comments" to req.param("comments"),
+                "amountLeft" to (req.param("amountLeft") ?: "${onHand!! - (req.param("amountUsed")?.toDoubleOrNull() ?: 0.0)}"), "comments" to req.param("comments"),
             )
             Response.empty()
         }
@@ -340,13 +340,13 @@ class MarRoutes : Routes {
         mapOf(
             "id" to 1, "formId" to mar.formId, "medicationName" to "Metformin 500 mg", "medicationType" to SCHEDULED,
             "strength" to "500", "strengthUnit" to "mg", "formOfDosage" to "Tablet", "prescriberName" to "Dr. Lisa Grant",
-            "route" to "Oral", "purpose" to "Diabetes", "status" to 1, "packagedDrugId" to "PD-1", "drugCountEnabled" to true,
+            "route" to "Oral", "purpose" to "Diabetes", "status" to APPROVED, "packagedDrugId" to "PD-1", "drugCountEnabled" to true,
             "tqs" to listOf(tq("Daily", "Take with breakfast", listOf(MORNING))), "tz" to mar.tz, "controlledSubstance" to false,
         ),
         mapOf(
             "id" to 2, "formId" to mar.formId, "medicationName" to "Acetaminophen 325 mg", "medicationType" to PRN,
             "strength" to "325", "strengthUnit" to "mg", "formOfDosage" to "Tablet", "prescriberName" to "Dr. Lisa Grant",
-            "route" to "Oral", "purpose" to "Pain", "status" to 1, "drugCountEnabled" to false,
+            "route" to "Oral", "purpose" to "Pain", "status" to APPROVED, "drugCountEnabled" to false,
             "tqs" to listOf(tq("As needed", "For pain")), "tz" to mar.tz, "controlledSubstance" to false,
         ),
     )

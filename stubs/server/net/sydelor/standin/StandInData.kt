@@ -57,8 +57,8 @@ class StandInData {
     val users: MutableList<User> = CopyOnWriteArrayList(
         listOf(
             User(1, 1, "SYD-NY", "jdoe", "Secret#2024", "Jane", "Doe", roles = setOf("mar", "isp")),
-            User(2, 1, "SYD-NY", "rroe", "Secret#2024", "Richard", "Roe", title = "Nurse"),
-            User(3, 1, "SYD-NY", "asmith", "Secret#2024", "Alex", "Smith", title = "House Manager"),
+            User(2, 1, "SYD-NY", "rroe", "Secret#2024", "Richard", "Roe", title = "Nurse", roles = setOf("mar")),
+            User(3, 1, "SYD-NY", "asmith", "Secret#2024", "Alex", "Smith", title = "House Manager", roles = setOf("pfin")),
         )
     )
 

@@ -85,6 +85,7 @@ class DrugCountEntryTest {
         val saved = counts.value.drugCounts.last()
         assertEquals(2, counts.value.drugCounts.size)
         assertEquals(25.0, saved.amountOnHand, 0.0)
+        assertEquals(20.0, saved.amountLeft, 0.0)
         assertEquals("Five tablets given", saved.comments)
     }
 }

@@ -151,8 +151,8 @@ class NotificationAlertsTest {
         }
 
         waitForText("Evening dose not recorded")
-        rule.onNodeWithText("MR-501").performClick()
-        assertEquals(listOf("mar:MR-501:101"), navigator.calls)
+        rule.onNodeWithText("MAR-101").performClick()
+        assertEquals(listOf("mar:MAR-101:101"), navigator.calls)
 
         rule.onNodeWithText("Resolve").performClick()
         rule.onNodeWithText("Yes").performClick()

@@ -16,6 +16,7 @@ import net.sydelor.app.common.firebase.FirebaseNotificationService
 import net.sydelor.app.featuremodules.NotificationAlertModule
 import net.sydelor.app.mar.ui.alertlink.MarAlertLinkActivity
 import net.sydelor.app.mar.ui.alertlink.MarPushNotificationActivity
+import net.sydelor.app.mar.ui.medication.list.MedicationListActivity
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
@@ -53,12 +54,14 @@ class NotificationsFromStartTest {
         shows("Fall in the kitchen")
 
         compose.onNodeWithText("Evening dose not recorded").performClick()
-        shows("MR-501")
-        compose.onNodeWithText("MR-501").performClick()
+        shows("MAR-101")
+        compose.onNodeWithText("MAR-101").performClick()
         AppStart.settle(200)
-        val mar = shadowOf(app).nextStartedActivity
-        assertEquals(MarAlertLinkActivity::class.java.name, mar.component!!.className)
-        assertEquals("MR-501", mar.getStringExtra("BundleKey_form_id"))
+        val link = AppStart.next()
+        assertEquals(MarAlertLinkActivity::class.java, link.javaClass)
+        assertEquals("MAR-101", link.intent.getStringExtra("BundleKey_form_id"))
+        // The MAR stand-in has that MAR: the link opens it.
+        assertEquals(MedicationListActivity::class.java, AppStart.next().javaClass)
 
         compose.onNodeWithText("Resolve").performClick()
         compose.onNodeWithText("Yes").performClick()

@@ -124,13 +124,13 @@ class MarDashboardJobsTest {
         AppStart.settle()
         val medication = AppStart.next()
         assertTrue(medication is MedicationDetailsActivity)
-        assertTrue(texts(medication).toString(), texts(medication).containsAll(listOf("Pain", "Dr. Lisa Grant")))
+        assertTrue(texts(medication).toString(), texts(medication).containsAll(listOf("Pain", "Dr. Lisa Grant", "Approved")))
         // Rule: a medication without drug count offers no drug count.
         assertTrue(medication.findViewById<View>(R.id.drugCount).visibility != View.VISIBLE)
     }
 
     // MAR's drug count button (MarModule.getDrugCountIntent) → medication history → the
-    // medication's counts.
+    // medication's counts → a count's details.
     @Test
     fun drugCountFromTheMarShowsTheMedicationsCounts() {
         val mar = openTomBakersMar()
@@ -142,6 +142,9 @@ class MarDashboardJobsTest {
         compose.onAllNodes(hasText("Metformin 500 mg")).onFirst().performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Refill")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("30")).assertExists()
+        // A count's row opens its details.
+        compose.onNode(hasText("Refill")).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Count date")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // An alert's MAR link (AppNavigator.navigateToMar) opens the signed-in user's MAR.

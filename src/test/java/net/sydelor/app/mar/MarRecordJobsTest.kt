@@ -177,6 +177,9 @@ class MarRecordJobsTest {
     fun administeredByPickerReturnsThePickedLogin() {
         val picker = launch<AdministeredByListActivity>(Intent(app(), AdministeredByListActivity::class.java))
         waitFor { rowCount(picker) > 0 }
+        // Jane Doe and Richard Roe have the MAR role; Alex Smith doesn't.
+        val rv = anyRecycler(picker.window.decorView)!!
+        assertEquals(listOf("jdoe", "rroe"), (0 until rv.childCount).map { texts(rv.getChildAt(it)).last() }.sorted())
         clickFirstRow(picker)
         assertTrue(picker.isFinishing)
         assertNotNull(shadowOf(picker).resultIntent.getSerializableExtra("login") as Login?)
