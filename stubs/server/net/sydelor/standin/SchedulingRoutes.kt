@@ -105,7 +105,7 @@ class SchedulingRoutes : Routes {
     )
 
     private val services = listOf(
-        service(301, "Personal Care", "PC", taskRequired = true),
+        service(301, "Personal Care", "PC", taskRequired = true) + ("vendorLocationRequired" to true),
         service(302, "Community Habilitation", "CH"),
         service(303, "Respite", "RS"),
     )
@@ -534,7 +534,7 @@ class SchedulingRoutes : Routes {
         "address2" to slot.address2,
         "location1" to slot.location1?.let { locationJson(it) },
         "location2" to slot.location2?.let { locationJson(it) },
-        "vendorLocationRequired" to false,
+        "vendorLocationRequired" to (slot.service1?.get("vendorLocationRequired") == true),
         "residingCaregiverRequired" to false,
         "secondaryStaffIdentificationRequired" to false,
         "verifiedByIdentificationRequired" to false,

@@ -101,6 +101,7 @@ class MarFollowupClientAlertJobsTest {
         shadowOf(followups).clickMenuItem(101)
 
         waitFor { rowTexts(followups).any { it.contains("Pain eased") } }
+        recycler(followups.window.decorView)!!.let { assertTrue(it.getChildAt(it.childCount - 1).bottom < it.height) } // rows, not the whole list
         assertEquals(app().getString(R.string.completed_followups), rowTexts(followups)[0])
     }
 

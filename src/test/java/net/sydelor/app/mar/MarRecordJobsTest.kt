@@ -98,6 +98,7 @@ class MarRecordJobsTest {
         saveDose()
         val list = launch<MedRecordListActivity>(listIntent())
         waitFor { rowTexts(list, R.id.recorded_list).isNotEmpty() }
+        recycler(list, R.id.recorded_list).let { assertTrue(it.getChildAt(0).height < it.height / 2) } // a row, not the whole list
         clickRow(list, R.id.recorded_list, 0)
 
         val detailsIntent = nextStarted(list)

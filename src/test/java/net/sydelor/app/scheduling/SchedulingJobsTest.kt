@@ -25,6 +25,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -89,6 +90,8 @@ class SchedulingJobsTest {
     fun agendaFromTheDashboardListsTheDayAndOpensASlot() {
         val agenda = openAgenda()
         assertEquals(listOf("Baker, Tom", "Lopez, Ana"), texts(agenda, R.id.individualName))
+        val rows = agenda.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(rows.childCount > 1 && rows.getChildAt(0).bottom < rows.height) // rows as tall as their content
         val today = text(agenda, R.id.date)
 
         agenda.findViewById<View>(R.id.date_next).performClick()
@@ -98,20 +101,28 @@ class SchedulingJobsTest {
         agenda.findViewById<View>(R.id.date_previous).performClick()
         AppStart.settle(1000)
         assertEquals(today, text(agenda, R.id.date))
+        // Yesterday has no slots: the list gives way to its empty message.
+        agenda.findViewById<View>(R.id.date_previous).performClick()
+        AppStart.settle(1000)
+        assertEquals(listOf(app.getString(R.string.msg_no_slot_found)), texts(agenda, R.id.empty_view))
+        agenda.findViewById<View>(R.id.date_next).performClick()
+        AppStart.settle(1000)
 
         val record = openSlot(agenda, 0)
         assertEquals("SLT-5001", text(record, R.id.tv_slot_form_id))
         assertEquals("Tom Baker", text(record, R.id.tv_client_name))
     }
 
-    // Job 2, check-in: the location screen posts the GPS address and the record shows it. The
-    // visit needs the client's verification, so the code's gate refuses the check-out next.
+    // Job 2, check-in: the location screen posts the GPS address and the location type (Personal
+    // Care asks for one) and the record shows them. The visit needs the client's verification, so
+    // the code's gate refuses the check-out next.
     @Test
     fun checkInShowsOnTheRecordAndCheckOutWaitsForVerification() {
         val record = openSlot(openAgenda(), 0)
 
-        submitLocation(record, R.id.pre_check_in_layout_text)
+        submitLocation(record, R.id.pre_check_in_layout_text, locationType = "Home")
         assertEquals("Main Street, Albany, NY 12207", text(record, R.id.tv_check_in_location))
+        assertEquals("Home", text(record.findViewById<View>(R.id.checkin_location_type), R.id.text))
         assertTrue(text(record.findViewById<View>(R.id.check_in_time), R.id.text).isNotEmpty())
 
         record.findViewById<View>(R.id.pre_check_out_layout_text).performClick()
@@ -315,18 +326,18 @@ class SchedulingJobsTest {
 
     // Job 4: self check-in
     // "Self Check-In" on the agenda: the individual, program and service pickers, a start time, the
-    // server's validation, the check-in on the location screen; the new slot shows, checked in, in
-    // the day's agenda.
+    // server's validation, the check-in on the location screen (with the location type Personal Care
+    // asks for); the new slot shows, checked in, in the day's agenda.
     @Test
     fun selfCheckInShowsCheckedInInTheAgenda() {
         val agenda = openAgenda()
         val (form, started) = openFrom(agenda, R.id.btn_create_slot)
         pick(form, R.id.layout_individual, "Baker, Tom/ C-0101")
         pick(form, R.id.layout_program, "Maple Street Residence (Maple Street)")
-        pick(form, R.id.layout_service, "Community Habilitation (CH)")
+        pick(form, R.id.layout_service, "Personal Care (PC)")
         startAt(form, 6, 30)
         shadowOf(form).clickMenuItem(MenuHelper.MENU_ITEM_ID_SUBMIT)
-        submitLocation(form, null)
+        submitLocation(form, null, locationType = "Community")
         assertTrue(form.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
 
@@ -380,13 +391,18 @@ class SchedulingJobsTest {
         return record
     }
 
-    /** Taps check-in or check-out, submits the location screen, and hands its result back. */
-    private fun submitLocation(record: Activity, action: Int?) {
+    /** Taps check-in or check-out, submits the location screen (with [locationType] picked), and hands its result back. */
+    private fun submitLocation(record: Activity, action: Int?, locationType: String? = null) {
         action?.let { record.findViewById<View>(it).performClick() }
         AppStart.settle(1000)
         val started = shadowOf(app).peekNextStartedActivity() ?: error("no location screen: ${dialogMessage()}")
         assertEquals(ScheduleLocationActivity::class.java.name, started.component!!.className)
         val location = AppStart.next()
+        locationType?.let { type ->
+            val types = location.findViewById<Spinner>(R.id.evv_location_type_spinner)
+            assertTrue(types.isShown)
+            types.setSelection((0 until types.count).first { types.getItemAtPosition(it) == type })
+        }
         shadowOf(location).clickMenuItem(101)
         AppStart.settle(1500)
         assertTrue("location screen: ${dialogMessage()}", location.isFinishing)

@@ -30,6 +30,26 @@ public class CustomRecyclerView extends RecyclerView {
     private AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
+            updateEmptyView();
+
+            // Every change notification installs a new LinearLayoutManager, which replaces any
+            // layout manager the caller set.
+            CustomRecyclerView.this.setLayoutManager(new LinearLayoutManager(CustomRecyclerView.this.getContext()));
+        }
+
+        // Adapters that diff their lists (AsyncListDiffer) and BasicListAdapter.remove report
+        // ranges, not onChanged; the list can turn empty or non-empty through them too.
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateEmptyView();
+        }
+
+        private void updateEmptyView() {
             Adapter<?> adapter = getAdapter();
 
             // If no view was given through setEmptyView, R.id.empty_view is looked up in the host
@@ -46,7 +66,7 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             if (adapter != null && (emptyView != null) && showEmptyView) {
-                if (adapter.getItemCount() == -1) {
+                if (adapter.getItemCount() == 0) {
 
                     emptyView.setVisibility(View.VISIBLE);
                     CustomRecyclerView.this.setVisibility(View.GONE);
@@ -57,10 +77,6 @@ public class CustomRecyclerView extends RecyclerView {
                     CustomRecyclerView.this.setVisibility(View.VISIBLE);
                 }
             }
-
-            // Every change notification installs a new LinearLayoutManager, which replaces any
-            // layout manager the caller set.
-            CustomRecyclerView.this.setLayoutManager(new LinearLayoutManager(CustomRecyclerView.this.getContext()));
         }
     };
 
