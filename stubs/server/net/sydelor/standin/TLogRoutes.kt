@@ -150,7 +150,7 @@ class TLogRoutes : Routes {
                 addProperty("reportDate", LocalDate.now().format(DATE))
                 addProperty("reportTime", "09:0$i AM")
                 addProperty("tz", reporter.tz)
-                if (i == 0) add("videoAttachments", com.google.gson.Gson().toJsonTree(listOf(mapOf(
+                if (i == 0) add("videoAttachments", gson.toJsonTree(listOf(mapOf(
                     "id" to 1, "idx" to 0, "attachmentId" to 1, "formId" to "VID-700", "clientId" to client.id,
                     "title" to "Kitchen after the fall", "tag" to "TLOG", "tagLabel" to "T-Log", "fileName" to "kitchen.mp4",
                     "fileSize" to 2_097_152, "status" to 1, "playUrl" to "stream/VID-700", "videoPlayCount" to 0,
