@@ -29,7 +29,7 @@ class NotificationRoutes : Routes {
 
     val alerts: MutableList<Alert> = CopyOnWriteArrayList(
         listOf(
-            Alert("A-2001", "Missed medication", "Evening dose not recorded", "The 8 PM dose of Lisinopril was not recorded.",
+            Alert("A-2001", "Missed medication", "Morning dose not recorded", "The 08:00 AM dose of Metformin 500 mg was not recorded.",
                 101, "MAR Monitor", 0, referenceFormId = "MAR-101", module = "MAR", resourceTag = "MAR_MISSED_REFUSED_RECORD"),
             Alert("A-2002", "Incident report", "Fall in the kitchen", "Tom slipped in the kitchen; no injury seen.",
                 101, "Jane Doe", 0),

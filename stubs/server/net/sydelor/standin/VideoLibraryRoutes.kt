@@ -1,6 +1,7 @@
 package net.sydelor.standin
 
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -12,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * file details, streaming link, update, delete, resource tags, and the two-step upload: "add video"
  * registers the video and hands out an upload URL on the same host, and a PUT of the file to that URL
  * (with the opc-meta-<suffix> file name header) completes it. Only a completed upload shows in a search.
+ * It starts with the video that the T-Log stand-in attaches to TL-500 (VID-700).
  */
 class VideoLibraryRoutes : Routes {
 
@@ -41,6 +43,8 @@ class VideoLibraryRoutes : Routes {
     private val uploads = ConcurrentHashMap<String, String>()
 
     override fun register(router: Router, data: StandInData) {
+        seed(data)
+
         router.get(Urls.apiV2("url_video_library_video_config")) { req ->
             val user = req.user()
             val providerId = req.pathInt("1")
@@ -128,7 +132,7 @@ class VideoLibraryRoutes : Routes {
                     "updated" to v.updated, "updatedByDisplayNameWithTitle" to v.updatedBy,
                     "deleteDate" to v.deletedDate, "deletedByDisplayNameWithTitle" to v.deletedBy,
                     "playCount" to v.playCount, "downloadCount" to 0, "linkedFormIdToUrlMap" to emptyMap<String, String>(),
-                    "playUrl" to "stream/${v.formId}", "tz" to "America/New_York", "uploadFailed" to (v.bytes == null),
+                    "playUrl" to "stream/${v.formId}", "tz" to TZ, "uploadFailed" to (v.bytes == null),
                     "accessInfo" to mapOf("playAvailable" to (v.status == ACTIVE), "downloadAvailable" to false,
                         "editAvailable" to (v.status == ACTIVE), "deleteAvailable" to (v.status == ACTIVE)),
                     "videoFormNoteDto" to mapOf("playNotes" to emptyList<Any>(), "downloadNotes" to emptyList<Any>(), "headerNotes" to emptyList<Any>()),
@@ -224,6 +228,18 @@ class VideoLibraryRoutes : Routes {
         }
     }
 
+    /** Tom Baker's "Kitchen after the fall" (kitchen.mp4, 2 MB), uploaded by the T-Log's reporter. */
+    private fun seed(data: StandInData) {
+        val client = data.clients.first()
+        val reporter = data.users[1]
+        val content = ByteArray(2 * 1024 * 1024)
+        videos += Video(
+            formId = "VID-700", clientId = client.id, clientName = "${client.lastName}, ${client.firstName}", tag = "TLOG",
+            title = "Kitchen after the fall", description = null, fileName = "kitchen.mp4", fileSize = content.size.toLong(),
+            created = now(), createdBy = "${reporter.firstName} ${reporter.lastName}", status = ACTIVE, bytes = content,
+        )
+    }
+
     private fun video(formId: String) = videos.firstOrNull { it.formId.equals(formId, true) } ?: throw HttpError(404, 8, "Video $formId not found")
 
     private fun summary(v: Video) = linkedMapOf(
@@ -231,17 +247,19 @@ class VideoLibraryRoutes : Routes {
         "statusLabel" to statusLabel(v.status), "statusLabelColorClass" to statusColor(v.status), "description" to v.description,
         "fileName" to v.fileName, "fileSize" to size(v.fileSize), "created" to v.created, "createdBy" to v.createdBy,
         "updated" to (v.updated ?: v.created), "updatedBy" to v.updatedBy, "deletedDate" to v.deletedDate, "deletedBy" to v.deletedBy,
-        "tz" to "America/New_York",
+        "tz" to TZ,
     )
 
     private fun size(bytes: Long) = if (bytes >= 1024 * 1024) "%.1f MB".format(bytes / 1048576.0) else "%.1f KB".format(bytes / 1024.0)
     private fun statusLabel(status: Int) = STATUSES.first { it.first == status }.second
     private fun statusColor(status: Int) = if (status == ACTIVE) "#28a745" else "#dc3545"
     private fun tagLabel(tag: String) = when (tag) { "NONE" -> "Video Library Only"; "TLOG" -> "T-Log"; "ISP" -> "ISP Data"; else -> tag }
-    private fun now() = ZonedDateTime.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a"))
+    private fun now() = ZonedDateTime.now(ZoneId.of(TZ)).format(DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a"))
 
     companion object {
         const val ACTIVE = 1
+        /** The zone that every video record names; its times are given in it. */
+        const val TZ = "America/New_York"
         const val DELETED = 2
         const val MAX_CAPTURE_SEC = 120L
         /** Individuals of this program can't get new videos (none by default). */

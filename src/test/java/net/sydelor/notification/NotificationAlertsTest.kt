@@ -150,7 +150,7 @@ class NotificationAlertsTest {
             }
         }
 
-        waitForText("Evening dose not recorded")
+        waitForText("Morning dose not recorded")
         rule.onNodeWithText("MAR-101").performClick()
         assertEquals(listOf("mar:MAR-101:101"), navigator.calls)
 

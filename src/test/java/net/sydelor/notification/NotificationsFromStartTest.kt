@@ -53,8 +53,9 @@ class NotificationsFromStartTest {
         AppStart.next()
         shows("Fall in the kitchen")
 
-        compose.onNodeWithText("Evening dose not recorded").performClick()
+        compose.onNodeWithText("Morning dose not recorded").performClick()
         shows("MAR-101")
+        shows("The 08:00 AM dose of Metformin 500 mg was not recorded.")
         compose.onNodeWithText("MAR-101").performClick()
         AppStart.settle(200)
         val link = AppStart.next()
@@ -68,7 +69,7 @@ class NotificationsFromStartTest {
         shows("Alert has been resolved successfully.")
         compose.onNodeWithText("OK").performClick()
         shows("Fall in the kitchen")
-        compose.onNodeWithText("Evening dose not recorded").assertDoesNotExist()
+        compose.onNodeWithText("Morning dose not recorded").assertDoesNotExist()
     }
 
     @Test

@@ -1,6 +1,8 @@
 package net.sydelor.tlog
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -11,9 +13,11 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.StartApplication
@@ -60,7 +64,8 @@ class TLogJobsTest {
         rule.onNode(hasTestTag("TLogListItem_TL-500")).assertDoesNotExist()
     }
 
-    // A T-Log's details → its video attachment → the video library's attached-video details.
+    // A T-Log's details → its video attachment → the video library's attached-video details → Play
+    // starts the player on the attached video's streaming link (the stand-in's HLS playlist).
     @Test
     fun videoAttachmentOpensTheVideoLibrary() {
         Tiles.open("T-Log")
@@ -73,7 +78,17 @@ class TLogJobsTest {
         assertTrue(library is VideoLibraryActivity)
         rule.onNode(hasText(string(R.string.general_information).uppercase())).assertExists()
         rule.onAllNodes(hasText("kitchen.mp4"), useUnmergedTree = true).onFirst().assertExists()
+
+        // The library's video card (the T-Log's attachment row, still composed behind it, is the first).
+        rule.onAllNodes(hasText("Kitchen after the fall") and hasClickAction()).onLast().performClick()
+        settle()
+        rule.onNode(isDialog()).assertDoesNotExist()
+        val player = playerView(library.window.decorView)!!.player!!
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/VID-700/master.m3u8"))
     }
+
+    private fun playerView(view: View): PlayerView? = view as? PlayerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
 
     // Entry button → program → client → the form (level High, types, summary, description, reporter,
     // report date and time) → Submit → the submitted T-Log shows, and the list's High tab has it.

@@ -30,6 +30,10 @@ import net.sydelor.clientlist.ui.ClientListActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.StartApplication
@@ -55,8 +59,9 @@ class VideoLibraryJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    // Search by form ID → results → tapping the result opens the file's details → Play starts the
-    // player on the video's streaming link (the stand-in's HLS playlist).
+    // Search by form ID → results → tapping the result opens the file's details (created at the
+    // upload's time in the record's zone, New York) → Play starts the player on the video's
+    // streaming link (the stand-in's HLS playlist).
     @Test
     fun searchedVideoOpensInDetails() {
         val library = Tiles.open("Video Library")
@@ -71,6 +76,8 @@ class VideoLibraryJobsTest {
         rule.onAllNodes(hasText(string(R.string.video_details)), useUnmergedTree = true).onFirst().assertExists()
         rule.onAllNodes(hasText("meal.mp4"), useUnmergedTree = true).onFirst().assertExists()
         rule.onAllNodes(hasText(formId, substring = true), useUnmergedTree = true).onFirst().assertExists()
+        val uploaded = (0L..2L).map { ZonedDateTime.now(ZoneId.of("America/New_York")).minusMinutes(it).format(DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a")) }
+        assertTrue(uploaded.any { rule.onAllNodes(hasText(string(R.string.created_on_x, it), substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() })
 
         rule.onAllNodes(hasText("Lunch", substring = true) and hasClickAction()).onFirst().performClick()
         settle()
@@ -122,9 +129,11 @@ class VideoLibraryJobsTest {
         rule.onNode(hasText(string(R.string.ok)) and hasAnyAncestor(isDialog())).performClick()
         settle()
 
-        // Back on the search form: videos entered from today.
+        // Back on the search form: videos entered from today, picked on the calendar.
         rule.onAllNodes(hasText(string(R.string.entered_date_from)) and hasClickAction()).onFirst().performScrollTo().performClick()
         settle()
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM d, yyyy"))
+        rule.onNode(hasText(today, substring = true) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         rule.onNode(hasText(string(R.string.okay)) and hasAnyAncestor(isDialog())).performClick()
         settle()
         rule.onNode(hasText(string(R.string.search)) and hasClickAction()).performScrollTo().performClick()
@@ -159,7 +168,7 @@ class VideoLibraryJobsTest {
     }
 
 
-    private fun string(id: Int) = ApplicationProvider.getApplicationContext<Application>().getString(id)
+    private fun string(id: Int, vararg args: Any) = ApplicationProvider.getApplicationContext<Application>().getString(id, *args)
 
     private fun settle(millis: Long = 1500) {
         rule.waitForIdle()

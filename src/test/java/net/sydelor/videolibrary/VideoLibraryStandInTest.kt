@@ -95,7 +95,7 @@ class VideoLibraryStandInTest {
         upload.uploadVideo(clientId = 101, tagId = "ISP", title = "Morning walk", description = "Outside")
         StandInBackend.awaitUntil { upload.videoUploadState.value == VideoUploadUiState.Success }
 
-        assertEquals(listOf("Morning walk"), searchByClient(library(), 101))
+        assertEquals(listOf("Kitchen after the fall", "Morning walk"), searchByClient(library(), 101))
     }
 
     @Test
