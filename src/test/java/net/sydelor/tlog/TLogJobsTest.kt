@@ -1,8 +1,6 @@
 package net.sydelor.tlog
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -17,12 +15,12 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import net.sydelor.app.start.AppStart
 import net.sydelor.app.start.StartApplication
 import net.sydelor.app.start.Tiles
 import net.sydelor.videolibrary.VideoLibraryActivity
+import net.sydelor.videolibrary.playerView
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -86,9 +84,6 @@ class TLogJobsTest {
         val player = playerView(library.window.decorView)!!.player!!
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/VID-700/master.m3u8"))
     }
-
-    private fun playerView(view: View): PlayerView? = view as? PlayerView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
 
     // Entry button → program → client → the form (level High, types, summary, description, reporter,
     // report date and time) → Submit → the submitted T-Log shows, and the list's High tab has it.

@@ -85,9 +85,6 @@ class VideoLibraryJobsTest {
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/$formId/master.m3u8"))
     }
 
-    private fun playerView(view: View): PlayerView? = view as? PlayerView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
-
     // Upload: tag, a video from a file (gallery) → compression in the background worker →
     // individual (client picker), title → register and upload to the URL the server returns → the
     // video shows in a search of today's videos.
@@ -176,3 +173,7 @@ class VideoLibraryJobsTest {
         rule.waitForIdle()
     }
 }
+
+/** The media3 player view under [view] (the video player screen's), if one is there. */
+internal fun playerView(view: View): PlayerView? = view as? PlayerView
+    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
