@@ -60,8 +60,8 @@ fun rememberSpecificDatePickerState(
     },
     selectableDates: SelectableDates = ThSelectableDates,
     datePickerState: DatePickerState = rememberDatePickerState(
-        initialSelectedDateMillis = System.currentTimeMillis(),
-        initialDisplayedMonthMillis = System.currentTimeMillis(),
+        initialSelectedDateMillis = todayInUtcMillis(),
+        initialDisplayedMonthMillis = todayInUtcMillis(),
         yearRange = DatePickerDefaults.YearRange,
         selectableDates = selectableDates,
     ).also {

@@ -72,11 +72,10 @@ fun ThSpecificDatePickerDialog(
 
                 if (clearSelectedValueOnCancel) {
                     specificDatePickerState.specificDate.value = ""
-                    // The selection moves to now, because with an empty stored date the reset
+                    // The selection moves to today, because with an empty stored date the reset
                     // above is skipped and the next opening would otherwise still show the cleared
                     // date.
-                    specificDatePickerState.datePickerState.selectedDateMillis =
-                        LocalDateTimeUtils.nowInMillis()
+                    specificDatePickerState.datePickerState.selectedDateMillis = todayInUtcMillis()
                 }
 
                 if (specificDatePickerState.specificDate.value.isEmpty()) {
@@ -89,10 +88,10 @@ fun ThSpecificDatePickerDialog(
         ) {
             specificDatePickerState.showDatePicker.value = false
             specificDatePickerState.specificDateSwitch.value = true
-            // With no selection, the current time is stored. Formatting uses UTC so the same
+            // With no selection, today's date is stored. Formatting uses UTC so the same
             // calendar day comes back when it is parsed above.
             specificDatePickerState.specificDate.value = LocalDateTimeUtils.dateTimeInMillisToString(
-                dateTime = specificDatePickerState.datePickerState.selectedDateMillis ?: System.currentTimeMillis(),
+                dateTime = specificDatePickerState.datePickerState.selectedDateMillis ?: todayInUtcMillis(),
                 isUtc = true,
             )
             // Runs after the state is updated, so the callback sees the new date.

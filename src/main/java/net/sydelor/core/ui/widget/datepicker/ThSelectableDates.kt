@@ -1,6 +1,8 @@
 package net.sydelor.core.ui.widget.datepicker
 
 import androidx.compose.material3.SelectableDates
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /**
  * A `SelectableDates` implementation that only allows date selection up to the current time.
@@ -18,5 +20,8 @@ object ThSelectableDates : SelectableDates {
      * @return true if the date is selectable (or if we are not in the day selection mode)
      */
     override fun isSelectableDate(utcTimeMillis: Long): Boolean =
-        utcTimeMillis <= System.currentTimeMillis()
+        utcTimeMillis <= todayInUtcMillis()
 }
+
+/** The device's date as that date's UTC midnight, the form in which the picker takes every date. */
+internal fun todayInUtcMillis(): Long = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
