@@ -68,6 +68,7 @@ public abstract class AbstractClientListActivity
                 clientIdNumberText.setVisibility(View.GONE);
             } else {
                 clientIdNumberText.setText(client.getIdNumber());
+                clientIdNumberText.setVisibility(View.VISIBLE);
             }
 
             // Reset to the placeholder first. Otherwise a recycled holder keeps showing the
