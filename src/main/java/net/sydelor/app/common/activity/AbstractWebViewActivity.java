@@ -38,6 +38,7 @@ public abstract class AbstractWebViewActivity extends CommonAppCompatActivity im
     private WebView webView;
     private Uri initialUrl;
     private ProgressDialog progressDialog;
+    private static int liveWebViews;
 
     public AbstractWebViewActivity() {
         log = Logger.getLogger(getClass());
@@ -59,6 +60,7 @@ public abstract class AbstractWebViewActivity extends CommonAppCompatActivity im
         // Timers are shared by all WebViews in the process, and destroyWebView pauses them. A new
         // instance must resume them or its pages stall.
         webView.resumeTimers();
+        liveWebViews++;
 
         final WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
@@ -85,6 +87,7 @@ public abstract class AbstractWebViewActivity extends CommonAppCompatActivity im
     @Override
     public void onDestroy() {
         // The web view is torn down before the superclass finishes destroying the activity.
+        dismissProgressDialog();
         destroyWebView();
         super.onDestroy();
     }
@@ -188,6 +191,7 @@ public abstract class AbstractWebViewActivity extends CommonAppCompatActivity im
     private void showProgressDialog() {
         // Not cancelable, so it stays until a page finishes or an error arrives. setContentView
         // comes after show() to replace the layout the dialog builds when shown.
+        dismissProgressDialog();
         progressDialog = new ProgressDialog(this, R.style.Theme_Sydelor_ProgressDialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
@@ -227,7 +231,8 @@ public abstract class AbstractWebViewActivity extends CommonAppCompatActivity im
 
     /**
      * The container is emptied first so the WebView is detached before destroy(). pauseTimers
-     * affects every WebView in the process, which is why onCreate resumes them. Setting the field
+     * affects every WebView in the process, so it runs only when no other instance remains, and
+     * onCreate resumes them. Setting the field
      * to null makes later loadUrl calls return early.
      */
     private void destroyWebView() {
@@ -238,7 +243,9 @@ public abstract class AbstractWebViewActivity extends CommonAppCompatActivity im
         webView.onPause();
         webView.removeAllViews();
         webView.destroyDrawingCache();
-        webView.pauseTimers();
+        if (--liveWebViews == 0) {
+            webView.pauseTimers();
+        }
         webView.destroy();
 
         webView = null;
