@@ -19,6 +19,7 @@ abstract class CoroutineAsyncTask<Param, Progress, Result> {
      * result.
      */
     fun execute(vararg params: Param) {
+        onPreExecute()
         mainScope.launch(Dispatchers.IO) {
 
             val backgroundResult = doInBackground(*params)
