@@ -72,10 +72,10 @@ class LabeledSwitch : RelativeLayout {
         separatorUpper.visibility = if (upper) View.VISIBLE else View.GONE
         separatorLower.visibility = if (lower) View.VISIBLE else View.GONE
 
-        // -1 marks the color as unset and keeps the layout's text color.
+        // An unset color keeps the layout's text color.
         val labeledColor = attributeArray.getColor(R.styleable.LabeledSwitch_labeledColor, -1)
 
-        if (labeledColor != -1) {
+        if (attributeArray.hasValue(R.styleable.LabeledSwitch_labeledColor)) {
             label.setTextColor(labeledColor)
         }
 
