@@ -110,7 +110,7 @@ public class LabeledTextView extends RelativeLayout {
         separatorTop = findViewById(R.id.separator_top);
         separatorBottom = findViewById(R.id.separator_bottom);
 
-        // -1 marks an unset color. The checks further down skip the call, so the layout's own
+        // An unset color attribute is skipped by the checks further down, so the layout's own
         // color stays.
         int textColorResId = typedArray.getColor(R.styleable.LabeledTextView_textColor, -1);
         int labelColorRedId = typedArray.getColor(R.styleable.LabeledTextView_labelColor, -1);
@@ -144,10 +144,10 @@ public class LabeledTextView extends RelativeLayout {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
-        if (textColorResId != -1) {
+        if (typedArray.hasValue(R.styleable.LabeledTextView_textColor)) {
             textView.setTextColor(textColorResId);
         }
-        if (labelColorRedId != -1) {
+        if (typedArray.hasValue(R.styleable.LabeledTextView_labelColor)) {
             labelView.setTextColor(labelColorRedId);
         }
 
