@@ -89,6 +89,10 @@ class ThLabeledYesNoRadioGroup : LinearLayout {
         }
         binding.separator.visibility = if (showBottomSeparator) View.VISIBLE else View.GONE
 
+        attachGroupListener()
+    }
+
+    private fun attachGroupListener() {
         binding.yesNoRadioGroup.setOnCheckedChangeListener { group, checkedId ->
             clearError()
 
@@ -170,11 +174,12 @@ class ThLabeledYesNoRadioGroup : LinearLayout {
 
     fun show() {
         visibility = View.VISIBLE
+        attachGroupListener()
     }
 
     fun hide() {
         visibility = View.GONE
-        // show() does not reattach this listener. After hide(), taps no longer update
+        // show() reattaches this listener. Until then, taps no longer update
         // radioGroupState or call checkedChangeListener.
         binding.yesNoRadioGroup.setOnCheckedChangeListener(null)
     }
