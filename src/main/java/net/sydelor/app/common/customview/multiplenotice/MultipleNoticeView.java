@@ -117,6 +117,7 @@ public class MultipleNoticeView extends ConstraintLayout implements ExpandCollap
         noticesRawList.clear();
         noticesRawList.addAll(noticeArrayList);
         noticeAdapter.submitNoticeList(loadCollapsedList());
+        listExpanded = false;
     }
 
     public void appendNotice(@StringRes int messageId) {
@@ -168,13 +169,13 @@ public class MultipleNoticeView extends ConstraintLayout implements ExpandCollap
     }
 
     /**
-     * Only the first notice is shown when collapsed, whatever initialDisplaySize is; that value
-     * only decides whether a footer appears. The footer counts the hidden notices, so 3 notices
+     * The first initialDisplaySize notices (at least one) are shown when collapsed, with a footer
+     * when more exist. The footer counts the hidden notices, so 3 notices with the default size 1
      * show one row plus a footer reporting 2. Needs at least one notice.
      */
     private List<Notice> loadCollapsedList() {
-        ArrayList<Notice> noticeArrayList = new ArrayList<>();
-        noticeArrayList.add(noticesRawList.get(0));
+        int shownCount = Math.max(1, Math.min(initialDisplaySize, noticesRawList.size()));
+        ArrayList<Notice> noticeArrayList = new ArrayList<>(noticesRawList.subList(0, shownCount));
 
         if (noticesRawList.size() > initialDisplaySize) {
             String strWarningOrError = (noticeType == NoticeType.WARNING)
@@ -182,7 +183,7 @@ public class MultipleNoticeView extends ConstraintLayout implements ExpandCollap
 
             noticeArrayList.add(
                     Notice.getNoticeFooter(
-                            getContext().getString(R.string.notice_footer_collapsed_text, (noticesRawList.size() - 1), strWarningOrError),
+                            getContext().getString(R.string.notice_footer_collapsed_text, (noticesRawList.size() - shownCount), strWarningOrError),
                             false));
         }
 
@@ -191,5 +192,6 @@ public class MultipleNoticeView extends ConstraintLayout implements ExpandCollap
 
     public void clearNotices() {
         noticesRawList.clear();
+        noticeAdapter.submitNoticeList(new ArrayList<>());
     }
 }
