@@ -88,7 +88,11 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The footer's state is read at click time, not at bind time, so the toggle follows
             // the list currently shown.
             this.footerBinding.expandButton.setOnClickListener(view -> {
-                Notice footerNotice = mDiffer.getCurrentList().get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Notice footerNotice = mDiffer.getCurrentList().get(position);
                 boolean footerExpended = footerNotice.isFooterExpended();
 
                 // This only asks for the opposite of the footer's state. The listener decides
