@@ -29,7 +29,7 @@ public class RealmUtils {
         RealmUtils.context = context;
     }
 
-    public static Realm getRealmInstance() {
+    public static synchronized Realm getRealmInstance() {
         // The configuration is built once per process. Later calls reuse the default
         // configuration.
         if (!isConfigured) {
