@@ -50,11 +50,11 @@ class FirebaseNotificationService : Hilt_FirebaseNotificationService() {
     }
 
     /**
-     * Any intent with extras becomes a data-only RemoteMessage and goes to onMessageReceived
+     * Any intent with extras, other than a token refresh, becomes a data-only RemoteMessage and goes to onMessageReceived
      * instead of the default handling.
      */
     override fun handleIntent(intent: Intent?) {
-        if (intent != null) {
+        if (intent != null && intent.action != "com.google.firebase.messaging.NEW_TOKEN") {
             intent.extras?.let {
                 val messageBuilder = RemoteMessage.Builder("MessageService")
                 // The flag is added before copying, so it also appears among the data entries as
@@ -69,7 +69,7 @@ class FirebaseNotificationService : Hilt_FirebaseNotificationService() {
                 return
             }
         }
-        // Intents without extras keep the default Firebase handling.
+        // Intents without extras, and token refreshes, keep the default Firebase handling.
         super.handleIntent(intent)
     }
 
