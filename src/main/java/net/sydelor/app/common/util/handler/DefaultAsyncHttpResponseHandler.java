@@ -32,14 +32,13 @@ public class DefaultAsyncHttpResponseHandler<T> implements Callback<T> {
 
         if (response.isSuccessful()) {
             log.debug("onSuccess for {}, requestType={}, statusCode={}", call.request().url(), call.request().method(), response.code());
-            // An exception from the target's success handling also lands here. The target can then
-            // get SUCCESS followed by a FAILURE parse error.
+            // An exception from the target's success handling also lands here. It is logged and
+            // reported as it is, and the target gets no second callback after SUCCESS.
             try {
                 sendMessageToTarget(RequestStatus.SUCCESS, response.body());
             } catch (Exception e) {
                 CrashReportUtils.logException(e);
-                log.warn("JSON Parse Exception.", e);
-                sendMessageToTarget(RequestStatus.FAILURE, ExceptionResolver.jsonParseError());
+                log.warn("Exception in success handling.", e);
             }
         } else {
             log.debug("onFailure for {}, requestType={}, statusCode={}", call.request().url(), call.request().method(), response.code());
