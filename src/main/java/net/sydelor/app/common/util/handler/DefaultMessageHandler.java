@@ -93,9 +93,16 @@ public class DefaultMessageHandler implements Handler {
 
     @Override
     public void handleMessage(RequestStatus status, Object obj) {
-        // Once the context is finishing, results are dropped: the dialog is not dismissed and no
+        // Once the context is finishing, results are dropped: the dialog is closed and no
         // callback runs.
         if (Utils.isContextInFinishingState(contextWeakReference)) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                try {
+                    progressDialog.dismiss();
+                } catch (IllegalArgumentException ignored) {
+                    // The window was already removed together with the Activity.
+                }
+            }
             return;
         }
 
