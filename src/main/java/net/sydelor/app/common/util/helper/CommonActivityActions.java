@@ -43,7 +43,7 @@ public class CommonActivityActions {
         // Integer division drops the remainder, e.g. 90500 ms logs as 90.
         log.debug("elapsedTimeAfterLastRefresh={} sec", elapsedTimeAfterLastRefresh / 1000);
 
-        if (elapsedTimeAfterLastRefresh > SESSION_REFRESH_INTERVAL) {
+        if (elapsedTimeAfterLastRefresh < 0 || elapsedTimeAfterLastRefresh > SESSION_REFRESH_INTERVAL) {
             commonService.refreshSession(new DefaultMessageHandler(context, false, true) {
                 @Override
                 public void onFailure(ErrorDetails errorDetails) {
