@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -449,8 +450,8 @@ public class IspDataDetailsActivity extends AbstractIspDataActivity {
         if (ispData.getGeoLocation() != null && ispData.getLatitude() != null && ispData.getLongitude() != null) {
             // The 0,0 position plus a q query makes map apps search for the coordinates and show
             // the label.
-            String uri = String.format("geo:0,0?q=%f,%f (%s)", ispData.getLatitude(),
-                    ispData.getLongitude(), ispData.getGeoLocation());
+            String uri = String.format(Locale.US, "geo:0,0?q=%f,%f (%s)", ispData.getLatitude(),
+                    ispData.getLongitude(), Uri.encode(ispData.getGeoLocation()));
 
             ActivityUtils.startActivityForImplicitIntent(this,
                     new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), R.string.error_map_not_found);
