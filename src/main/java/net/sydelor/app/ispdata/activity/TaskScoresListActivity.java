@@ -149,7 +149,11 @@ public class TaskScoresListActivity extends IspDataBaseActivity {
             } else {
                 // The spinner's item id is the baseline key itself. For example, a selected key of
                 // 3 becomes a score of 3.0.
-                scoreValue = (double) baselineSpinner.getAdapter().getItemId(baselineSpinner.getSelectedItemPosition());
+                // With no valid selection, the stored score is kept as it is.
+                int position = baselineSpinner.getSelectedItemPosition();
+                scoreValue = position >= 0
+                        ? Double.valueOf(baselineSpinner.getAdapter().getItemId(position))
+                        : ts.getScore();
             }
 
             ts.setScore(scoreValue);
