@@ -84,7 +84,11 @@ public class AttachedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         public void onFailure(ErrorDetails errorDetails) {
                             // Failures are not cached, so the next bind of this item retries the
                             // fetch.
-                            holder.imageView.setImageResource(R.drawable.no_image_with_border);
+                            int currentPosition = holder.getAdapterPosition();
+                            if (currentPosition != RecyclerView.NO_POSITION
+                                    && imageId.equals(imageIds.get(currentPosition))) {
+                                holder.imageView.setImageResource(R.drawable.no_image_with_border);
+                            }
                         }
                     });
         }
