@@ -62,6 +62,7 @@ public class SignatureLogImageAdapter extends RecyclerView.Adapter<SignatureLogI
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private final ListSignatureImageItemBinding binding;
+        private IspSignature boundSignature;
 
         ViewHolder(ListSignatureImageItemBinding binding) {
             super(binding.getRoot());
@@ -90,10 +91,14 @@ public class SignatureLogImageAdapter extends RecyclerView.Adapter<SignatureLogI
                     ? R.drawable.ic_isp_signatory_client : R.drawable.ic_isp_signatory_staff);
 
             binding.imageView.setOnClickListener(null);
+            boundSignature = signature;
             commonService.retrieveSignature(String.valueOf(signature.getId()), signature.getSignature(),
                     CommonService.ImageType.ORIG, new DefaultMessageHandler(context, false, true) {
                         @Override
                         public void onSuccess(Message message) {
+                            if (boundSignature != signature) {
+                                return;
+                            }
                             byte[] imageBytes = (byte[]) message.obj;
                             binding.imageView.setImageBitmap(ImageUtils.getBitmap(imageBytes));
                             binding.imageView.setOnClickListener(v -> {
@@ -104,6 +109,9 @@ public class SignatureLogImageAdapter extends RecyclerView.Adapter<SignatureLogI
 
                         @Override
                         public void onFailure(ErrorDetails errorDetails) {
+                            if (boundSignature != signature) {
+                                return;
+                            }
                             binding.imageView.setImageResource(R.drawable.no_image_with_border);
                         }
                     });
