@@ -36,11 +36,13 @@ public class IspViewUtils {
 
         Utils.setItemWithSeparatorValues(activity, R.id.evv_checkout_time, R.string.evv_checkout_time,
                 ispData.getCheckOutTimeStr());
-        // The duration row is written only when a duration exists. Otherwise the view keeps
-        // whatever text it already had.
+        // The duration row is written with the duration when one exists, otherwise with a blank value.
         if (ispData.getDurationInMinutes() != null) {
             Utils.setItemWithSeparatorValues(activity, R.id.evv_check_in_out_time_duration,
                     R.string.time_duration, activity.getString(R.string.x_minutes, ispData.getDurationInMinutes()));
+        } else {
+            Utils.setItemWithSeparatorValues(activity, R.id.evv_check_in_out_time_duration,
+                    R.string.time_duration, (String) null);
         }
 
         var checkInAddressTextView = (TextView) activity.findViewById(R.id.evv_checkin_address);
@@ -70,6 +72,8 @@ public class IspViewUtils {
                     geoLocation.getLatitude(), geoLocation.getLongitude(), address));
         } else {
             // Without a location the address is shown as plain, non-clickable text
+            textView.setOnClickListener(null);
+            textView.setClickable(false);
             textView.setTextColor(ThemeUtils.getThemeAttrColor(activity, R.attr.colorOnSurface));
             // Clears any icon so the text does not look like a map link.
             textView.setCompoundDrawables(null, null, null, null);
