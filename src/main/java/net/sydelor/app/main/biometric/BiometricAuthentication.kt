@@ -53,13 +53,12 @@ object BiometricAuthentication {
                 processFailed(errString.toString())
             }
 
-            // A single unrecognised attempt leaves the prompt open. processFailed can therefore
-            // run several times before a final success or error.
+            // A single unrecognised attempt leaves the prompt open, so processFailed waits for a
+            // final error instead.
             override fun onAuthenticationFailed() {
                 super.onAuthenticationFailed()
 
                 logger.debug("User biometric rejected.")
-                processFailed(null)
             }
 
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
@@ -217,6 +216,8 @@ object BiometricAuthentication {
             val cryptoObject = BiometricPrompt.CryptoObject(cipher)
 
             biometricPrompt.authenticate(promptInfo, cryptoObject)
+        } ?: run {
+            onFailure.failed()
         }
     }
 
@@ -286,8 +287,8 @@ object BiometricAuthentication {
         onFailure: OnFailure = OnFailure {},
     ) {
         // The stored list is decrypted without a prompt and re-encrypted with this payload added.
-        // If decryption fails for any reason, including nothing stored yet, a one-element list is
-        // written and any earlier list is overwritten.
+        // If nothing is stored yet, a one-element list is written. If decryption fails while a
+        // list is stored, onFailure runs and the stored list is kept.
         decryptCredential(
             activityContext = activityContext,
             sharedPrefsUtils = sharedPrefsUtils,
@@ -301,8 +302,12 @@ object BiometricAuthentication {
                 encryptCredential(sharedPrefsUtils, it, onEncryption, onFailure)
             },
             onFailure = {
-                val payloads = Collections.singletonList(payload)
-                encryptCredential(sharedPrefsUtils, payloads, onEncryption, onFailure)
+                if (CryptographyManager().getCiphertextWrapperFromSharedPrefs(sharedPrefsUtils, CIPHERTEXT_WRAPPER) != null) {
+                    onFailure.failed()
+                } else {
+                    val payloads = Collections.singletonList(payload)
+                    encryptCredential(sharedPrefsUtils, payloads, onEncryption, onFailure)
+                }
             },
             showErrorDialog = false,
         )
@@ -480,9 +485,9 @@ object BiometricAuthentication {
     fun hasBiometricHardware(context: Context): Boolean {
         val biometricPromptCheck = BiometricManager.from(context).canAuthenticate(BIOMETRIC_STRONG)
 
-        // Only HW_UNAVAILABLE yields false; every other code, success or error, counts as having
+        // Only NO_HARDWARE yields false; every other code, success or error, counts as having
         // hardware.
-        return biometricPromptCheck != BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE
+        return biometricPromptCheck != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
     }
 
     fun hasEnrolledBiometrics(context: Context): Boolean {
