@@ -47,6 +47,7 @@ class IntermediateLoginActivity : LoginActivity() {
 
     private fun checkLoginAfterSingleSignOn() {
         intent.data?.let { deepLink ->
+            var sentBackToLogin = false
             if (deepLink.queryParameterNames.isEmpty() ||
                 deepLink.getQueryParameter("forceLogoutFromMobileApp") == "true"
             ) {
@@ -54,6 +55,7 @@ class IntermediateLoginActivity : LoginActivity() {
                 // authId query parameter can still start post-login setup.
                 cleanup()
                 prepareForBackToLogin()
+                sentBackToLogin = true
             }
             // A query parameter takes precedence over the stored biometric id.
             val id = deepLink.getQueryParameter("authId") ?: httpClient.biometricAuthId
@@ -61,7 +63,7 @@ class IntermediateLoginActivity : LoginActivity() {
                 Handler(Looper.getMainLooper()).postDelayed({
                     prepareAuthConfigOnPostLogin(it)
                 }, 500L)
-            }
+            } ?: if (sentBackToLogin) Unit else null
         } ?: run {
             // No deep link or no auth id available: fall back to the countdown before returning to login
             prepareChronometerForLogoutDelay()
