@@ -62,10 +62,10 @@ class LoginVM @Inject constructor(
 
     /**
      * Trims leading and trailing characters up to ' ' (spaces and control characters), then
-     * lowercases with the device locale. For example, "  JDoe\t" becomes "jdoe". Null becomes "".
+     * lowercases with the root locale. For example, "  JDoe\t" becomes "jdoe". Null becomes "".
      */
     val formattedLoginName: String
-        get() = loginName?.trim { it <= ' ' }?.lowercase(Locale.getDefault()).orEmpty()
+        get() = loginName?.trim { it <= ' ' }?.lowercase(Locale.ROOT).orEmpty()
 
     var offlinePin: String?
         get() = pin
