@@ -216,9 +216,9 @@ class MarRemoteDataSourceImpl @Inject constructor(
     override suspend fun saveMarRecord(command: MarRecordCommand): Result<MarRecord> {
         return RemoteApiCallResolver.resolveApiCall {
             val recordId = command.recordId
-            // Only recordId 0 selects the add endpoint. Every other value, including a negative
-            // one, is sent to the update endpoint with the id in the path.
-            val url: String = if (recordId == 0L) { //Definitely new record
+            // Only recordId 0 or null selects the add endpoint. Every other value, including a
+            // negative one, is sent to the update endpoint with the id in the path.
+            val url: String = if (recordId == null || recordId == 0L) { //Definitely new record
                 UrlResolver.resolve(R.string.url_mar_record_add, command.marFormId)
             } else {
                 UrlResolver.resolve(

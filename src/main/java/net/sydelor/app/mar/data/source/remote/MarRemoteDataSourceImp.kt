@@ -149,7 +149,7 @@ class MarRemoteDataSourceImp @Inject constructor(
         resolveApiCall {
 
             val url =
-                if (command.recordId == null || command.recordId != 0L) {
+                if (command.recordId != null && command.recordId != 0L) {
                     UrlResolver.resolve(R.string.url_mar_record_update, command.marFormId, command.recordId)
                 } else {
                     UrlResolver.resolve(R.string.url_mar_record_add, command.marFormId)
