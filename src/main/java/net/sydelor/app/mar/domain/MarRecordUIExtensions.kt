@@ -49,10 +49,9 @@ fun MarRecord.getRecordTypeWithUserInitialSpanned(context: Context): SpannableSt
     } else {
         recordTypeName
     }
-    val recordColor = ContextCompat.getColor(
-        context,
-        recordColorRes ?: android.R.color.white
-    )
+    val recordColor = recordColorRes?.let {
+        ContextCompat.getColor(context, it)
+    } ?: Color.TRANSPARENT
     return SpannableTextUtils.highlightText(
         recordColor,
         recordTypeNameInitial.orEmpty(),

@@ -137,10 +137,9 @@ fun MarRecord.getRecordTypeWithUserInitialSpanned(context: Context): SpannableSt
     val recordType = if (userInitial.isNullOrEmpty()) getRecordTypeName()
     else context.getString(R.string.record_type_by_user_initial, getRecordTypeName(), userInitial)
 
-    // Types without a color resource fall back to a white background. An unknown type gives empty
-    // strings.
+    // Types without a color resource get no background. An unknown type gives empty strings.
     return SpannableTextUtils.highlightText(
-        ContextCompat.getColor(context, getRecordColorRes() ?: android.R.color.white),
+        getRecordColorRes()?.let { ContextCompat.getColor(context, it) } ?: Color.TRANSPARENT,
         recordType ?: "",
         getRecordTypeName() ?: "",
         getRecordTextColorAttr(context)
