@@ -139,7 +139,7 @@ class MarPushNotificationActivity : SydelorSessionActivity() {
                     viewModel.initClient(it)
                     viewModel.requestMarApiCall(formId)
                     observeMar()
-                }
+                } ?: navigateBack()
             }
             // A PFin transaction uses only the form id; the client is not passed on.
             isPFinTransaction(module) -> {
