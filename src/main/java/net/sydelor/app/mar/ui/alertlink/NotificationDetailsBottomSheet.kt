@@ -140,12 +140,15 @@ class NotificationDetailsBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Runs whenever the view is destroyed, including on recreation, not only after the user
-     * dismisses. The binding is cleared afterwards, and reading it later throws.
+     * Runs whenever the view is destroyed, including on recreation, but the listener is not told
+     * while the activity is changing configuration. The binding is cleared afterwards, and
+     * reading it later throws.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        dismissListener?.onBottomSheetDismissed()
+        if (activity?.isChangingConfigurations != true) {
+            dismissListener?.onBottomSheetDismissed()
+        }
         _binding = null
     }
 
