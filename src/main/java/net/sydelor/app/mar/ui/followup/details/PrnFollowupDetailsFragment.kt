@@ -55,7 +55,7 @@ class PrnFollowupDetailsFragment : MarBaseFragment<BaseViewModel>() {
         // The navigation argument wins. Only when it is null is the "mar_record_followup" bundle
         // entry read. If neither is set, the result is null and the views keep their layout
         // defaults.
-        return args.followup ?: arguments?.let { bundle ->
+        return (if (arguments != null) args.followup else null) ?: arguments?.let { bundle ->
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 // The class-typed overload is used on newer SDKs. The untyped one is deprecated
                 // there but still needed on older releases.
