@@ -71,14 +71,31 @@ class SchedulePrnFollowupActivity : MarBaseActivity<SchedulePrnFollowupViewModel
         binding.administerTime.setText(administerTimeStr)
 
         // The schedule date defaults to today in the record's time zone, not the device's.
-        binding.scheduleDate.setText(LocalDateTimeUtils.currentDateStr(marBundle.timeZone))
+        val savedScheduleDate = savedInstanceState?.getString("schedule_date")
+        if (savedScheduleDate != null) {
+            binding.scheduleDate.setText(savedScheduleDate)
+        } else {
+            binding.scheduleDate.setText(LocalDateTimeUtils.currentDateStr(marBundle.timeZone))
+        }
         // The follow-up user defaults to the logged-in user until another is picked.
-        updateFollowupBy(viewModel.getLoggedInUser())
+        if (savedInstanceState?.containsKey("schedule_by_id") == true) {
+            binding.scheduleBy.setText(savedInstanceState.getString("schedule_by_name"))
+            binding.scheduleBy.tag = savedInstanceState.getInt("schedule_by_id")
+        } else {
+            updateFollowupBy(viewModel.getLoggedInUser())
+        }
 
         registerListener()
 
         observeScheduleMarFollowupState()
         observeErrorInfoState()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("schedule_date", binding.scheduleDate.textView.text.toString())
+        outState.putString("schedule_by_name", binding.scheduleBy.textView.text.toString())
+        (binding.scheduleBy.tag as Int?)?.let { outState.putInt("schedule_by_id", it) }
     }
 
     private fun registerListener() {

@@ -49,11 +49,17 @@ class SchedulePrnRecordActivity : MarBaseActivity<SchedulePrnRecordViewModel>() 
         binding.administerTime.text = administerTime
         // Defaults to today in the MAR bundle's time zone, in the MMM dd, yyyy format that the
         // click listener and schedulePrnRecord parse back.
-        binding.scheduleDate.text = LocalDateTimeUtils.currentDateStr(marBundle.timeZone)
+        binding.scheduleDate.text = savedInstanceState?.getString("schedule_date")
+            ?: LocalDateTimeUtils.currentDateStr(marBundle.timeZone)
 
         registerListener()
         observeScheduleMarRecordState()
         observeErrorInfoState()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("schedule_date", binding.scheduleDate.text)
     }
 
     private fun registerListener() {
