@@ -115,6 +115,7 @@ class MedicationDetailsActivity : MarBaseActivity<MedicationDetailsViewModel>() 
             }
         }
 
+        viewBinding.primaryFields.removeAllViews()
         medDetailsInfo.primaryFields.forEach {
             val labeledTextView = LabeledTextView(this)
 
@@ -130,8 +131,8 @@ class MedicationDetailsActivity : MarBaseActivity<MedicationDetailsViewModel>() 
             labeledTextView.setLabel(getString(it.first))
             labeledTextView.setText(it.second)
 
-            // Rows are appended and the container is never cleared, so a second call adds a second
-            // set of rows.
+            // The container is cleared before rows are appended, so a second call replaces the
+            // rows.
             viewBinding.primaryFields.addView(labeledTextView)
         }
 
