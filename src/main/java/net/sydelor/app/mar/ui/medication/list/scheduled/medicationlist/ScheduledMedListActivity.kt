@@ -322,6 +322,9 @@ class ScheduledMedListActivity : MarBaseActivity<ScheduledMedListViewModel>() {
                         record.getRecordTypeWithUserInitialSpanned(itemView.context), TextView.BufferType.SPANNABLE)
                     itemBinding.medicationInfo.medicationRecord.show()
                     itemBinding.medicationInfo.medicationAdministerTime.text = record.administerTime
+                } else {
+                    itemBinding.medicationInfo.medicationRecord.remove()
+                    itemBinding.medicationInfo.medicationAdministerTime.text = null
                 }
 
                 // This runs after the record block, so when an item has both a record and a
