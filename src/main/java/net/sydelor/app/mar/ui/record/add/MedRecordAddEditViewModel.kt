@@ -151,7 +151,7 @@ class MedRecordAddEditViewModel @Inject constructor(
         // "-- --" is the placeholder for no value, so the picker opens at the current moment in
         // the mar's time zone.
         val formattedDate = if (administeredDate == "-- --") {
-            LocalDateTimeUtils.currentTimeStr(mar?.timeZone)
+            LocalDateTimeUtils.currentDateStr(mar?.timeZone)
         } else {
             administeredDate
         }
