@@ -108,6 +108,12 @@ public class OfflineAgendaListFragment extends Fragment implements View.OnClickL
     }
 
     @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         log.debug("onCreateView()");
