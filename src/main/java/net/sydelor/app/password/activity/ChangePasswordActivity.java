@@ -44,8 +44,9 @@ public class ChangePasswordActivity extends BasePasswordResetActivity {
         changePasswordFragment.setItem(intent.getSerializableExtra("user"));
         changePasswordFragment.setFromLoginScreen(fromLoginScreen);
 
+        // Replacing drops a fragment the system restored, which has neither the user nor the flag.
         getSupportFragmentManager().beginTransaction()
-                                   .add(android.R.id.content, changePasswordFragment)
+                                   .replace(android.R.id.content, changePasswordFragment)
                                    .commit();
     }
 

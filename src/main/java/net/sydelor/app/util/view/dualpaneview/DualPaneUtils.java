@@ -44,13 +44,13 @@ public class DualPaneUtils {
         // The detail fragment is added only in dual pane. In single pane dualPaneFirstFragment is
         // not shown.
         if (DualPaneUtils.isDualPane(activity, R.id.dual_pane_details_container)) {
-            ft.add(R.id.dual_pane_details_container, dualPaneFirstFragment);
+            ft.replace(R.id.dual_pane_details_container, dualPaneFirstFragment);
         }
 
         // A null listFragment is skipped, so the transaction may add only the detail fragment, or
         // nothing at all.
         if (listFragment != null) {
-            ft.add(R.id.dual_pane_list_container, listFragment);
+            ft.replace(R.id.dual_pane_list_container, listFragment);
         }
 
         // The commit runs later on the main thread, and it throws if called after the activity has
