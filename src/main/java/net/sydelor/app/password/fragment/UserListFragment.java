@@ -134,7 +134,7 @@ public class UserListFragment extends Fragment {
             }
         }, PasswordResetLogin.class);
 
-        // The matching unregister is in onDestroy.
+        // The matching unregister is in onDestroyView.
         EventBus.getDefault().register(this);
         log.debug("onViewCreated, registered for eventBus.");
     }
@@ -233,10 +233,10 @@ public class UserListFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        log.debug("onDestroy, unregister eventBus.");
-        super.onDestroy();
+        log.debug("onDestroyView, unregister eventBus.");
+        super.onDestroyView();
     }
 
     private static class UserListViewHolder extends RecyclerView.ViewHolder {
