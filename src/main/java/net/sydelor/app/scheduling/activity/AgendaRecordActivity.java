@@ -386,9 +386,9 @@ public class AgendaRecordActivity extends AbstractScheduleActivity implements Te
             if (resultCode == Activity.RESULT_OK) {
                 // The reload flag takes priority over the check-in or check-out result. A
                 // cancelled child can also request a reload.
-                if (data.getIntExtra(EXTRA_ACTION_RELOAD, -1) == REQ_ACTION_RELOAD) {
+                if (data != null && data.getIntExtra(EXTRA_ACTION_RELOAD, -1) == REQ_ACTION_RELOAD) {
                     retrieveSingleSlot(slot.getId());
-                } else if (requestCode == REQ_ACTION_CHECK_IN || requestCode == REQ_ACTION_CHECK_OUT) {
+                } else if (data != null && (requestCode == REQ_ACTION_CHECK_IN || requestCode == REQ_ACTION_CHECK_OUT)) {
                     handleResult(data.getExtras());
                 }
                 // This follows any successful check-out result on an ISP-required slot, including
@@ -455,7 +455,7 @@ public class AgendaRecordActivity extends AbstractScheduleActivity implements Te
                         }
                         if (!showIspData && CollectionUtils.isNotEmpty(errorDetails.getGlobalErrors())) {
                             startActivityForCreatingEvvIspData(IspAcknowledgementActivity.class, null, ispProgramId, slotStaffId, slotId, serviceId);
-                        } else if (errorDetails.getErrorCode() == 6) {
+                        } else if (showIspData && errorDetails.getErrorCode() == 6) {
                             performActionForEvvIspData(service, false);
                         } else {
                             super.onFailure(errorDetails);
