@@ -62,7 +62,7 @@ public class SelfCheckInOptionChooseActivity extends ScheduleBaseActivity {
                     .add(R.id.container_option_choose, fragment, mTitle)
                     .commit();
         } else {
-            mFragmentManager.beginTransaction().show(fragment);
+            mFragmentManager.beginTransaction().show(fragment).commit();
         }
     }
 
