@@ -277,8 +277,8 @@ class ScheduleTaskActivity : ScheduleBaseActivity() {
         MenuHelper.addMenuItems(menus, menu, this)
 
         submitMenuItem = menu?.findItem(101)
-        // Hidden at first and shown by enableSubmitButton once the selection differs.
-        submitMenuItem?.isVisible = false
+        // Hidden while the selection matches the initial one and shown once it differs.
+        enableSubmitButton()
 
         return true
     }
@@ -327,9 +327,21 @@ class ScheduleTaskActivity : ScheduleBaseActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
 
-        // Performed tasks are reset to the intent extras here, so the checked flags below come
-        // from those extras and not from the saved flags.
+        // Initial tasks are reset to the intent extras here, and performed tasks are then taken
+        // from the saved state, so the checked flags below follow the saved selection.
         extractFromExtras()
+
+        val savedPerformedTasks = if (Build.VERSION.SDK_INT >= 33) {
+            savedInstanceState.getSerializable(EXTRA_PERFORMED_TASKS, ArrayList::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            savedInstanceState.getSerializable(EXTRA_PERFORMED_TASKS) as? ArrayList<*>
+        }
+
+        savedPerformedTasks?.let {
+            performedTasks.clear()
+            performedTasks += it.filterIsInstance<ScheduleTask>()
+        }
 
         val itemList = mutableListOf<TaskItem>()
 
@@ -362,12 +374,15 @@ class ScheduleTaskActivity : ScheduleBaseActivity() {
         }
 
         adapter.submitList(itemList)
+
+        enableSubmitButton()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves every selectable task, checked or not, so that onRestoreInstanceState can rebuild
         // the full choice list.
         outState.putParcelableArrayList(EXTRA_SELECTED_TASKS, selectableTasks)
+        outState.putSerializable(EXTRA_PERFORMED_TASKS, performedTasks)
         super.onSaveInstanceState(outState)
     }
 
