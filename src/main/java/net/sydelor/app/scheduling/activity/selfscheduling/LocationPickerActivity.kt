@@ -285,6 +285,7 @@ class LocationPickerActivity : ScheduleBaseActivity(),
 
         // The previous marker is removed so that at most one marker exists.
         currentMarker?.remove()
+        geocodingResult = null
         currentMarker = map.addMarker(
             MarkerOptions()
                 .position(currentLatLng)
