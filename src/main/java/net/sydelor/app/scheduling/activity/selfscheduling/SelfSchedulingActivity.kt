@@ -98,6 +98,8 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
     private lateinit var loadingDialog: ThLoadingDialog
 
     var isIndividualServiceEnabled = false
+    // Set when the type is restored, so the spinner's first selection keeps the restored values.
+    private var isScheduleTypeRestored = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,10 +190,14 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
                     // The spinner shows the map's keys, which are display labels. The mapped value
                     // "CLIENT" marks the individual schedule type; any other value is the staff
                     // type.
-                    isIndividualServiceEnabled = scheduleTypeValueMap[scheduleTypeKeys[position]] == "CLIENT"
+                    val selectedIndividual = scheduleTypeValueMap[scheduleTypeKeys[position]] == "CLIENT"
                     // Errors and addresses are cleared before the sections are redrawn for the new
-                    // type.
-                    resetOtherViewAndErrors()
+                    // type, except when the restored type is selected again on recreation.
+                    if (!isScheduleTypeRestored || selectedIndividual != isIndividualServiceEnabled) {
+                        isIndividualServiceEnabled = selectedIndividual
+                        resetOtherViewAndErrors()
+                    }
+                    isScheduleTypeRestored = false
                     updateScheduleTypeView()
                 }
 
@@ -1182,6 +1188,7 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
                 ?: throw IllegalArgumentException("Required value was null.")
 
             isIndividualServiceEnabled = savedInstanceState.getBoolean(EXTRA_INDIVIDUAL_SERVICE_ENABLED)
+            isScheduleTypeRestored = true
 
             if (isIndividualServiceEnabled) {
                 individualService1 =
