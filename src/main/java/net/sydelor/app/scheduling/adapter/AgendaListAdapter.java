@@ -61,7 +61,7 @@ public class AgendaListAdapter extends BasicListAdapter<Slot, AgendaListAdapter.
      * A single background thread, so the offline-slot lookups for bound rows run one at a time and
      * in bind order.
      */
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private List<Slot> slots;
     /**
@@ -105,6 +105,20 @@ public class AgendaListAdapter extends BasicListAdapter<Slot, AgendaListAdapter.
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        executor.shutdown();
+    }
+
+    @Override
     public void onBindViewHolder(final SlotViewHolder holder, int position) {
 
         Slot slot = slots.get(position);
@@ -131,6 +145,7 @@ public class AgendaListAdapter extends BasicListAdapter<Slot, AgendaListAdapter.
         bindText(holder.tvProgramName, program != null ? program.getName() : "");
 
         holder.tvServiceTime.setText(serviceTime);
+        holder.tvServiceTime.setVisibility(View.VISIBLE);
 
         holder.tvStartTime.setText(getFormattedTimeString(slot.getStartDateTime()));
 
