@@ -91,11 +91,15 @@ public class StaffListAdapter extends BasicListAdapter<SlotStaff, StaffListAdapt
         // unboxing in the ternary needs this guard.
         if (staff.getResidingCaregiver() != null) {
             ScheduleUtils.bindLabeledText(holder.labelResidingCaregiver, context.getString(staff.getResidingCaregiver() ? R.string.yes : R.string.no));
+        } else {
+            ScheduleUtils.bindLabeledText(holder.labelResidingCaregiver, (String) null);
         }
 
         // The same null guard applies here. Without it the Boolean unboxing would throw.
         if (staff.getSecondaryStaff() != null) {
             ScheduleUtils.bindLabeledText(holder.labelSecondaryStaff, context.getString(staff.getSecondaryStaff() ? R.string.yes : R.string.no));
+        } else {
+            ScheduleUtils.bindLabeledText(holder.labelSecondaryStaff, (String) null);
         }
 
         ScheduleUtils.bindLabeledText(holder.rdRatesLabel, staff.getRdRateLabel());
