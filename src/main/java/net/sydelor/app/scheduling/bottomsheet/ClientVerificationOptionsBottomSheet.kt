@@ -136,7 +136,7 @@ class ClientVerificationOptionsBottomSheet : BottomSheetDialogFragment() {
         // spinner.
         binding.verificationMethod.checkedChangeListener = object : OnCheckedChangeListener {
             override fun onCheckedChanged(radioGroup: RadioGroup, radioGroupState: RadioGroupState) {
-                if (verifiedByRequired) {
+                if (verifiedByRequired && verifierTypes.isNotEmpty()) {
                     if (isVerifiedByValidated) {
                         enableStartVerificationButton()
                     }
