@@ -543,6 +543,7 @@ public abstract class BaseScheduleLocationFragment extends BaseLocationFragment 
             showSearchingLocationLoader();
         } else if (Double.compare(locationService.measureLocationDistance(getLockedLocation()), MAX_DISTANCE_CONSTRAINT_IN_METER) > 0) {
             showOutsideLocationDistanceConstraintDialog();
+            enableSubmitMenuItem(true);
         } else {
             mCallback.onSubmit(recordAddress, requestActionType, getSelectedLocationType());
         }
@@ -575,6 +576,7 @@ public abstract class BaseScheduleLocationFragment extends BaseLocationFragment 
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // TimerTask runs on the timer's own thread, so the dismissal is posted to the UI
                 // thread.
                 mActivity.runOnUiThread(new Runnable() {
@@ -595,6 +597,8 @@ public abstract class BaseScheduleLocationFragment extends BaseLocationFragment 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+
+        enableSubmitMenuItem(true);
     }
 
     public abstract void showOnFailureGlobalErrorMsg(String error);
