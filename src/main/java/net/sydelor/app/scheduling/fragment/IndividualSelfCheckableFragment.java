@@ -45,6 +45,10 @@ public class IndividualSelfCheckableFragment extends BaseFilterableFragment {
 
     @Override
     protected void onSearchQuery(String filterQuery) {
+        if (mClients == null || mAdapter == null) {
+            return;
+        }
+
         List<Client> filteredItemList = new ArrayList<>();
 
         // Matching is a case-insensitive substring test on the same name/id text shown in the

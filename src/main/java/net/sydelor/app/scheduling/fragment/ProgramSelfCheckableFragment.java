@@ -45,6 +45,10 @@ public class ProgramSelfCheckableFragment extends BaseFilterableFragment {
 
     @Override
     protected void onSearchQuery(String filterQuery) {
+        if (mPrograms == null || mAdapter == null) {
+            return;
+        }
+
         List<Program> filteredItemList = new ArrayList<>();
 
         if (StringUtils.isNotEmpty(filterQuery)) {

@@ -63,6 +63,10 @@ public class ServiceSelfCheckableFragment extends BaseFilterableFragment {
 
     @Override
     protected void onSearchQuery(String query) {
+        if (mServices == null || mAdapter == null) {
+            return;
+        }
+
         List<Service> filteredServices = new ArrayList<>();
         // Case-insensitive substring match on the display name. An empty query restores the full
         // list.
