@@ -14,8 +14,8 @@ import net.sydelor.app.R
  */
 class BiometricAckBottomSheetFragment : BottomSheetDialogFragment() {
     /**
-     * Set by getInstance; a click before these are assigned throws
-     * UninitializedPropertyAccessException.
+     * Set by getInstance; after the sheet is recreated they are unset, and a click
+     * only dismisses the sheet.
      */
     lateinit var onLogoutAndLogin: OnLogoutAndLogin
 
@@ -70,12 +70,13 @@ class BiometricAckBottomSheetFragment : BottomSheetDialogFragment() {
      * The callback runs first, then the sheet is dismissed.
      */
     private fun agreeAndExit() {
-        onLogoutAndLogin.logoutAndLogin()
+        if (::onLogoutAndLogin.isInitialized) onLogoutAndLogin.logoutAndLogin()
         this.dismiss()
     }
 
     private fun cancelAndExit() {
-        onCancel.onCancel()
+        // getInstance sets both callbacks together; ::onCancel would also name the DialogInterface callback.
+        if (::onLogoutAndLogin.isInitialized) onCancel.onCancel()
         this.dismiss()
     }
 
