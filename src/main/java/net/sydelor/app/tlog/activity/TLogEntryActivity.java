@@ -62,6 +62,9 @@ public class TLogEntryActivity extends TLogBaseActivity {
     private static final String KEY_TLOG = "t_log";
     private static final String KEY_PHOTO_URI = "photo_uri";
     private static final String KEY_TLOG_TYPES = "t_log_types";
+    private static final String KEY_TIME_IN_PARTS = "time_in_parts";
+    private static final String KEY_TIME_OUT_PARTS = "time_out_parts";
+    private static final String KEY_REPORT_TIME_PARTS = "report_time_parts";
     /**
      * Hour, minute, AM/PM, as in "9:05 PM".
      */
@@ -121,7 +124,7 @@ public class TLogEntryActivity extends TLogBaseActivity {
         // init() fills.
         init();
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || savedInstanceState.getSerializable(KEY_TLOG) == null) {
             Bundle bundle = getIntent().getExtras();
 
             // getInt returns 0 for an id missing from the extras.
@@ -152,7 +155,24 @@ public class TLogEntryActivity extends TLogBaseActivity {
             // selections true, so the map again matches selectedTypes.
             updateTypesSelectionMap(selectedTypes, true);
 
+            restoreTimeParts(timeInParts, savedInstanceState.getStringArray(KEY_TIME_IN_PARTS), viewBinding.timeIn);
+            restoreTimeParts(timeOutParts, savedInstanceState.getStringArray(KEY_TIME_OUT_PARTS), viewBinding.timeOut);
+            restoreTimeParts(reportTimeParts, savedInstanceState.getStringArray(KEY_REPORT_TIME_PARTS), viewBinding.reportTime);
+
             populateTlogEntryView();
+        }
+    }
+
+    private void restoreTimeParts(DateTimeUtils.TimeParts timeParts, String[] values, TextView timeDisplay) {
+        if (values == null) {
+            return;
+        }
+        timeParts.hour = values[0];
+        timeParts.minute = values[1];
+        timeParts.amPm = values[2];
+        String text = getStringFromTimeParts(timeParts);
+        if (text != null) {
+            timeDisplay.setText(text);
         }
     }
 
@@ -166,6 +186,9 @@ public class TLogEntryActivity extends TLogBaseActivity {
         // copied into one. Because a list is always stored here, the restore in onCreate always
         // finds one under KEY_TLOG_TYPES.
         outState.putStringArrayList(KEY_TLOG_TYPES, new ArrayList<>(selectedTypes));
+        outState.putStringArray(KEY_TIME_IN_PARTS, new String[]{timeInParts.hour, timeInParts.minute, timeInParts.amPm});
+        outState.putStringArray(KEY_TIME_OUT_PARTS, new String[]{timeOutParts.hour, timeOutParts.minute, timeOutParts.amPm});
+        outState.putStringArray(KEY_REPORT_TIME_PARTS, new String[]{reportTimeParts.hour, reportTimeParts.minute, reportTimeParts.amPm});
     }
 
     @Override
