@@ -126,6 +126,7 @@ public class TLogDetailsFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         viewBinding = DataBindingUtil.inflate(inflater, R.layout.tlog_tlog_details, container, false);
+        tlogFetched = false;
         // Entries 0, 1 and 2 are read as the LOW, MEDIUM and HIGH labels, so the array needs at
         // least three entries in that order.
         notificationLevels = getActivity().getResources().getStringArray(R.array.tlog_notification_levels);
