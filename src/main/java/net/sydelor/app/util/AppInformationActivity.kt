@@ -78,9 +78,10 @@ class AppInformationActivity : SydelorBaseActivity() {
             // The build time is the timestamp of classes.dex inside the installed package. Any
             // failure falls back to "Not available!", including a missing entry, where ze is null
             // and reading ze.time throws.
-            val zf = ZipFile(ai.sourceDir)
-            val ze = zf.getEntry("classes.dex")
-            val time = ze.time
+            val time = ZipFile(ai.sourceDir).use { zf ->
+                val ze = zf.getEntry("classes.dex")
+                ze.time
+            }
             DateTimeUtils.getSimpleDateFormat("MM/dd/yyyy hh:mm a (ZZZZ)").format(Date(time))
         } catch (e: Exception) {
             log.error("Exception in getBuildTime() method", e)
