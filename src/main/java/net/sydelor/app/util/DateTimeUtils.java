@@ -266,7 +266,7 @@ public class DateTimeUtils {
      * @return date string with {@code outputPattern}
      */
     public static String convertDateFormat(String dateString, String inputPattern, String outputPattern) {
-        // If parsing fails, the stack trace is printed and the current date is formatted instead.
+        // If parsing fails, the stack trace is printed and null is returned.
         DateFormat srcSdf = getSimpleDateFormat(inputPattern);
         Date date = new Date();
 
@@ -274,6 +274,7 @@ public class DateTimeUtils {
             date = srcSdf.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
         return dateToStr(date, outputPattern);
