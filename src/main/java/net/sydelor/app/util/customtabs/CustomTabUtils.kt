@@ -1,6 +1,10 @@
 package net.sydelor.app.util.customtabs
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
 import androidx.browser.customtabs.CustomTabsClient
 
 object CustomTabUtils {
@@ -11,5 +15,13 @@ object CustomTabUtils {
      */
     @JvmStatic
     fun getPackageNameToUse(context: Context): String? =
-        CustomTabsClient.getPackageName(context, null)
+        CustomTabsClient.getPackageName(context, installedBrowserPackages(context))
+
+    private fun installedBrowserPackages(context: Context): List<String> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://"))
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PackageManager.MATCH_ALL else 0
+        return context.packageManager.queryIntentActivities(intent, flags)
+            .map { it.activityInfo.packageName }
+            .distinct()
+    }
 }
