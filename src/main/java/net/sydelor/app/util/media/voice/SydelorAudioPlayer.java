@@ -31,6 +31,9 @@ public class SydelorAudioPlayer implements AudioPlayer {
                 audioPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                audioPlayer.release();
+                audioPlayer = null;
+                return;
             }
         }
 
