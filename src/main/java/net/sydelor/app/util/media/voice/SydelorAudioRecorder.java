@@ -56,6 +56,7 @@ public class SydelorAudioRecorder implements AudioRecorder {
             recording = true;
         } catch (IOException | IllegalStateException e) {
             CrashReportUtils.logException(e);
+            audioRecorder.release();
             audioRecorder = null;
             recording = false;
         }
@@ -68,7 +69,11 @@ public class SydelorAudioRecorder implements AudioRecorder {
     @Override
     public void stopRecording() {
         if (audioRecorder != null && recording) {
-            audioRecorder.stop();
+            try {
+                audioRecorder.stop();
+            } catch (RuntimeException e) {
+                CrashReportUtils.logException(e);
+            }
             audioRecorder.release();
             audioRecorder = null;
         }
@@ -129,6 +134,9 @@ public class SydelorAudioRecorder implements AudioRecorder {
                     recorderListener.onError(what);
                     recording = false;
                 }
+                recorder.release();
+                audioRecorder = null;
+                recording = false;
             }
         });
     }
