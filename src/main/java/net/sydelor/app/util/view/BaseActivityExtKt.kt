@@ -47,9 +47,9 @@ internal fun SydelorBaseActivity.applyFakeStatusBar(
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = rectInsets.top
 
-        // Left padding is always zero. The bar is shifted up by the top inset into the padded
+        // Each side is padded by its own inset. The bar is shifted up by the top inset into the padded
         // area, where it stays visible because clipToPadding is off.
-        view.setPadding(0, rectInsets.top, rectInsets.right, rectInsets.bottom)
+        view.setPadding(rectInsets.left, rectInsets.top, rectInsets.right, rectInsets.bottom)
         statusBar.translationY = -rectInsets.top.toFloat()
         // Consuming the insets stops child views from padding for them a second time.
         WindowInsetsCompat.CONSUMED
