@@ -32,9 +32,10 @@ public class CustomRecyclerView extends RecyclerView {
         public void onChanged() {
             updateEmptyView();
 
-            // Every change notification installs a new LinearLayoutManager, which replaces any
-            // layout manager the caller set.
-            CustomRecyclerView.this.setLayoutManager(new LinearLayoutManager(CustomRecyclerView.this.getContext()));
+            // A LinearLayoutManager is installed only when no layout manager has been set yet.
+            if (CustomRecyclerView.this.getLayoutManager() == null) {
+                CustomRecyclerView.this.setLayoutManager(new LinearLayoutManager(CustomRecyclerView.this.getContext()));
+            }
         }
 
         // Adapters that diff their lists (AsyncListDiffer) and BasicListAdapter.remove report
