@@ -26,9 +26,15 @@ class DateRangeValidator implements CalendarConstraints.DateValidator {
       this.maxDate = maxDate + (maxDate == -1 ? 0 : offset);
    }
 
+   // Takes bounds that already hold the zone offset, as written by writeToParcel.
+   private DateRangeValidator(long minDate, long maxDate, boolean shifted) {
+      this.minDate = minDate;
+      this.maxDate = maxDate;
+   }
+
    public DateRangeValidator(Parcel parcel) {
       // Reads min and then max, the order writeToParcel writes them.
-      this(parcel.readLong(), parcel.readLong());
+      this(parcel.readLong(), parcel.readLong(), true);
    }
 
    @Override
@@ -38,7 +44,7 @@ class DateRangeValidator implements CalendarConstraints.DateValidator {
 
       // With both bounds at -1, only the first check applies.
       if (_minDate == -1) {
-         return _maxDate >= date;
+         return _maxDate == -1 || _maxDate >= date;
       } else if (_maxDate == -1) {
          return _minDate <= date;
       }
@@ -63,7 +69,7 @@ class DateRangeValidator implements CalendarConstraints.DateValidator {
       public DateRangeValidator createFromParcel(Parcel parcel) {
          long minDate = parcel.readLong();
          long maxDate = parcel.readLong();
-         return new DateRangeValidator(minDate, maxDate);
+         return new DateRangeValidator(minDate, maxDate, true);
       }
 
       @Override
