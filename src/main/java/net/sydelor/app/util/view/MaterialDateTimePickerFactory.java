@@ -80,12 +80,14 @@ public final class MaterialDateTimePickerFactory {
         // The date picker selects and reports UTC midnight millis, so the initial date is built
         // and the result is read in UTC. A local calendar could shift the day by the zone offset.
         Calendar calendarUTC = DateTimeUtils.getCalenderInstanceUTC();
+        // Defaults for -1 fields come from the local date, which is what the user sees as today.
+        Calendar calendarLocal = DateTimeUtils.getCalenderInstance();
 
-        int yearSet = year == -1 ? calendarUTC.get(Calendar.YEAR) : year;
+        int yearSet = year == -1 ? calendarLocal.get(Calendar.YEAR) : year;
         // Months are zero-based as in Calendar, so January is 0. Here -1 is the "current" marker,
         // not December.
-        int monthSet = month == -1 ? calendarUTC.get(Calendar.MONTH) : month;
-        int daySet = day == -1 ? calendarUTC.get(Calendar.DAY_OF_MONTH) : day;
+        int monthSet = month == -1 ? calendarLocal.get(Calendar.MONTH) : month;
+        int daySet = day == -1 ? calendarLocal.get(Calendar.DAY_OF_MONTH) : day;
 
         // Only the date fields are replaced. The time of day stays as "now", which the picker
         // ignores.
