@@ -145,8 +145,14 @@ internal class ThTimePicker : ConstraintLayout {
                 when {
                     // Going from 0 back to 59 moves the hour back by one, e.g. 10:00 to 09:59.
                     // Going from 59 to 0 moves it forward, e.g. 10:59 to 11:00.
-                    newVal == MAX_MINUTE && oldVal == 0 -> binding.hourPicker.value = --hour
-                    newVal == 0 && oldVal == MAX_MINUTE -> binding.hourPicker.value = ++hour
+                    newVal == MAX_MINUTE && oldVal == 0 -> {
+                        binding.hourPicker.value = hour - 1
+                        hour = binding.hourPicker.value
+                    }
+                    newVal == 0 && oldVal == MAX_MINUTE -> {
+                        binding.hourPicker.value = hour + 1
+                        hour = binding.hourPicker.value
+                    }
                 }
             }
 
