@@ -216,7 +216,7 @@ public class MenuHelper {
                     searchView.setIconified(false);
                 }
 
-                filterableArrayAdapter.getFilter().filter(newText);
+                filterableArrayAdapter.filter(newText);
                 // true marks the change as handled.
                 return true;
             }

@@ -191,6 +191,16 @@ public abstract class FilterableArrayAdapter<T extends RecyclerView.ViewHolder> 
         getFilter().filter(lastUsedFilterText);
     }
 
+    /**
+     * Filters by the query and keeps it at once, so a rePerformFilter before the filter runs
+     * does not replace it with the previous query.
+     */
+    public void filter(CharSequence constraint) {
+        // Stored even for null, so a later rePerformFilter with null shows the whole list.
+        lastUsedFilterText = constraint;
+        getFilter().filter(constraint);
+    }
+
     @Override
     public Filter getFilter() {
         return mFilter;
@@ -227,8 +237,6 @@ public abstract class FilterableArrayAdapter<T extends RecyclerView.ViewHolder> 
          */
         @Override
         protected FilterResults performFiltering(CharSequence prefix) {
-            // Stored even for null, so a later rePerformFilter with null shows the whole list.
-            lastUsedFilterText = prefix;
             FilterResults results = new FilterResults();
 
             List<Filterable> list;
