@@ -19,10 +19,12 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -158,11 +160,11 @@ fun ClientListScaffold(
         },
         content = { paddingValues ->
             when (clientListState) {
-                // This branch calls onLoadClientList() every time it recomposes while the state
-                // stays Loading. The remembered lambda only keeps the callback instance stable.
+                // This branch calls onLoadClientList() once each time it enters the composition
+                // while the state is Loading. The remembered lambda keeps the callback instance stable.
                 ClientListUIState.Loading -> {
                     // The loading state starts the fetch of the client list
-                    onLoadClientList()
+                    LaunchedEffect(onLoadClientList) { onLoadClientList() }
                     ThLoadingPopup()
                 }
 
@@ -263,6 +265,7 @@ fun ClientItem(
             )
             .defaultAccessibilitySize()
             .semantics(mergeDescendants = true) {},
+        colors = ListItemDefaults.colors(containerColor = backgroundColor),
         supportingContent = {
             if (!client.idNumber.isNullOrEmpty()) {
                 // Only reached when idNumber is neither null nor empty.

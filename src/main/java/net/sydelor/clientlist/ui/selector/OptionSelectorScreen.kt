@@ -19,6 +19,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -228,10 +229,10 @@ fun ItemListScaffold(
     ) { contentPadding ->
         when (itemListState) {
             ItemListUIState.Loading -> {
-                // Called straight from composition, so it runs again on every recomposition while
-                // the state stays Loading; only OptionSelector passes a no-op here, since its
-                // items are pushed in rather than fetched.
-                onLoadItemList()
+                // Runs once each time this branch enters the composition while the state is
+                // Loading; only OptionSelector passes a no-op here, since its items are pushed in
+                // rather than fetched.
+                LaunchedEffect(onLoadItemList) { onLoadItemList() }
                 ThLoadingPopup()
             }
 
@@ -329,6 +330,10 @@ private fun Item(
                 onClick(item) // Trigger the click event passed from parent
             }
             .defaultAccessibilitySize(),
+        colors = ListItemDefaults.colors(
+            containerColor = if (selected) MaterialTheme.colorScheme.basePrimary
+            else MaterialTheme.colorScheme.surface
+        ),
         trailingContent = {
             if (selected) {
                 Icon(

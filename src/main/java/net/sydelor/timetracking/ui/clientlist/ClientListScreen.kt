@@ -27,6 +27,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -290,6 +291,9 @@ private fun ClientItem(
             .background(color = if (selected) MaterialTheme.colorScheme.basePrimary else MaterialTheme.colorScheme.surface)
             .clickable { onClick(client) }
             .defaultAccessibilitySize(adjustWidth = true),
+        colors = ListItemDefaults.colors(
+            containerColor = if (selected) MaterialTheme.colorScheme.basePrimary else MaterialTheme.colorScheme.surface
+        ),
         headlineContent = {
             Text(
                 text = client.getFormattedNameForList(),
