@@ -61,14 +61,17 @@ class ClientListViewModel @Inject constructor(
                 // The list is replaced on each success so entries from an earlier load never mix
                 // in. Sorting by lowercased name keeps "alice" next to "Alice" rather than after
                 // all capitalised names.
-                clientList.clear()
+                val snapshot = synchronized(clientList) {
+                    clientList.clear()
 
-                clientList.addAll(result.value.sortedBy {
-                    it.getFormattedNameForList().lowercase()
-                })
+                    clientList.addAll(result.value.sortedBy {
+                        it.getFormattedNameForList().lowercase()
+                    })
+                    clientList.toList()
+                }
 
-                // This state wraps the same list instance that filtering reads, not a copy.
-                ClientListUIState.Success(clientList)
+                // This state wraps a copy of the list that filtering reads.
+                ClientListUIState.Success(snapshot)
             }
 
             is Result.Failure -> {
@@ -84,12 +87,13 @@ class ClientListViewModel @Inject constructor(
 
     fun filterClientList(queryText: String) {
         viewModelScope.launch(defaultDispatcher) {
+            val snapshot = synchronized(clientList) { clientList.toList() }
             // Matches the trimmed query against the display name or the ID number
             val filteredList = when {
                 // A blank query restores the full sorted list. Otherwise " 12 " is trimmed to "12"
                 // and matches names containing it or IDs such as 4123.
-                queryText.isBlank() -> clientList
-                else -> clientList
+                queryText.isBlank() -> snapshot
+                else -> snapshot
                     .filter {
                         it.getFormattedNameForList()
                             .contains(
