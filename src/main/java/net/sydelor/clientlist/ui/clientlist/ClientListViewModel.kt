@@ -6,9 +6,11 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import net.sydelor.clientlist.data.ListRepository
 import net.sydelor.clientlist.data.model.ClientURLModule
@@ -33,6 +35,8 @@ class ClientListViewModel @Inject constructor(
      * leaves the previous list searchable.
      */
     private val clientList = mutableListOf<Client>()
+
+    private var filterJob: Job? = null
 
     fun retrieveClientList(
         clientURLModule: ClientURLModule,
@@ -86,26 +90,29 @@ class ClientListViewModel @Inject constructor(
     }
 
     fun filterClientList(queryText: String) {
-        viewModelScope.launch(defaultDispatcher) {
-            val snapshot = synchronized(clientList) { clientList.toList() }
-            // Matches the trimmed query against the display name or the ID number
-            val filteredList = when {
-                // A blank query restores the full sorted list. Otherwise " 12 " is trimmed to "12"
-                // and matches names containing it or IDs such as 4123.
-                queryText.isBlank() -> snapshot
-                else -> snapshot
-                    .filter {
-                        it.getFormattedNameForList()
-                            .contains(
-                                other = queryText.trim(),
-                                ignoreCase = true
-                            ) || it.idNumber
-                            .toString()
-                            .contains(
-                                other = queryText.trim(),
-                                ignoreCase = true
-                            )
-                    }
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
+            val filteredList = withContext(defaultDispatcher) {
+                val snapshot = synchronized(clientList) { clientList.toList() }
+                // Matches the trimmed query against the display name or the ID number
+                when {
+                    // A blank query restores the full sorted list. Otherwise " 12 " is trimmed to "12"
+                    // and matches names containing it or IDs such as 4123.
+                    queryText.isBlank() -> snapshot
+                    else -> snapshot
+                        .filter {
+                            it.getFormattedNameForList()
+                                .contains(
+                                    other = queryText.trim(),
+                                    ignoreCase = true
+                                ) || it.idNumber
+                                .toString()
+                                .contains(
+                                    other = queryText.trim(),
+                                    ignoreCase = true
+                                )
+                        }
+                }
             }
 
             _clientListState.value = ClientListUIState.Success(filteredList)

@@ -8,7 +8,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -41,6 +43,8 @@ class ProgramListViewModel @Inject constructor(
      */
     private var programList = emptyList<Program>()
 
+    private var filterJob: Job? = null
+
     fun retrievePrograms() {
         // Set before launching so the UI shows Loading immediately.
         _uiState.value = ProgramListUIState.Loading
@@ -58,24 +62,28 @@ class ProgramListViewModel @Inject constructor(
     }
 
     fun filterList(queryText: String) {
-        viewModelScope.launch(defaultDispatcher) {
-            val query = queryText.trim()
-            // A blank query keeps the full list.
-            var filteredList = if (query.isBlank()) {
-                programList
-            } else {
-                programList.filter {
-                    it.filterableText.contains(query, ignoreCase = true) ||
-                        it.siteName.contains(query, ignoreCase = true)
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
+            val filteredList = withContext(defaultDispatcher) {
+                val query = queryText.trim()
+                // A blank query keeps the full list.
+                var filteredList = if (query.isBlank()) {
+                    programList
+                } else {
+                    programList.filter {
+                        it.filterableText.contains(query, ignoreCase = true) ||
+                            it.siteName.contains(query, ignoreCase = true)
+                    }
                 }
-            }
-            // Fall back to fuzzy matching when no program contains the query
-            if (filteredList.isEmpty()) {
-                // Fuzzy matching uses only filterableText, not siteName, and compares both sides
-                // lowercased.
-                filteredList = programList.filter {
-                    SearchUtils.isCloseMatch(query.lowercase(), it.filterableText.lowercase())
+                // Fall back to fuzzy matching when no program contains the query
+                if (filteredList.isEmpty()) {
+                    // Fuzzy matching uses only filterableText, not siteName, and compares both sides
+                    // lowercased.
+                    filteredList = programList.filter {
+                        SearchUtils.isCloseMatch(query.lowercase(), it.filterableText.lowercase())
+                    }
                 }
+                filteredList
             }
             // Always reports Success, replacing any current Loading or Error state.
             _uiState.value = ProgramListUIState.Success(filteredList)
