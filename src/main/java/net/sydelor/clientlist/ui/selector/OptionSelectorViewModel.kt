@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.sydelor.clientlist.data.selector.OptionListRepository
 import net.sydelor.core.network.data.dto.common.OptionItem
 import net.sydelor.core.network.helper.Dispatcher
@@ -26,6 +28,7 @@ class OptionSelectorViewModel @Inject constructor(
      */
     private var selectedItemId = ""
     private val itemList by lazy { mutableListOf<OptionItem>() }
+    private var filterJob: Job? = null
 
     private val _itemListState = MutableStateFlow<ItemListUIState>(ItemListUIState.Loading)
     val itemListState: StateFlow<ItemListUIState> get() = _itemListState
@@ -48,20 +51,26 @@ class OptionSelectorViewModel @Inject constructor(
      * Keeps the selectedItem already resolved and does not look selectedItemId up again.
      */
     fun setItems(list: List<OptionItem>) {
-        itemList.clear()
-        itemList.addAll(list)
+        val snapshot = synchronized(itemList) {
+            itemList.clear()
+            itemList.addAll(list)
+            itemList.toList()
+        }
         _itemListState.update {
-            ItemListUIState.Success(itemList.toList(), selectedItem)
+            ItemListUIState.Success(snapshot, selectedItem)
         }
     }
 
     fun updateOptionItems(items: List<OptionItem>) {
-        itemList.clear()
-        itemList.addAll(items)
+        val snapshot = synchronized(itemList) {
+            itemList.clear()
+            itemList.addAll(items)
+            itemList.toList()
+        }
         // Resolves the stored id again so a selection made before loading is picked up.
         selectedItem = getItem(selectedItemId)
         _itemListState.update {
-            ItemListUIState.Success(itemList.toList(), selectedItem)
+            ItemListUIState.Success(snapshot, selectedItem)
         }
     }
 
@@ -81,13 +90,17 @@ class OptionSelectorViewModel @Inject constructor(
     }
 
     fun filterItemList(queryText: String) {
-        viewModelScope.launch(defaultDispatcher) {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
             // A blank query restores the full list. Otherwise the trimmed query is matched
             // case-insensitively, so "  ann " matches "Joanne".
-            val result = if (queryText.isBlank()) {
-                itemList
-            } else {
-                itemList.filter { it.name.contains(queryText.trim(), ignoreCase = true) }
+            val result = withContext(defaultDispatcher) {
+                val snapshot = synchronized(itemList) { itemList.toList() }
+                if (queryText.isBlank()) {
+                    snapshot
+                } else {
+                    snapshot.filter { it.name.contains(queryText.trim(), ignoreCase = true) }
+                }
             }
 
             _itemListState.update {
@@ -103,6 +116,6 @@ class OptionSelectorViewModel @Inject constructor(
      * Returns the first item with that id, or null if none matches.
      */
     fun getItem(itemId: String): OptionItem? {
-        return itemList.find { it.id == itemId }
+        return synchronized(itemList) { itemList.find { it.id == itemId } }
     }
 }
