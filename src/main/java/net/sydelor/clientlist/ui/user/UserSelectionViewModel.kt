@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.sydelor.clientlist.data.selector.OptionListRepository
 import net.sydelor.core.model.Login
 import net.sydelor.core.network.core.RequestParams
@@ -35,12 +37,16 @@ class UserSelectionViewModel @Inject constructor(
     private val itemList: MutableList<Login> by lazy { mutableListOf() }
     private var selectedItem: Login? = null
     private var selectedItemId: Int = -1
+    private var filterJob: Job? = null
 
     fun setUserData(items: List<Login>){
-        itemList.clear()
-        itemList += items
-        _listState.update { UserList(itemList) }
-        _uiState.update { UserSelectionUIState.Success(itemList, selectedItem) }
+        val snapshot = synchronized(itemList) {
+            itemList.clear()
+            itemList += items
+            itemList.toList()
+        }
+        _listState.update { UserList(snapshot) }
+        _uiState.update { UserSelectionUIState.Success(snapshot, selectedItem) }
     }
 
     fun setSelectedItemId(itemId: Int) {
@@ -54,13 +60,16 @@ class UserSelectionViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             val state = when (val result = repository.retrieveUserList(clientId, params)) {
                 is Result.Success -> {
-                    itemList.clear()
-                    itemList += result.value
+                    val snapshot = synchronized(itemList) {
+                        itemList.clear()
+                        itemList += result.value
+                        itemList.toList()
+                    }
                     // Re-resolved against the new list, so an id set before loading still
                     // resolves; yields null when no loaded user has that id.
                     selectedItem = getItem(selectedItemId)
-                    _listState.update { UserList(itemList) }
-                    UserSelectionUIState.Success(itemList, selectedItem)
+                    _listState.update { UserList(snapshot) }
+                    UserSelectionUIState.Success(snapshot, selectedItem)
                 }
 
                 is Result.Failure -> UserSelectionUIState.Error(
@@ -76,11 +85,16 @@ class UserSelectionViewModel @Inject constructor(
     fun filterUserSelection(queryText: String) {
         // Trimmed so stray spaces don't block matches; a blank query matches every user.
         val currentQuery = queryText.trim()
-        viewModelScope.launch(defaultDispatcher) {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
             // A user matches when either its filterable text or its login name contains the query
-            val filteredList = itemList.filter {
-                it.filterableText.contains(currentQuery, ignoreCase = true) ||
-                it.loginName.contains(currentQuery, ignoreCase = true)
+            val filteredList = withContext(defaultDispatcher) {
+                synchronized(itemList) {
+                    itemList.filter {
+                        it.filterableText.contains(currentQuery, ignoreCase = true) ||
+                        it.loginName.contains(currentQuery, ignoreCase = true)
+                    }
+                }
             }
             _listState.update { UserList(filteredList) }
         }
@@ -88,10 +102,11 @@ class UserSelectionViewModel @Inject constructor(
 
     fun clearFilter() {
         // Restores the full list without touching uiState or the selection.
-        _listState.update { UserList(itemList) }
+        filterJob?.cancel()
+        _listState.update { UserList(synchronized(itemList) { itemList.toList() }) }
     }
 
     fun getItem(itemId: Int): Login? {
-        return itemList.find { it.id == itemId }
+        return synchronized(itemList) { itemList.find { it.id == itemId } }
     }
 }
