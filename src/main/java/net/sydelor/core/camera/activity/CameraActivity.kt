@@ -271,13 +271,14 @@ class CameraActivity : AppCompatActivity(), LifecycleOwner {
                 ContextCompat.getMainExecutor(this@CameraActivity),
                 object : ImageCapture.OnImageCapturedCallback() {
                     override fun onCaptureSuccess(image: ImageProxy) {
+                        // The result carries no data intent, so the caller reads the picture from
+                        // the EXTRA_OUTPUT location it supplied. It is set first, so that a failed
+                        // write in savePicture replaces it with RESULT_CANCELED.
+                        setResult(Activity.RESULT_OK)
                         // Plane 0 is taken as the whole encoded image; its bytes are copied out
                         // before close(), after which the buffer must not be read.
                         savePicture(toByteArray(image.planes[0].buffer))
                         image.close()
-                        // The result carries no data intent, so the caller reads the picture from
-                        // the EXTRA_OUTPUT location it supplied.
-                        setResult(Activity.RESULT_OK)
                         finish()
                     }
 
@@ -442,11 +443,12 @@ class CameraActivity : AppCompatActivity(), LifecycleOwner {
         try {
             // Writes to the URI's path as a local file, so EXTRA_OUTPUT must be a file URI for the
             // picture to land where the caller expects.
-            val outputStream = BufferedOutputStream(FileOutputStream(fileUri.path))
-            outputStream.write(bytes)
-            outputStream.flush()
-            outputStream.close()
+            BufferedOutputStream(FileOutputStream(fileUri.path)).use { outputStream ->
+                outputStream.write(bytes)
+                outputStream.flush()
+            }
         } catch (fileNotFoundException: FileNotFoundException) {
+            setResult(Activity.RESULT_CANCELED)
             CrashReportUtils.logException(fileNotFoundException)
             log.error(
                 "file cannot be opened for writing in the specified path={}",
@@ -454,6 +456,7 @@ class CameraActivity : AppCompatActivity(), LifecycleOwner {
                 fileNotFoundException
             )
         } catch (ioException: IOException) {
+            setResult(Activity.RESULT_CANCELED)
             CrashReportUtils.logException(ioException)
             log.error("IO Exception while writing data into={}", fileUri.path, ioException)
         }
