@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import java.io.File
+import java.io.FileNotFoundException
 import net.sydelor.core.camera.activity.CameraActivity
 import net.sydelor.core.camera.util.media.MediaHelper
 
@@ -92,7 +93,13 @@ object CameraHelper {
     @JvmStatic
     fun getActualImageBitmap(context: Context, uri: Uri?): Bitmap? {
         if (uri == null) return null
-        return context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        return try {
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: FileNotFoundException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        }
     }
 
     /** The file the running scan writes; the scan's result carries no data of its own. */
