@@ -47,9 +47,10 @@ object FileUtils {
 
         // Copy failures are only printed. The file is still returned and may be partial or empty.
         try {
-            val fileOutputStream = FileOutputStream(file)
-            context.contentResolver.openInputStream(contentUri)?.let { copy(it, fileOutputStream) }
-            fileOutputStream.flush()
+            FileOutputStream(file).use { fileOutputStream ->
+                context.contentResolver.openInputStream(contentUri)?.use { copy(it, fileOutputStream) }
+                fileOutputStream.flush()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
