@@ -18,9 +18,13 @@ import net.sydelor.core.analytics.CrashReportUtils
 object VideoUtils {
     fun getThumbnail(filePath: String): Bitmap? {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(filePath)
-        // This returns null when no frame can be extracted.
-        return mediaMetadataRetriever.getFrameAtTime()
+        try {
+            mediaMetadataRetriever.setDataSource(filePath)
+            // This returns null when no frame can be extracted.
+            return mediaMetadataRetriever.getFrameAtTime()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 
     fun getVideoDurationInMillis(uri: Uri): Long? {
@@ -29,6 +33,7 @@ object VideoUtils {
             retriever.setDataSource(uri.toString())
         } catch (e: IllegalArgumentException) {
             CrashReportUtils.logException(e)
+            retriever.release()
             return null
         }
         val time: String? = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -72,8 +77,8 @@ object VideoUtils {
             ?.let { width ->
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                     ?.toDoubleOrNull()
-                    ?.also { mediaMetadataRetriever.release() }
                     ?.let { height -> Pair(width, height) }
             }
+            .also { mediaMetadataRetriever.release() }
     }
 }
