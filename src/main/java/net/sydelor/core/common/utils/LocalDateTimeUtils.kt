@@ -10,7 +10,9 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
 import java.time.format.DateTimeParseException
+import java.time.format.ResolverStyle
 import java.time.format.FormatStyle
 import java.util.Calendar
 import java.util.Locale
@@ -33,6 +35,14 @@ object LocalDateTimeUtils {
     const val DATE_INT_FORMAT = "yyyyMMdd"
 
     private val displayDateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+
+    private val isoDateTimeFormatter = DateTimeFormatterBuilder()
+        .append(DateTimeFormatter.ISO_DATE_TIME)
+        .optionalStart()
+        .appendOffset("+HHMM", "Z")
+        .optionalEnd()
+        .toFormatter()
+        .withResolverStyle(ResolverStyle.STRICT)
 
     fun nowInMillis() = Instant.now().toEpochMilli()
 
@@ -276,7 +286,7 @@ object LocalDateTimeUtils {
      */
     private fun findFormatter(pattern: String): DateTimeFormatter {
         return when (pattern) {
-            DATE_TIME_FORMAT_ISO -> DateTimeFormatter.ISO_DATE_TIME
+            DATE_TIME_FORMAT_ISO -> isoDateTimeFormatter
             DISPLAY_DATE_FORMAT -> displayDateFormatter
             DATE_INT_FORMAT -> DateTimeFormatter.BASIC_ISO_DATE
             else -> DateTimeFormatter.ofPattern(pattern)
