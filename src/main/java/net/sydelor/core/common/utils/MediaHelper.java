@@ -128,9 +128,9 @@ public class MediaHelper {
 
         for (File childFile : files) {
             if (videoCompressorTemporaryFolderNamePattern.matcher(childFile.getName()).matches()) {
-                // File.delete removes only files and empty directories, so a matching directory
-                // that still has contents is left in place; failures are only logged.
-                deleteFile(childFile);
+                // A matching directory is removed together with its contents; failures are only
+                // logged.
+                deleteDirectory(childFile);
             }
         }
     }
@@ -231,6 +231,13 @@ public class MediaHelper {
             // also ends here with null.
             Log.d(TAG, "failed to read file from " + fileUri);
             return null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

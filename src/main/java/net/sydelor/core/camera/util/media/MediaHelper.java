@@ -94,7 +94,7 @@ public class MediaHelper {
      */
     public static void deleteVideoCompressorTemporaryFiles(Context context) {
         // Only the top level of the app data directory is scanned. A matching directory is removed
-        // only if it is empty.
+        // together with its contents.
         File dir = new File(context.getApplicationInfo().dataDir);
         // The whole name must be exactly 13 ASCII digits with no extension: "1234567890123" is
         // deleted, "1234567890123.mp4" is kept.
@@ -110,7 +110,7 @@ public class MediaHelper {
 
             for (File file : files) {
                 if (pattern.matcher(file.getName()).matches()) {
-                    deleteFile(file);
+                    deleteDirectory(file);
                 }
             }
         }
