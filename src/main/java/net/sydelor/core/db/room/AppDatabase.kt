@@ -63,16 +63,14 @@ abstract class AppDatabase : RoomDatabase() {
             // The key is read on every call, even when an instance already exists.
             val key: ByteArray = DBEncryptionHelper.getDBEncryptionKey(context)
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     DATABASE_NAME
                 )
                     .openHelperFactory(SupportOpenHelperFactory(key))
                     .build()
-
-                INSTANCE = instance
-                instance
+                    .also { INSTANCE = it }
             }
         }
     }
