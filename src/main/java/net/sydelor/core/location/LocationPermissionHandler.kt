@@ -62,7 +62,9 @@ fun LocationPermissionHandler(
         when (model) {
             Loading -> { }
             is Error -> {
-                error = model.message
+                LaunchedEffect(model) {
+                    error = model.message
+                }
             }
 
             is GpsDisabled -> {
