@@ -50,6 +50,8 @@ class LocationService @Inject constructor(
 
     private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
 
+    private val locationExecutor = Executors.newSingleThreadExecutor()
+
     /**
      * Interval and minimum interval are equal, so updates arrive no faster than every 10 s.
      */
@@ -118,7 +120,7 @@ class LocationService @Inject constructor(
                     if (!isPermissionDenied()) {
                         fusedLocationClient.requestLocationUpdates(
                             locationRequest,
-                            Executors.newSingleThreadExecutor(),
+                            locationExecutor,
                             locationCallback
                         )
                     }
