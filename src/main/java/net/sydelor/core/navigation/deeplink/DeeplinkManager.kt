@@ -35,6 +35,7 @@ object DeeplinkManager {
     }
 
     fun clear() {
+        DEEPLINK_FORM_ID = null
         DEEPLINK_CLIENT_ID = null
         DEEPLINK_CLIENT_FIRSTNAME = null
         DEEPLINK_CLIENT_LASTNAME = null
