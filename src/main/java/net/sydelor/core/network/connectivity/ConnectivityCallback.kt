@@ -8,14 +8,21 @@ class ConnectivityCallback(
     private val scope: ProducerScope<Boolean>,
 ) : ConnectivityManager.NetworkCallback() {
 
+    private val networks = mutableSetOf<Network>()
+
     /**
      * trySend never suspends, which these callbacks cannot do; a failed send is ignored.
      */
     override fun onAvailable(network: Network) {
+        synchronized(networks) { networks.add(network) }
         scope.trySend(true)
     }
 
     override fun onLost(network: Network) {
-        scope.trySend(false)
+        val connected = synchronized(networks) {
+            networks.remove(network)
+            networks.isNotEmpty()
+        }
+        scope.trySend(connected)
     }
 }
