@@ -38,6 +38,8 @@ public final class PersistentCookieStore implements CookieStore {
      * (name, domain, path), so a newer cookie of the same key replaces the older one.
      */
     private final Map<String, Map.Entry<URI, HttpCookie>> persisted = new LinkedHashMap<>();
+    /** When each persisted cookie was stored, by the same key, so its max-age counts from then. */
+    private final Map<String, Long> storedAt = new LinkedHashMap<>();
     private final SharedPreferences preferences;
 
     private PersistentCookieStore(Context context) {
@@ -68,8 +70,10 @@ public final class PersistentCookieStore implements CookieStore {
         // A max-age of 0 is the server deleting the cookie.
         if (cookie.getMaxAge() == 0) {
             persisted.remove(keyOf(cookie));
+            storedAt.remove(keyOf(cookie));
         } else {
             persisted.put(keyOf(cookie), new java.util.AbstractMap.SimpleImmutableEntry<>(uri, cookie));
+            storedAt.put(keyOf(cookie), System.currentTimeMillis());
         }
         save();
     }
@@ -92,6 +96,7 @@ public final class PersistentCookieStore implements CookieStore {
     @Override
     public synchronized boolean remove(URI uri, HttpCookie cookie) {
         boolean removed = memory.remove(uri, cookie);
+        storedAt.remove(keyOf(cookie));
         if (persisted.remove(keyOf(cookie)) != null) {
             save();
         }
@@ -102,6 +107,7 @@ public final class PersistentCookieStore implements CookieStore {
     public synchronized boolean removeAll() {
         boolean removed = memory.removeAll();
         persisted.clear();
+        storedAt.clear();
         preferences.edit().remove(KEY_COOKIES).commit();
         return removed;
     }
@@ -118,7 +124,8 @@ public final class PersistentCookieStore implements CookieStore {
                 continue;
             }
             try {
-                array.put(toJson(entry.getKey(), entry.getValue(), now));
+                Long stored = storedAt.get(keyOf(entry.getValue()));
+                array.put(toJson(entry.getKey(), entry.getValue(), stored != null ? stored : now));
             } catch (JSONException ignored) {
                 // A cookie that cannot be written is kept in memory only.
             }
@@ -143,11 +150,13 @@ public final class PersistentCookieStore implements CookieStore {
                 URI uri = item.has("uri") ? new URI(item.getString("uri")) : null;
                 memory.add(uri, cookie);
                 persisted.put(keyOf(cookie), new java.util.AbstractMap.SimpleImmutableEntry<>(uri, cookie));
+                storedAt.put(keyOf(cookie), now);
             }
         } catch (JSONException | URISyntaxException e) {
             // A damaged store is dropped rather than half read.
             memory.removeAll();
             persisted.clear();
+            storedAt.clear();
             preferences.edit().remove(KEY_COOKIES).commit();
         }
     }
