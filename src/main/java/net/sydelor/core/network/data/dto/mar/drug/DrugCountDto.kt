@@ -75,9 +75,9 @@ data class DrugCountDto(
             countTime = countTime.orEmpty(),
             countedBy = countedBy.orEmpty(),
             countedById = countedById ?: -1,
-            amountOnHand = amountOnHand?.toDouble() ?: -1.0,
-            amountUsed = amountUsed?.toDouble() ?: -1.0,
-            amountLeft = amountLeft?.toDouble() ?: -1.0,
+            amountOnHand = amountOnHand?.toDoubleOrNull() ?: -1.0,
+            amountUsed = amountUsed?.toDoubleOrNull() ?: -1.0,
+            amountLeft = amountLeft?.toDoubleOrNull() ?: -1.0,
             comments = comments.orEmpty()
         )
     }
