@@ -51,7 +51,7 @@ data class PFinAttachmentResponseDto(
         // ends up as an empty string.
         return PFinAttachmentDto(
             id = null,
-            fileId = "$fileId",
+            fileId = fileId?.toString() ?: "",
             name = fileName ?: "",
             size = fileSize ?: 0L,
             mimeType = mimeType ?: "",
