@@ -46,7 +46,7 @@ data class VideoFileDetailsDto(
     // count, access info or form note.
     override fun mapToDomain(): VideoFileDetails {
         // Update and delete details stay nullable, while the other strings fall back to empty.
-        // tag.toString() gives the text "null" when tag is missing. The linked-form count and flag
+        // A missing tag gives an empty option id. The linked-form count and flag
         // both come from the same map, so a null or empty map gives 0 and false. A missing note
         // becomes three empty lists.
         return VideoFileDetails(
@@ -65,7 +65,7 @@ data class VideoFileDetailsDto(
             deletedByDisplayNameWithTitle,
             VideoFileUpdateInfo(
                 Client(clientInfo?.clientId, clientInfo?.firstName, clientInfo?.lastName),
-                OptionItem(tag.toString(), tagLabel.orEmpty()),
+                OptionItem(tag.orEmpty(), tagLabel.orEmpty()),
                 title.orEmpty(),
                 description.orEmpty()
             ),
