@@ -89,7 +89,7 @@ public class UrlResolver {
 
     public static String resolveGoogleApis(int apiKey, Object... formatArgs) {
         logApi(apiKey);
-        return URL_GOOGLE_APIS + String.format(Locale.US, mApplication.getString(apiKey, formatArgs));
+        return URL_GOOGLE_APIS + String.format(Locale.US, mApplication.getString(apiKey), formatArgs);
     }
 
     /**
