@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import net.sydelor.core.analytics.Logger
 import net.sydelor.core.network.data.source.repo.CommonRepository
@@ -36,6 +38,8 @@ class SessionManager @Inject constructor(
 
     private var elapsedTimeAfterLastRefresh: Long = 0
 
+    private val refreshMutex = Mutex()
+
     private val _sessionExpired: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val sessionExpired: StateFlow<Boolean> = _sessionExpired.asStateFlow()
 
@@ -51,7 +55,7 @@ class SessionManager @Inject constructor(
         }
     }
 
-    suspend fun refreshSession() = withContext(ioDispatcher) {
+    suspend fun refreshSession() = withContext(ioDispatcher) { refreshMutex.withLock {
         // ensure session refresh api is called only once every SESSION_TIMEOUT_INTERVAL
         if (!shouldRefreshSession()) return@withContext
 
@@ -63,7 +67,7 @@ class SessionManager @Inject constructor(
 
         // Stored even after a failure, so a failed call is not retried within the minute.
         persistLatestSessionRefreshTime()
-    }
+    } }
 
     private fun persistLatestSessionRefreshTime() {
         UrlResolver.getSharedPreference().edit { putLong(PREF_LAST_SESSION_REFRESH_TIME, SystemClock.elapsedRealtime()) }
@@ -75,7 +79,7 @@ class SessionManager @Inject constructor(
         // 60_000, so no refresh.
         elapsedTimeAfterLastRefresh = SystemClock.elapsedRealtime() - lastSessionRefreshTime
         log.debug("elapsedTimeAfterLastRefresh={} sec", elapsedTimeAfterLastRefresh / 1000)
-        return elapsedTimeAfterLastRefresh > SESSION_TIMEOUT_INTERVAL
+        return elapsedTimeAfterLastRefresh > SESSION_TIMEOUT_INTERVAL || elapsedTimeAfterLastRefresh < 0
     }
 
     /**
