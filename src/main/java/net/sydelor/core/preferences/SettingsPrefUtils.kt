@@ -68,7 +68,7 @@ class SettingsPrefUtils : SharedPrefsUtils {
      * changes nothing.
      */
     fun saveUserPreferenceKey(userPrefKey: String) {
-        val userPrefKeySet = getAllUserPreferenceKey()
+        val userPrefKeySet = HashSet(getAllUserPreferenceKey())
         userPrefKeySet.add(userPrefKey)
         setStringSet(PREF_ALL_USER_PREFS_SET, userPrefKeySet)
     }

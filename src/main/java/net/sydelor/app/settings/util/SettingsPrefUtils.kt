@@ -24,7 +24,7 @@ class SettingsPrefUtils : SharedPrefsUtils {
      * Read-modify-write of the whole set; adding a key already present leaves the set unchanged.
      */
     fun saveUserPreferenceKey(userPrefKey: String) {
-        val allUserPrefSet = getAllUserPreferenceKey()
+        val allUserPrefSet = HashSet(getAllUserPreferenceKey())
         allUserPrefSet.add(userPrefKey)
         setStringSet(PREF_ALL_USER_PREFS_SET, allUserPrefSet)
     }
