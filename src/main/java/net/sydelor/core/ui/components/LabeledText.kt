@@ -230,7 +230,9 @@ fun LabeledValueText(
     Text(
         text = text ?: "",
         modifier = Modifier,
-        style = MaterialTheme.typography.bodyLarge,
+        style = MaterialTheme.typography.bodyLarge.let {
+            if (autoResize) it.copy(fontSize = it.fontSize * textSizeMultiplier.floatValue) else it
+        },
         overflow = overflow,
         maxLines = maxLines,
         onTextLayout = onTextLayout
