@@ -83,7 +83,7 @@ fun ThAppBar(
         if (showSubtitle) {
             // With a subtitle the title slot and centerTitle are both ignored, and the title stays
             // start-aligned.
-            TitleAndSubtitle(titleText, subtitleText)
+            TitleAndSubtitle(titleText, subtitleText, topAppBarColors.titleContentColor)
         } else {
             Row(
                 modifier = Modifier
@@ -112,7 +112,7 @@ fun ThAppBar(
                     } else {
                         Text(
                             text = titleText,
-                            color = MaterialTheme.colorScheme.onPrimary,
+                            color = topAppBarColors.titleContentColor,
                             style = MaterialTheme.typography.titleLarge,
                         )
                     }
@@ -124,7 +124,7 @@ fun ThAppBar(
     navigationIcon = {
         if (showBackButton) {
             // showBackButton replaces any navigationIcon passed in rather than adding to it.
-            BackButton(onClick = onBackClick)
+            BackButton(onClick = onBackClick, tint = topAppBarColors.navigationIconContentColor)
         } else {
             navigationIcon()
         }
@@ -161,20 +161,21 @@ fun BackButton(
 private fun TitleAndSubtitle(
     title: String,
     subtitle: String = "",
+    color: Color,
 ) = Column(
     verticalArrangement = Arrangement.Center,
     horizontalAlignment = Alignment.Start,
 ) {
     Text(
         text = title,
-        color = MaterialTheme.colorScheme.onPrimary,
+        color = color,
         style = MaterialTheme.typography.titleLarge,
     )
     // A blank subtitle adds no second line, so the title stays vertically centred on its own.
     if (subtitle.isNotBlank()) {
         Text(
             text = subtitle,
-            color = MaterialTheme.colorScheme.onPrimary,
+            color = color,
             style = MaterialTheme.typography.titleMedium,
         )
     }
