@@ -123,6 +123,7 @@ fun ThExpandableText(
 
         ClickableText(text = annotatedText,
             modifier = modifier,
+            style = style,
             onClick = onClick
         )
     } else {
