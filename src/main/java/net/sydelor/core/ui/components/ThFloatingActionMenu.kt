@@ -28,6 +28,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -121,6 +122,7 @@ private fun AnimatedFabMenuItem(
     // reaches 0. This includes the item's stagger delay.
     if (alpha > 0f) {
         ExtendedFloatingActionButton(
+            modifier = Modifier.alpha(alpha),
             containerColor = MaterialTheme.colorScheme.secondary,
             text = text,
             icon = icon,
