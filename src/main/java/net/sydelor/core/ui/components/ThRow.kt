@@ -166,7 +166,7 @@ fun ThDivider(
 ) {
     HorizontalDivider(
         modifier = if (hasDividerPadding) {
-            Modifier.padding(horizontal = 14.dp)
+            modifier.padding(horizontal = 14.dp)
         } else {
             modifier
         },
