@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -105,6 +106,7 @@ fun ThSearchBar(
             }
         },
         keyboardOptions = keyboardOptions,
+        keyboardActions = KeyboardActions(onSearch = { onSearch(query) }),
         maxLines = 1,
         shape = shape,
         colors = colors
