@@ -21,10 +21,10 @@ fun Modifier.defaultAccessibilitySize(
     adjustWidth: Boolean = true, adjustHeight: Boolean = false, adjustBoth: Boolean = false
 ): Modifier = this.then(
     when {
-        adjustWidth -> this.defaultMinSize(minWidth = DEFAULT_ACCESSIBILITY_SIZE)
-        adjustHeight -> this.defaultMinSize(minHeight = DEFAULT_ACCESSIBILITY_SIZE)
-        adjustBoth -> this.defaultMinSize(minWidth = DEFAULT_ACCESSIBILITY_SIZE, minHeight = DEFAULT_ACCESSIBILITY_SIZE)
-        else -> this
+        adjustWidth -> Modifier.defaultMinSize(minWidth = DEFAULT_ACCESSIBILITY_SIZE)
+        adjustHeight -> Modifier.defaultMinSize(minHeight = DEFAULT_ACCESSIBILITY_SIZE)
+        adjustBoth -> Modifier.defaultMinSize(minWidth = DEFAULT_ACCESSIBILITY_SIZE, minHeight = DEFAULT_ACCESSIBILITY_SIZE)
+        else -> Modifier
     }
 )
 
@@ -32,7 +32,7 @@ fun Modifier.defaultAccessibilitySize(
  * Fixes both width and height at 48dp, so the image stays square.
  */
 fun Modifier.defaultCircularImageSize(): Modifier = this.then(
-    this.size(size = DEFAULT_CLIENT_IMAGE_SIZE)
+    Modifier.size(size = DEFAULT_CLIENT_IMAGE_SIZE)
 )
 
 // Rounds the top corners of the first item and the bottom corners of the last one.
