@@ -222,7 +222,7 @@ class DrugCountEntryViewModel @Inject constructor(
             }
         }
 
-        if (amountOnHand.isEmpty()) {
+        if (amountOnHand.toDoubleOrNull() == null) {
             errors[DrugCountEntryErrorFields.AMOUNT_ON_HAND] = true
         }
 
@@ -232,7 +232,7 @@ class DrugCountEntryViewModel @Inject constructor(
 
         previousDrugCount?.drugCount?.let {
             // The entered amount on hand must match the last recorded amount left unless the user confirmed the mismatch
-            if (!ignoreMedicationMismatch && amountOnHand.isNotEmpty() && amountOnHand.toDouble() != it.amountLeft) {
+            if (!ignoreMedicationMismatch && amountOnHand.isNotEmpty() && amountOnHand.toDoubleOrNull()?.let { v -> v != it.amountLeft } == true) {
                 val formId = previousDrugCount?.drugCount?.formId ?: ""
 
                 _uiState.value = DrugCountEntryUiState.AmountOnHandAndAmountLeftMismatch(
