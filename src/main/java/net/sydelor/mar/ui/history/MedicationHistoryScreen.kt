@@ -174,6 +174,7 @@ fun MedicationHistoryScreen(navigator: AppDestinationsNavigator,
                             Text(
                                 text = stringResource(R.string.active_medications),
                                 modifier = Modifier
+                                    .background(MaterialTheme.colorScheme.surface)
                                     .padding(start = 16.dp, end = 16.dp, top = 10.dp, bottom = 4.dp)
                                     .fillMaxWidth(),
                                 color = MaterialTheme.colorScheme.primary,
@@ -183,11 +184,11 @@ fun MedicationHistoryScreen(navigator: AppDestinationsNavigator,
                     }
 
                     // Keys must be unique across both sections, because active and inactive rows
-                    // share one LazyColumn; two medications with equal hashCode values would
-                    // collide. A change to any field that feeds hashCode also makes the row count
-                    // as a new item, dropping its remembered state.
-                    itemsIndexed(listState.activeMedications, key = { _, medication ->
-                        medication.hashCode()
+                    // share one LazyColumn; the section prefix and index keep equal hashCode
+                    // values apart. A change to any field that feeds hashCode also makes the row
+                    // count as a new item, dropping its remembered state.
+                    itemsIndexed(listState.activeMedications, key = { index, medication ->
+                        "active_${index}_${medication.hashCode()}"
                     }) { _, medication ->
                         MedicationListItem(context, lifecycleOwner, navigator, viewModel, formId, medication,
                             onClickMoreButton = {
@@ -213,8 +214,8 @@ fun MedicationHistoryScreen(navigator: AppDestinationsNavigator,
                         }
                     }
 
-                    itemsIndexed(listState.inactiveMedications, key = { _, medication ->
-                        medication.hashCode()
+                    itemsIndexed(listState.inactiveMedications, key = { index, medication ->
+                        "inactive_${index}_${medication.hashCode()}"
                     }) { _, medication ->
                         MedicationListItem(context, lifecycleOwner, navigator, viewModel, formId, medication,
                             onClickMoreButton = {
