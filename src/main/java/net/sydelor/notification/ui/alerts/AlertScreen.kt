@@ -147,15 +147,17 @@ fun AlertScreen(
         }
     }
 
-    // Every new uiState ends the pull-to-refresh spinner, whether the load succeeded or failed. On
-    // Error, dismissing the dialog leaves the screen instead of retrying.
+    // Every new uiState that is no longer refreshing ends the pull-to-refresh spinner, whether the
+    // load succeeded or failed. On Error, dismissing the dialog leaves the screen instead of retrying.
+    LaunchedEffect(uiState) {
+        if (!uiState.isRefreshing()) isRefreshing = false
+    }
     when (val state = uiState) {
         is NotificationAlertUiState.Error -> {
-            isRefreshing = false
             ThErrorDialog(message = state.message, onDismiss = { backDispatcher?.onBackPressed() })
         }
 
-        else -> isRefreshing = false
+        else -> Unit
     }
 }
 
