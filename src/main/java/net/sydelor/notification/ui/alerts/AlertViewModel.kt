@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import net.sydelor.core.network.data.domain.alert.NotificationAlert
 import net.sydelor.core.network.helper.Dispatcher
@@ -64,9 +65,9 @@ class AlertViewModel @Inject constructor(
             if (allUnresolvedAlerts.isEmpty()) NotificationAlertUiState.Loading
             else NotificationAlertUiState.Refreshing
 
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch {
 
-            when (val result = repository.retrieveNotificationAlerts()) {
+            when (val result = withContext(ioDispatcher) { repository.retrieveNotificationAlerts() }) {
 
                 is Result.Success -> {
                     allUnresolvedAlerts =
@@ -124,6 +125,6 @@ class AlertViewModel @Inject constructor(
             resolvedAlertMap.containsKey(it.formId).not()
         }
 
-        _notificationAlerts.value = groupAlerts(allUnresolvedAlerts)
+        filterAlerts(filterQuery)
     }
 }
