@@ -140,7 +140,10 @@ fun PasswordResetScreen(
         PasswordResetUiState.InsufficientPrivilegeError -> {
             ThErrorDialog(
                 message = stringResource(R.string.error_insufficient_privilege),
-                onDismiss = { goBack() }
+                onDismiss = {
+                    viewModel.clearUiState()
+                    goBack()
+                }
             )
         }
 
