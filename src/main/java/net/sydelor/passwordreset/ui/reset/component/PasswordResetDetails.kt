@@ -76,8 +76,10 @@ fun PasswordResetDetails(
     }
 
     // Reset the form once the password has been changed
-    if (uiState == PasswordResetUiState.PasswordChangeSuccessful) {
-        clearInputFields()
+    LaunchedEffect(uiState) {
+        if (uiState == PasswordResetUiState.PasswordChangeSuccessful) {
+            clearInputFields()
+        }
     }
 
     // Shared by the Update button and the keyboard's Go action, so both submit the same way. The
