@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -207,12 +208,14 @@ private fun PasswordResetFromLoginContent(
 
         is PasswordResetUiState.PasswordUpdateCancelled -> {
             // Forced resets log out; expiry warnings continue to the app
-            when {
-                // Checked first, so when both flags are set the user is logged out rather than
-                // continued into the app. With neither flag set, a cancellation throws.
-                hasSecurityReasonsToChangePassword -> onManualLogout()
-                !hasExpiryWarning -> throw IllegalStateException()
-                else -> continueToAuthEntryAction()
+            LaunchedEffect(state) {
+                when {
+                    // Checked first, so when both flags are set the user is logged out rather than
+                    // continued into the app. With neither flag set, a cancellation throws.
+                    hasSecurityReasonsToChangePassword -> onManualLogout()
+                    !hasExpiryWarning -> throw IllegalStateException()
+                    else -> continueToAuthEntryAction()
+                }
             }
         }
 
