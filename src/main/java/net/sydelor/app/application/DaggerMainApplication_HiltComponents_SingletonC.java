@@ -1636,7 +1636,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
                 return (T) new TransactionDetailsViewModel(NetworkModule_Companion_ProvidesIODispatcherFactory.providesIODispatcher(), activityRetainedCImpl.pFinRepositoryImpl());
 
                 case 23: // net.sydelor.pfin.ui.searchresult.TransactionSearchResultViewModel
-                return (T) new TransactionSearchResultViewModel(NetworkModule_Companion_ProvidesMainDispatcherFactory.providesMainDispatcher(), activityRetainedCImpl.providesTransactionSearchResultProvider.get());
+                return (T) new TransactionSearchResultViewModel(NetworkModule_Companion_ProvidesDefaultDispatcherFactory.providesDefaultDispatcher(), activityRetainedCImpl.providesTransactionSearchResultProvider.get());
 
                 case 24: // net.sydelor.pfin.ui.transaction.TransactionViewModel
                 return (T) new TransactionViewModel(viewModelCImpl.savedStateHandle, NetworkModule_Companion_ProvidesIODispatcherFactory.providesIODispatcher(), activityRetainedCImpl.userContext(), activityRetainedCImpl.pFinRepositoryImpl());

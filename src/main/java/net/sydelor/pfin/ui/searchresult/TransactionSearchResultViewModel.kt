@@ -20,7 +20,7 @@ import net.sydelor.core.network.helper.ThDispatchers
 
 @HiltViewModel
 class TransactionSearchResultViewModel @Inject constructor(
-    @Dispatcher(thDispatchers = ThDispatchers.Main) private val defaultDispatcher: CoroutineDispatcher,
+    @Dispatcher(thDispatchers = ThDispatchers.DEFAULT) private val defaultDispatcher: CoroutineDispatcher,
     private val transactionSearchResult: TransactionSearchResult
 ) : ViewModel() {
     private val _listState = MutableStateFlow<List<Transaction>>(emptyList())
