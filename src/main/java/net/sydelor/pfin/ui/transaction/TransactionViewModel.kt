@@ -242,7 +242,7 @@ class TransactionViewModel @Inject constructor(
                 dataState.value.copy(
                     reportedBy =
                         ReportedBy(
-                            id = result.value.user?.id?.toString() ?: "null",
+                            id = result.value.user?.id?.toString() ?: "",
                             name = result.value.user?.displayNameWithTitleForList ?: ""
                         )
                 )
@@ -360,6 +360,10 @@ class TransactionViewModel @Inject constructor(
             val hasAccounts = optionItemsListState.value.hasTransactionAccount()
             val hasCategories = optionItemsListState.value.hasCategoryTypes()
 
+            // A failed ref data request keeps its Failed state.
+            if (refDataResponse is Result.Failure) {
+                return@launch
+            }
             // A missing account takes precedence over missing categories.
             when {
                 !hasAccounts ->
