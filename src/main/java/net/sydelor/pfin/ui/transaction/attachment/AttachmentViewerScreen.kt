@@ -10,7 +10,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -21,8 +20,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 
 import com.rajat.pdfviewer.compose.PdfRendererViewCompose
 import com.rajat.pdfviewer.util.PdfSource
-
-import kotlinx.coroutines.launch
 
 import net.sydelor.core.common.utils.FileUtils
 import net.sydelor.core.navigation.AppDestinationsNavigator
@@ -46,7 +43,6 @@ fun AttachmentViewerScreen(
 
     val context = LocalContext.current
     val currentLifecycleOwner = LocalLifecycleOwner.current
-    val coroutineScope = rememberCoroutineScope()
 
     // Delete temp uri if needed when screen is disposed
     DisposableEffect(Unit) {
@@ -54,11 +50,9 @@ fun AttachmentViewerScreen(
         // deleteFileOnDispose from the first composition, not later ones.
         onDispose {
             if (deleteFileOnDispose) {
-                coroutineScope.launch {
-                    // toFile() accepts only "file" scheme URIs and throws for any other, so
-                    // deleteFileOnDispose should be set only for local temp files.
-                    uri?.toFile()?.delete()
-                }
+                // toFile() accepts only "file" scheme URIs and throws for any other, so
+                // deleteFileOnDispose should be set only for local temp files.
+                uri?.toFile()?.delete()
             }
         }
     }
@@ -125,7 +119,7 @@ fun AttachmentViewerContent(
                     )
                 } else {
                     ImageViewer(
-                        modifier = modifier,
+                        modifier = Modifier,
                         imageModel = uri
                     )
                 }
