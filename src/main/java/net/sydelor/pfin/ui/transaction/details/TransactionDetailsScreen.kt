@@ -302,15 +302,17 @@ private fun TransactionDetailsScaffold(
             // After a delete, the notification entry goes back through the system dispatcher;
             // otherwise the stack is popped to the personal finance screen, which stays (inclusive
             // = false) while the popped entries' state is saved.
-            if (onBackClick != null) {
-                onBackClick.invoke()
-            } else {
-                navigator.popBackStackOnce(
-                    lifecycleOwner = lifecycleOwner,
-                    route = PersonalFinanceScreenDestination.route,
-                    inclusive = false,
-                    saveState = true
-                )
+            LaunchedEffect(Unit) {
+                if (onBackClick != null) {
+                    onBackClick.invoke()
+                } else {
+                    navigator.popBackStackOnce(
+                        lifecycleOwner = lifecycleOwner,
+                        route = PersonalFinanceScreenDestination.route,
+                        inclusive = false,
+                        saveState = true
+                    )
+                }
             }
         }
     }
