@@ -153,9 +153,10 @@ class TimesheetListViewModel @Inject constructor(
         _timesheetState.update { refreshState }
         viewModelScope.launch(ioDispatcher) {
             // From and to are the same value, so the request covers one day.
+            val requestDate = selectedLocalDate
             val requestBody = TimesheetSearchBody(
-                startDate = selectedLocalDate,
-                endDate = selectedLocalDate,
+                startDate = requestDate,
+                endDate = requestDate,
                 staffIds = listOf(userContext.loggedInUser.id.toString()),
                 fetchExternalResource = true,
                 isPendingOnly = false
@@ -168,7 +169,7 @@ class TimesheetListViewModel @Inject constructor(
                     // previous open sheet is kept, since it may come from another day.
                     val clockedInSheet = timesheets.find { it.endTime == null }
                         ?: _timesheetContentState.value.clockedInSheet
-                    val selectedDate = selectedLocalDate.toLocalDate()
+                    val selectedDate = requestDate.toLocalDate()
                     _timesheetContentState.update {
                         TimesheetContentState(
                             timesheets = timesheetUIList,
