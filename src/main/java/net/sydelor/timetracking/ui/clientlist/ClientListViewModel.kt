@@ -38,11 +38,14 @@ class ClientListViewModel @Inject constructor(
             withContext(ioDispatcher) {
                 val state = when (val response = timeTrackingRepository.retrieveClientList()) {
                     is Result.Success -> {
-                        clientList.clear()
                         // Sorted case-insensitively by last name. Clients with a null last name
                         // come first, and equal names keep the repository's order.
-                        clientList.addAll(response.value.sortedBy { it.lastName?.lowercase() })
-                        ClientListUIState.Success(clientList)
+                        val sortedList = response.value.sortedBy { it.lastName?.lowercase() }
+                        synchronized(clientList) {
+                            clientList.clear()
+                            clientList.addAll(sortedList)
+                        }
+                        ClientListUIState.Success(sortedList)
                     }
 
                     is Result.Failure -> ClientListUIState.Error(
@@ -57,8 +60,9 @@ class ClientListViewModel @Inject constructor(
 
     fun filterClientList(queryText: String) {
         viewModelScope.launch(defaultDispatcher) {
+            val currentList = synchronized(clientList) { clientList.toList() }
             val filteredList =
-                if (queryText.isBlank()) clientList else clientList.filter {
+                if (queryText.isBlank()) currentList else currentList.filter {
                     it.getFormattedNameForList().contains(queryText.trim(), ignoreCase = true) ||
                             it.idNumber.toString().contains(queryText.trim(), true)
                 }
