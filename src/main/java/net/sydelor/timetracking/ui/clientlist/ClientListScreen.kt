@@ -32,6 +32,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -162,10 +163,11 @@ private fun ClientListScaffold(
         when (clientListState) {
             // Loading state triggers fetching the client list
             ClientListUIState.Loading -> {
-                // The fetch is started from composition, so it runs again on every recomposition
-                // while the state stays Loading. The view model must move the state to Success or
-                // Error for this to stop.
-                onLoadClientList()
+                // The fetch starts once each time the Loading branch enters composition, not on
+                // every recomposition while the state stays Loading.
+                LaunchedEffect(Unit) {
+                    onLoadClientList()
+                }
                 ThLoadingPopup()
             }
 

@@ -31,6 +31,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -471,7 +472,9 @@ fun DailyDataEntryScaffold(
 
             DailyDataUIState.Loading -> {
                 // The loading state starts the data request while the popup is shown
-                onLoadDailyData()
+                LaunchedEffect(Unit) {
+                    onLoadDailyData()
+                }
                 ThLoadingPopup()
             }
 

@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -160,9 +161,11 @@ private fun TemplateListScaffold(
     ) { innerPadding ->
         when (criteriaUIState) {
             CriteriaUIState.Loading -> {
-                // This runs during composition, so every recomposition while the state stays
-                // Loading requests the templates again.
-                onLoadTemplates()
+                // Runs once each time the Loading branch enters composition, not on every
+                // recomposition while the state stays Loading.
+                LaunchedEffect(Unit) {
+                    onLoadTemplates()
+                }
                 ThLoadingPopup()
             }
 
