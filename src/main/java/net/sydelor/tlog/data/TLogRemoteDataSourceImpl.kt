@@ -62,10 +62,12 @@ class TLogRemoteDataSourceImpl @Inject constructor(
                     TLOG_PARAM_PROGRAM_ID,
                     programId.toString()
                 )
-                put(
-                   TLOG_PARAM_PROGRAM_ID_CLIENT_ID,
-                    clientId.toString()
-                )
+                if (clientId != null) {
+                    put(
+                       TLOG_PARAM_PROGRAM_ID_CLIENT_ID,
+                        clientId.toString()
+                    )
+                }
             }
 
             api.retrieveInitTLog(
@@ -90,7 +92,7 @@ class TLogRemoteDataSourceImpl @Inject constructor(
             } catch (exception: JsonParseException) {
 
                 // Nothing is uploaded when the entry can't be serialized
-                return@resolveApiCall
+                throw exception
             }.toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
             // The image is optional; with no file, imageSet is passed as null next to the JSON
