@@ -115,6 +115,13 @@ fun TLogDetailsScreen(
     // tlogFormIDListHolder.list bounds because it indexes that list directly.
     var updatedSelectedIndex by rememberSaveable { mutableIntStateOf(selectedIndex) }
 
+    BackHandler {
+        resultNavigator.navigateBack(
+            result = viewModel.acknowledgeTLogFormIdListResult,
+            onlyIfResumed = true
+        )
+    }
+
     Scaffold(
         modifier = Modifier.testTag("TLogDetailsScreen"),
         containerColor = MaterialTheme.colorScheme.background,
@@ -722,7 +729,7 @@ private fun FileAttachment(log: TLog, tlogImageModel: Any?) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 12.dp)
-                        .height(if (isImageVisible) 160.dp else 0.dp)
+                        .height(if (isImageVisible || isImageLoading) 160.dp else 0.dp)
                         .clickable { isFullScreenImageVisible = true }
                         .testTag("TLogAttachedImage"),
                     onSuccess = {
