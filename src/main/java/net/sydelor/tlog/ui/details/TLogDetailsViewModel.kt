@@ -108,7 +108,7 @@ class TLogDetailsViewModel @Inject constructor(
                 is Result.Success -> {
                     // Recorded locally so isAcknowledged and the result list reflect it without
                     // reloading the TLog.
-                    acknowledgedTLogs[formId] = true
+                    synchronized(acknowledgedTLogs) { acknowledgedTLogs[formId] = true }
                     _uiState.update { TLogDetailsUiState.Acknowledged(formId) }
                 }
 
@@ -124,13 +124,14 @@ class TLogDetailsViewModel @Inject constructor(
     fun isAcknowledged(formId: String): Boolean {
         // True if the loaded TLog is acknowledged or acknowledgeTLog succeeded for this formId
         // here.
-        return tLog?.isAcknowledged == true || acknowledgedTLogs.getOrDefault(formId, false)
+        return tLog?.isAcknowledged == true ||
+            synchronized(acknowledgedTLogs) { acknowledgedTLogs.getOrDefault(formId, false) }
     }
 
     val acknowledgeTLogFormIdListResult
         get(): TLogFormIDListHolder {
             // Only ids marked true, in insertion order.
-            val result = acknowledgedTLogs.filterValues { it }.map { it.key }
+            val result = synchronized(acknowledgedTLogs) { acknowledgedTLogs.filterValues { it }.map { it.key } }
             return TLogFormIDListHolder(result)
         }
 
