@@ -125,7 +125,7 @@ fun TLogEntryScreen(
 
     // Handle reporter selection result
     resultRecipient.onNavResult { result: NavResult<UserSelectionDataBundle> ->
-        viewModel.updateSelectedReporter(if (result is NavResult.Value) result.value.user else null)
+        if (result is NavResult.Value) viewModel.updateSelectedReporter(result.value.user)
     }
 
     // Activity result launcher
