@@ -139,8 +139,8 @@ class TLogEntryViewModel @Inject constructor(
 
             // Avoid storing the raw image - avoid OutOfMemory
             val photoByteArray = MediaHelper.getByteArrayFromFile(photoUri, context)
-            val photo = ImageUtils.getDisplayScaledBitmap(windowManager, photoByteArray)
-            ImageUtils.createSquaredBitmapForPortraitImage(photo)
+            val scaledPhoto = ImageUtils.getDisplayScaledBitmap(windowManager, photoByteArray)
+            val photo = ImageUtils.createSquaredBitmapForPortraitImage(scaledPhoto)
 
             updatePhoto(photoUri, photo)
         }
