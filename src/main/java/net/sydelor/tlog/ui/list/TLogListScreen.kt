@@ -383,7 +383,7 @@ private fun TLogListContent(
         horizontalAlignment = Alignment.Start
     ) {
         // Opening or closing search clears the selection and resets the level to ALL. The pager
-        // page itself is not moved.
+        // is moved back to the "All" tab to match.
         ThDockedSearchBar(
             modifier = Modifier
                 .testTag("TLogSearchBar"),
@@ -394,6 +394,7 @@ private fun TLogListContent(
                 model.updateSelectedIndex(null)
                 model.updateSelectedFormId("")
                 model.selectNotificationLevel(TLogNotificationLevel.ALL)
+                coroutineScope.launch { pagerState.scrollToPage(0) }
                 isSearchActive.value = it
             },
             contentBackgroundColor = MaterialTheme.colorScheme.surfaceDim.copy(alpha = 0.5f),
