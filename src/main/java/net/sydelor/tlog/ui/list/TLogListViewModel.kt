@@ -49,7 +49,7 @@ class TLogListViewModel @Inject constructor(
     private var currentNotificationLevel = TLogNotificationLevel.ALL
 
     fun retrieveTLogs() {
-        viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch {
             _uiState.value = TLogListUiState.Loading
 
             allTLogs.clear()
@@ -58,7 +58,7 @@ class TLogListViewModel @Inject constructor(
             // only after all of them finish. Each successful response appends its items to
             // allTLogs.
             val responseList = TLogNotificationLevel.entries
-                .map { level -> async { repository.retrieveUnreadTLogList(level.level) } }
+                .map { level -> async(ioDispatcher) { repository.retrieveUnreadTLogList(level.level) } }
                 .awaitAll()
                 .map { response -> handleTLogResponse(response) }
 
