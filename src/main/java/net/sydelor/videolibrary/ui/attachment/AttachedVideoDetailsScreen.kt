@@ -108,11 +108,14 @@ fun AttachedVideoDetailsScreen(
     // one-off event.
     when (uiState) {
         is AttachedVideoFileDetailsUiState.Play -> {
-            // The navigation call is made during composition whenever the state is Play.
-            navigator.navigateToVideoPlayerScreen(
-                lifecycleOwner = lifecycleOwner,
-                videoLink = uiState.videoStreamingLink
-            )
+            // The navigation call is made once per Play state, which is then cleared.
+            LaunchedEffect(uiState) {
+                navigator.navigateToVideoPlayerScreen(
+                    lifecycleOwner = lifecycleOwner,
+                    videoLink = uiState.videoStreamingLink
+                )
+                model.clearUiState()
+            }
         }
 
         AttachedVideoFileDetailsUiState.Loading -> {
