@@ -2,6 +2,7 @@ package net.sydelor.videolibrary.ui.attachment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import net.sydelor.core.network.helper.error.prioritizedErrorMessage
 import net.sydelor.videolibrary.data.VideoLibraryRepository
 import javax.inject.Inject
 
+@HiltViewModel
 class AttachedVideoDetailsViewModel @Inject constructor(
     @Dispatcher(thDispatchers = ThDispatchers.IO) private val ioDispatcher: CoroutineDispatcher,
     private val videoLibraryRepository: VideoLibraryRepository,
