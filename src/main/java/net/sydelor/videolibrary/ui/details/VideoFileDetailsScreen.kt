@@ -146,12 +146,16 @@ fun VideoFileDetailsScreen(
             )
         }
         is VideoFileDetailsUiState.Play -> {
-            // This navigation call sits in the composition body rather than in an effect. It is
-            // reached on every recomposition while the state remains Play.
-            navigator.navigateToVideoPlayerScreen(
-                owner,
-                (uiState as VideoFileDetailsUiState.Play).videoStreamingLink
-            )
+            // Navigation runs once per Play state inside an effect, and the state is cleared
+            // afterwards so returning to this screen does not reopen the player.
+            val videoStreamingLink = (uiState as VideoFileDetailsUiState.Play).videoStreamingLink
+            LaunchedEffect(uiState) {
+                navigator.navigateToVideoPlayerScreen(
+                    owner,
+                    videoStreamingLink
+                )
+                viewModel.clearUiState()
+            }
         }
         is VideoFileDetailsUiState.PlayNotAvailable -> {
             // Dismissing clears the UI state, which is the only way this dialog closes.
