@@ -8,7 +8,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -32,6 +35,8 @@ class TransactionSearchResultViewModel @Inject constructor(
      */
     private lateinit var results: List<Transaction>
 
+    private var filterJob: Job? = null
+
     /**
      * Copies the injected holder's list into results for later filtering, and publishes it
      * unfiltered.
@@ -42,7 +47,8 @@ class TransactionSearchResultViewModel @Inject constructor(
     }
 
     fun filter(query: String) {
-        viewModelScope.launch(context = defaultDispatcher) {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch(context = defaultDispatcher) {
             // An empty query is contained in every field, so it brings back the full list.
             var filterResult = results.filter {
                 it.client.getFormattedNameForList().contains(query, ignoreCase = true)
@@ -61,7 +67,7 @@ class TransactionSearchResultViewModel @Inject constructor(
                 }
             }
 
-            _listState.update { filterResult }
+            withContext(Dispatchers.Main) { _listState.update { filterResult } }
         }
     }
 }

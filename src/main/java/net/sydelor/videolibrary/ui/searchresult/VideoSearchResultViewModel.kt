@@ -6,9 +6,12 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import net.sydelor.core.common.search.SearchUtils
 import net.sydelor.core.network.data.domain.videolibrary.VideoFileSummary
@@ -29,6 +32,8 @@ class VideoSearchResultViewModel @Inject constructor(
      */
     private lateinit var results: List<VideoFileSummary>
 
+    private var filterJob: Job? = null
+
     /**
      * Resets the visible list to the unfiltered results.
      */
@@ -38,7 +43,8 @@ class VideoSearchResultViewModel @Inject constructor(
     }
 
     fun filter(query: String) {
-        viewModelScope.launch(ioDispatcher) {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch(ioDispatcher) {
             // An empty query matches every item, since contains("") is true.
             var filteredResult =
                 results.filter { (it.title.contains(query, ignoreCase = true)
@@ -56,7 +62,7 @@ class VideoSearchResultViewModel @Inject constructor(
             }
 
             // Fuzzy matches are shown only when no substring match was found.
-            _listState.value = filteredResult
+            withContext(Dispatchers.Main) { _listState.value = filteredResult }
         }
     }
 }
