@@ -107,19 +107,18 @@ fun VideoUpdateScreen(
         }
     )
 
-    // Any result that is not a Value, such as backing out of the option screen, clears the
+    // Any result that is not a Value, such as backing out of the option screen, keeps the
     // selected tag.
     resultRecipient.onNavResult { result ->
         if (result is NavResult.Value) {
             tagState.value = result.value
             // Likewise, choosing a tag clears its validation error.
             viewModel.clearErrorField(VideoUpdateErrorFields.Tag)
-        } else
-            tagState.value = null
+        }
     }
 
-    // Back is routed to goBack only while loading. Otherwise the system back behaviour applies.
-    BackHandler(videoUpdateState.isLoading) {
+    // Back is always routed to goBack, so unsaved changes are confirmed before leaving.
+    BackHandler {
         viewModel.goBack()
     }
 
