@@ -35,6 +35,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -146,16 +147,16 @@ fun VideoUploadScreen(
     }
 
     // Restarts whenever the compression request id changes; a null id observes nothing. The
-    // LiveData observer is bound to owner's lifecycle, not to this effect, so it keeps delivering
-    // until owner is destroyed.
-    LaunchedEffect(compressionRequestId) {
-        compressionRequestId?.let { workRequestId ->
+    // LiveData observer is bound to owner's lifecycle and is removed when this effect is disposed.
+    DisposableEffect(compressionRequestId) {
+        val workInfoLiveData = compressionRequestId?.let { workRequestId ->
             WorkManager.getInstance(context.applicationContext)
                 .getWorkInfoByIdLiveData(workRequestId)
-                .observe(owner) { workInfo ->
-                    viewModel.updateCompressionWorkInfo(context, workInfo)
-                }
         }
+        workInfoLiveData?.observe(owner) { workInfo ->
+            viewModel.updateCompressionWorkInfo(context, workInfo)
+        }
+        onDispose { workInfoLiveData?.removeObservers(owner) }
     }
 
     // Only RESULT_OK is handled; a cancelled picker keeps the current client. If the result has no
