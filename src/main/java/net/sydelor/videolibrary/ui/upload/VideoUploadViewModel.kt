@@ -251,6 +251,7 @@ class VideoUploadViewModel @Inject constructor(
 
                 // Set by uploadVideo when the user tapped upload before compression finished.
                 if (uploadAfterCompression) {
+                    uploadAfterCompression = false
                     requestUpload(compressedFile, videoUploadBody)
                 }
             }
@@ -451,6 +452,7 @@ class VideoUploadViewModel @Inject constructor(
             WorkManager.getInstance(context.applicationContext).cancelWorkById(requestId)
             _compressionRequestIdState.update { null }
         }
+        uploadAfterCompression = false
         _fileState.update { null }
     }
 
