@@ -81,12 +81,14 @@ internal fun VideoLibraryScreen(
     // content.
     var selectedItem by rememberSaveable { mutableStateOf<OptionItem?>(null) }
 
-    // A cancelled result is not a NavResult.Value, so it clears the previous module selection
-    // instead of keeping it. The Tag error is cleared only when a module was actually chosen.
+    // A cancelled result is not a NavResult.Value, so the previous module selection is kept.
+    // The Tag error is cleared only when a module was actually chosen.
     resultRecipient.onNavResult { result ->
-        selectedItem = (result as? NavResult.Value)?.value
-        if (selectedItem != null) {
-            model.clearErrorFields(VideoSearchErrorFields.Tag)
+        if (result is NavResult.Value) {
+            selectedItem = result.value
+            if (selectedItem != null) {
+                model.clearErrorFields(VideoSearchErrorFields.Tag)
+            }
         }
     }
 
