@@ -57,15 +57,30 @@ internal class VideoLibraryViewModel @Inject constructor(
 
     init {
         val savedStatusState = savedStateHandle.get<StatusState>(statusStateKey)
-        // Only a fresh start loads from the network. When state is restored, videoConfig and
-        // videoModuleAccessInfo stay null, so both role checks return false and the capture length
-        // is 0.
+        // A fresh start loads everything from the network. When state is restored, only
+        // videoConfig and videoModuleAccessInfo are loaded again, and the restored statuses are kept.
         if (savedStatusState == null) loadInitialData(userContext.getProviderId())
         else {
             // Assign before updateStatusState, because that method emits the statusState field,
             // not its argument.
             statusState = savedStatusState
             updateStatusState(savedStatusState)
+            loadConfigAndAccessInfo(userContext.getProviderId())
+        }
+    }
+
+    private fun loadConfigAndAccessInfo(providerId: Int) {
+        _videoLibraryUiState.update { VideoLibraryUiState.Loading }
+
+        viewModelScope.launch(ioDispatcher) {
+            val videoConfigResponse = async { retrieveVideoConfig(providerId) }
+            val videoModuleAccessResponse = async { retrieveVideoModuleAccessInfo() }
+
+            val videoConfigResult = videoConfigResponse.await()
+            val accessResult = videoModuleAccessResponse.await()
+
+            val state = if (!videoConfigResult.isSuccess) videoConfigResult else accessResult
+            _videoLibraryUiState.update { state }
         }
     }
 
