@@ -73,7 +73,7 @@ fun InAppVideoPlayer(
         // Lifecycle handling is tied to autoPlay, so a player that does not start by itself is
         // also not paused or resumed with the lifecycle.
         VideoPlayer(
-            modifier = modifier
+            modifier = Modifier
                 .background(MaterialTheme.colorScheme.surface),
             mediaItems = listOf(videoMediaItem),
             handleLifecycle = autoPlay,
