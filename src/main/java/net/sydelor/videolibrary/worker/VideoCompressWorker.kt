@@ -37,21 +37,28 @@ class VideoCompressWorker(
             ?: throw IllegalArgumentException("$KEY_VIDEO_FILE_NAME can not be null")
 
         // -1.0 means no dimension was given; otherwise it is capped at the maximum
-        val width: Double? = inputData.getDouble(KEY_VIDEO_FILE_WIDTH, -1.0).let { w ->
+        val rawWidth = inputData.getDouble(KEY_VIDEO_FILE_WIDTH, -1.0)
+        val rawHeight = inputData.getDouble(KEY_VIDEO_FILE_HEIGHT, -1.0)
+        val scale = minOf(
+            1.0,
+            if (rawWidth == -1.0) 1.0 else VIDEO_MAX_WIDTH / rawWidth,
+            if (rawHeight == -1.0) 1.0 else VIDEO_MAX_HEIGHT / rawHeight
+        )
+        val width: Double? = rawWidth.let { w ->
             if (w == -1.0) {
                 null
             } else {
-                // Width and height are capped independently. For example, 1920x1200 becomes
-                // 1280x720, which changes the aspect ratio.
-                w.coerceAtMost(VIDEO_MAX_WIDTH)
+                // Width and height share one scale factor, so the aspect ratio is kept. Each is
+                // rounded down to an even number, as the H.264 encoder needs.
+                (w * scale / 2).toInt() * 2.0
             }
         }
 
-        val height: Double? = inputData.getDouble(KEY_VIDEO_FILE_HEIGHT, -1.0).let { h ->
+        val height: Double? = rawHeight.let { h ->
             if (h == -1.0) {
                 null
             } else {
-                h.coerceAtMost(VIDEO_MAX_HEIGHT)
+                (h * scale / 2).toInt() * 2.0
             }
         }
 
@@ -72,7 +79,7 @@ class VideoCompressWorker(
                     Log.d("path", filePath)
                     continuation.resume(outputData)
                 }, { failureMessage ->
-                    continuation.resumeWithException(Throwable(failureMessage))
+                    continuation.resumeWithException(Exception(failureMessage))
                 })
             }
             Result.success(newVideoFileInfo)
