@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import net.sydelor.app.R
 import net.sydelor.app.main.dashboard.DashboardActivity
 import net.sydelor.app.main.login.activity.IntermediateLoginActivity
+import net.sydelor.app.main.login.Device
 import net.sydelor.app.main.login.activity.LoginActivity
 import net.sydelor.app.offline.activity.OfflineConfigurationActivity
 import net.sydelor.app.settings.activity.SettingsActivity
@@ -27,6 +28,8 @@ import net.sydelor.app.start.SignIn
 import net.sydelor.app.start.StartApplication
 import net.sydelor.login.StandInSignOn
 import net.sydelor.core.preferences.SettingsPrefUtils
+import net.sydelor.core.preferences.SharedPrefsUtils
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -138,6 +141,25 @@ class SettingsJobsTest {
         val dashboard = AppStart.next()
         assertTrue("ended on ${dashboard.javaClass.simpleName}", dashboard is DashboardActivity)
         assertEquals("Mia Manager", dashboard.findViewById<TextView>(R.id.profileName).text.toString())
+    }
+
+    /** Each user who opens Settings is written to the stored key set that the biometric clean-up reads after a restart. */
+    @Test
+    fun everyUserWhoOpenedSettingsIsWrittenToTheStore() {
+        val dashboard = SignIn.toDashboard("mmanager")
+        Tiles.tile(dashboard, "Settings").performClick()
+        assertTrue(AppStart.next() is SettingsActivity)
+        Device.online()
+        dashboard.findViewById<View>(R.id.logout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(500)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        openSettings("jdoe")
+        val stored = File(app.dataDir, "shared_prefs/${SharedPrefsUtils.PREFERENCES_KEY}.xml").readText()
+        for (user in listOf("mmanager", "jdoe")) {
+            assertTrue(stored, stored.contains("<string>$user-${StandInSignOn.PROVIDER}</string>"))
+        }
     }
 
     @Test
