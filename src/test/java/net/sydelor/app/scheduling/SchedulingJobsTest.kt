@@ -133,6 +133,26 @@ class SchedulingJobsTest {
         assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
+    // Job 2, check-in when the device has moved more than 100 m from where the address was found:
+    // submit warns; back at the place, the submit button works again and checks in.
+    @Test
+    fun checkInWarnedForTheDistanceIsSubmittedAgain() {
+        val record = openSlot(openAgenda(), 0)
+
+        submitLocation(record, R.id.pre_check_in_layout_text, locationType = "Home") { location ->
+            simulateLocation(latitude = 42.6601) // about 1 km north
+            submitButton(location).performClick()
+            AppStart.settle(500)
+            assertTrue("${dialogMessage()}", dialogMessage()!!.startsWith("You have moved more than 100 meters"))
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            simulateLocation()
+            AppStart.settle(2500) // past the double-tap guard
+            assertTrue("submit button disabled", submitButton(location).isEnabled)
+            submitButton(location).performClick()
+        }
+        assertEquals("Main Street, Albany, NY 12207", text(record, R.id.tv_check_in_location))
+    }
+
     // Job 2, check-out of a visit already checked in and verified: the attestation is confirmed,
     // the location screen posts, and the record shows the check-out.
     @Test
@@ -413,8 +433,14 @@ class SchedulingJobsTest {
         return record
     }
 
-    /** Taps check-in or check-out, submits the location screen (with [locationType] picked), and hands its result back. */
-    private fun submitLocation(record: Activity, action: Int?, locationType: String? = null) {
+    /**
+     * Taps check-in or check-out, submits the location screen (with [locationType] picked, by [submit]), and hands its
+     * result back.
+     */
+    private fun submitLocation(
+        record: Activity, action: Int?, locationType: String? = null,
+        submit: (Activity) -> Unit = { shadowOf(it).clickMenuItem(101) },
+    ) {
         action?.let { record.findViewById<View>(it).performClick() }
         AppStart.settle(1000)
         val started = shadowOf(app).peekNextStartedActivity() ?: error("no location screen: ${dialogMessage()}")
@@ -425,7 +451,7 @@ class SchedulingJobsTest {
             assertTrue(types.isShown)
             types.setSelection((0 until types.count).first { types.getItemAtPosition(it) == type })
         }
-        shadowOf(location).clickMenuItem(101)
+        submit(location)
         AppStart.settle(1500)
         assertTrue("location screen: ${dialogMessage()}", location.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(location).resultCode)
@@ -433,9 +459,13 @@ class SchedulingJobsTest {
         AppStart.settle(1000)
     }
 
-    private fun simulateLocation() {
+    /** The location screen's submit button in the app bar (menu item 101); a tap reaches it only while enabled. */
+    private fun submitButton(location: Activity): View =
+        location.window.decorView.findViewById(MenuHelper.MENU_ITEM_ID_SUBMIT) ?: error("no submit button")
+
+    private fun simulateLocation(latitude: Double = 42.6501) {
         val location = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 42.6501; longitude = -73.7548; accuracy = 5f
+            this.latitude = latitude; longitude = -73.7548; accuracy = 5f
             time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
