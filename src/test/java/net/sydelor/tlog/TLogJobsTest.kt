@@ -1,6 +1,7 @@
 package net.sydelor.tlog
 
 import android.app.Application
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -136,6 +137,48 @@ class TLogJobsTest {
         rule.onNode(hasTestTag("TLogTab_High")).performClick()
         settle()
         rule.onNode(hasText("Refused dinner") and hasAnyAncestor(hasTestTag("TLogListPage_High"))).assertExists()
+    }
+
+    // The form as above, the reporter picked, then the picker opened again and the same reporter
+    // tapped again (it leaves without a new choice) → he still shows and is on the submitted T-Log.
+    @Test
+    fun reporterTappedAgainStaysOnTheSubmittedTLog() {
+        Tiles.open("T-Log")
+        rule.onNode(hasTestTag("TLogEntryButton")).performClick()
+        settle()
+        rule.onNode(hasText("Maple Street Residence", substring = true)).performClick()
+        settle()
+        rule.onNode(hasText("Baker, Tom", substring = true)).performClick()
+        settle()
+
+        row(string(R.string.tlog_type)).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText("Behavior") and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasText(string(R.string.confirm)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        field(string(R.string.summary)).performScrollTo().performTextInput("Skipped lunch")
+        field(string(R.string.description)).performScrollTo().performTextInput("Ate a late snack.")
+        repeat(2) {
+            row(string(R.string.tlog_reporter)).performScrollTo().performClick()
+            settle()
+            rule.onNode(hasText("Roe, Richard", substring = true) or hasText("Richard Roe", substring = true)).performClick()
+            settle()
+        }
+        row(string(R.string.tlog_reporter)).assert(hasText("Richard Roe", substring = true))
+        row(string(R.string.report_date)).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.okay)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        row(string(R.string.report_time)).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.confirm)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.submit)) and hasClickAction()).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.yes)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        rule.onNode(hasText("Skipped lunch") and hasAnyAncestor(hasTestTag("TLogDetailsContent")), useUnmergedTree = true).assertExists()
+        rule.onNode(hasText("Richard Roe", substring = true) and hasAnyAncestor(hasTestTag("DetailsRow_Reporter")), useUnmergedTree = true).assertExists()
     }
 
     private fun row(label: String) = rule.onAllNodes(hasText(label) and hasClickAction()).onFirst()

@@ -1,7 +1,9 @@
 package net.sydelor.videolibrary
 
 import android.app.Application
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
@@ -83,6 +85,30 @@ class VideoLibraryJobsTest {
         settle()
         val player = playerView(library.window.decorView)!!.player!!
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/$formId/master.m3u8"))
+    }
+
+    // A searched video's details → Edit → Tag → the selected tag (T-Log) tapped again, which
+    // leaves without a new choice → the tag stays and Update succeeds.
+    @Test
+    fun tagTappedAgainKeepsTheTagOnUpdate() {
+        val library = Tiles.open("Video Library")
+        val formId = uploadVideo(library.application, "Garden")
+        rule.onNode(hasText(string(R.string.form_id)) and hasSetTextAction()).performTextInput(formId)
+        rule.onNode(hasText(string(R.string.search)) and hasClickAction()).performScrollTo().performClick()
+        settle()
+        rule.onAllNodes(hasText("Garden", substring = true) and hasClickAction()).onFirst().performClick()
+        settle()
+
+        rule.onNode(hasContentDescription("Edit")).performClick()
+        settle()
+        rule.onAllNodes(hasText(string(R.string.form_tag)) and hasClickAction()).onFirst().performClick()
+        settle()
+        rule.onAllNodes(hasText("T-Log") and hasClickAction()).onFirst().performClick()
+        settle()
+        rule.onAllNodes(hasText(string(R.string.form_tag)) and hasClickAction()).onFirst().assert(hasText("T-Log"))
+        rule.onAllNodes(hasText(string(R.string.update)) and hasClickAction()).onFirst().performClick()
+        settle()
+        rule.onNode(hasText(string(R.string.video_has_been_successfully_updated))).assertExists()
     }
 
     // Upload: tag, a video from a file (gallery) → compression in the background worker →
