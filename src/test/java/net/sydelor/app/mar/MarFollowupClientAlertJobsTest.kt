@@ -10,11 +10,17 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import net.sydelor.app.R
 import net.sydelor.app.common.customview.LabeledSwitch
 import net.sydelor.app.common.customview.LabeledTextView
 import net.sydelor.app.mar.ui.MarBaseActivity.MarBundle
+import net.sydelor.app.mar.ui.administered.AdministeredByListActivity
 import net.sydelor.app.mar.ui.alertlink.MarPushNotificationActivity
 import net.sydelor.app.mar.ui.alertlink.PushNotificationPayload
 import net.sydelor.app.mar.ui.client.details.MarClientDetailsActivity
@@ -77,12 +83,7 @@ class MarFollowupClientAlertJobsTest {
     fun scheduledFollowupIsRecordedAndShowsAsCompleted() {
         val dose = administerPrnDose()
 
-        val schedule = launch<SchedulePrnFollowupActivity>(
-            Intent(app(), SchedulePrnFollowupActivity::class.java)
-                .putExtra("mar_header_info", bundle())
-                .putExtra("mar_record_id", dose.id!!).putExtra("mar_record_version", dose.version!!)
-                .putExtra("administer_date", dose.administerDate).putExtra("administer_time", dose.administerTime)
-        )
+        val schedule = launch<SchedulePrnFollowupActivity>(scheduleIntent(dose))
         assertTrue(labeled(schedule, R.id.schedule_by).isNotEmpty())
         schedule.findViewById<LabeledTextView>(R.id.schedule_time).setText("12:00 AM")
         shadowOf(schedule).clickMenuItem(101)
@@ -103,6 +104,39 @@ class MarFollowupClientAlertJobsTest {
         waitFor { rowTexts(followups).any { it.contains("Pain eased") } }
         recycler(followups.window.decorView)!!.let { assertTrue(it.getChildAt(it.childCount - 1).bottom < it.height) } // rows, not the whole list
         assertEquals(app().getString(R.string.completed_followups), rowTexts(followups)[0])
+    }
+
+    // The follow-up scheduler keeps the picked "by" user and date through a rotation, and saves them.
+    @Test
+    fun pickedUserAndDateSurviveARotation() {
+        val dose = administerPrnDose()
+        val controller = Robolectric.buildActivity(SchedulePrnFollowupActivity::class.java, scheduleIntent(dose)).setup()
+        val schedule = controller.get().also { idle() }
+
+        schedule.findViewById<LabeledTextView>(R.id.schedule_by).textView.performClick()
+        val started = shadowOf(schedule).nextStartedActivityForResult
+        val picker = launch<AdministeredByListActivity>(started.intent)
+        waitFor { rowTexts(picker).any { it.endsWith("rroe") } }
+        clickRow(picker, rowTexts(picker).indexOfFirst { it.endsWith("rroe") })
+        shadowOf(schedule).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        // The date picker's keyboard input: tomorrow.
+        val tomorrow = LocalDate.now(ZoneId.of(tz)).plusDays(1).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+        schedule.findViewById<LabeledTextView>(R.id.schedule_date).textView.performClick()
+        val date = schedule.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().requireDialog()
+        date.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        date.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!.setText(tomorrow)
+        date.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        idle()
+
+        val rotated = controller.recreate().get().also { idle() }
+        rotated.findViewById<LabeledTextView>(R.id.schedule_time).setText("12:00 AM")
+        shadowOf(rotated).clickMenuItem(101)
+        waitFor { rotated.isFinishing }
+
+        val record = runBlocking { MarStandInSession.repository(app()).retrieveRecord("MAR-101", dose.id!!) }
+        val followup = (record as Result.Success).value.followups.single()
+        assertEquals(tomorrow to "Roe, Richard", followup.followupDate to followup.followupByName)
     }
 
     // Rule: a new follow-up needs its date, time and "by" confirmed; nothing is saved without.
@@ -207,6 +241,11 @@ class MarFollowupClientAlertJobsTest {
         actionRole = ActionRole(canSave = true, canSubmit = true, canUpdate = true, canSubmitMarData = true, canUpdateMarData = true),
         dailyMarConfig = DailyMarConfig(isDailyMarEnabled = true, windowDuration = 60, prnSchedulingEnabled = true, followupSchedulingRequired = false),
     )
+
+    private fun scheduleIntent(dose: MarRecord) = Intent(app(), SchedulePrnFollowupActivity::class.java)
+        .putExtra("mar_header_info", bundle())
+        .putExtra("mar_record_id", dose.id!!).putExtra("mar_record_version", dose.version!!)
+        .putExtra("administer_date", dose.administerDate).putExtra("administer_time", dose.administerTime)
 
     private fun followupIntent(dose: MarRecord) = Intent(app(), PrnFollowupActivity::class.java)
         .putExtra("mar_header_info", bundle())
