@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 12, job 3 after the app's login: ClientListActivity as a caller opens it, returning the picked client. */
+/** After the app's login: ClientListActivity as a caller opens it, returning the picked client. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"], qualifiers = "w411dp-h891dp")
 class ClientListFromStartTest {

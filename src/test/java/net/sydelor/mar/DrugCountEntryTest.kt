@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Drug count entry (job 5) through its view model, the mar data layer and the core MarApi against
+ * Drug count entry through its view model, the mar data layer and the core MarApi against
  * the stand-in: the previous count and the eligible users load, a count whose amount on hand differs
  * from the previous amount left is held for confirmation and then needs a comment, and once saved it
  * shows in the medication's counts.

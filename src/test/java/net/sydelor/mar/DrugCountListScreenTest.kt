@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Drug count (job 5): the medication's counts screen shows the counts the stand-in holds for it. */
+/** Drug count: the medication's counts screen shows the counts the stand-in holds for it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DrugCountListScreenTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 12, jobs 1-2 after the app's login: the alert list and details, and a push message. */
+/** After the app's login: the alert list and details, and a push message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"], qualifiers = "w411dp-h891dp")
 class NotificationsFromStartTest {

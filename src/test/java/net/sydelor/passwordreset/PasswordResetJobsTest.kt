@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 5, job 3: the password change a login asks for, and the dashboard's password-reset tile,
+ * The password change a login asks for, and the dashboard's password-reset tile,
  * each reached from the app's start.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 10, jobs 1-2 from the app's start: the Timesheet tile, the day's list, clock in and out. */
+/** From the app's start: the Timesheet tile, the day's list, clock in and out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"], qualifiers = "w411dp-h891dp")
 class TimesheetFromStartTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 10, job 4 from the app's start: the Time Tracking tile, individual, template, the day's grid, save. */
+/** From the app's start: the Time Tracking tile, individual, template, the day's grid, save. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, instrumentedPackages = ["retrofit2"], qualifiers = "w411dp-h891dp")
 class TimeTrackingFromStartTest {

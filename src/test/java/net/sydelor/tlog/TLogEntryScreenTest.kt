@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** T-Log entry (job 3): the form loaded from the stand-in refuses to submit an empty summary. */
+/** T-Log entry: the form loaded from the stand-in refuses to submit an empty summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TLogEntryScreenTest {

@@ -54,7 +54,7 @@ class OfflineEvvJobsTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    // Job 6 (first part): the offline PIN is set from Settings, the user logs in offline with it
+    // The offline PIN is set from Settings, the user logs in offline with it
     // on the login screen, and adds a slot by its id to the offline agenda.
     @Test
     fun offlinePinFromSettingsThenOfflineLoginAndASlotAddedById() {
@@ -89,7 +89,7 @@ class OfflineEvvJobsTest {
         assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
-    // Job 6: offline check-in/out and their upload
+    // Offline check-in/out and their upload
     // Offline, the added slot is checked in, then out after the attestation, at the GPS fix; the
     // events wait in the offline store. Back online, the dashboard uploads them and the slot's
     // record on the online agenda shows both.

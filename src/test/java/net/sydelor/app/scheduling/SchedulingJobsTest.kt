@@ -86,7 +86,7 @@ class SchedulingJobsTest {
         })
     }
 
-    // Job 1: the tile opens the agenda with the day's slots; the date changer moves between days;
+    // The tile opens the agenda with the day's slots; the date changer moves between days;
     // a tapped slot opens its record.
     @Test
     fun agendaFromTheDashboardListsTheDayAndOpensASlot() {
@@ -115,7 +115,7 @@ class SchedulingJobsTest {
         assertEquals("Tom Baker", text(record, R.id.tv_client_name))
     }
 
-    // Job 2, check-in: the location screen posts the GPS address and the location type (Personal
+    // Check-in: the location screen posts the GPS address and the location type (Personal
     // Care asks for one) and the record shows them. The visit needs the client's verification, so
     // the code's gate refuses the check-out next.
     @Test
@@ -133,7 +133,7 @@ class SchedulingJobsTest {
         assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
-    // Job 2, check-in when the device has moved more than 100 m from where the address was found:
+    // Check-in when the device has moved more than 100 m from where the address was found:
     // submit warns; back at the place, the submit button works again and checks in.
     @Test
     fun checkInWarnedForTheDistanceIsSubmittedAgain() {
@@ -153,7 +153,7 @@ class SchedulingJobsTest {
         assertEquals("Main Street, Albany, NY 12207", text(record, R.id.tv_check_in_location))
     }
 
-    // Job 2, check-out of a visit already checked in and verified: the attestation is confirmed,
+    // Check-out of a visit already checked in and verified: the attestation is confirmed,
     // the location screen posts, and the record shows the check-out.
     @Test
     fun checkOutAfterTheAttestationShowsOnTheRecord() {
@@ -170,7 +170,7 @@ class SchedulingJobsTest {
         assertTrue(text(record.findViewById<View>(R.id.check_out_time), R.id.text).isNotEmpty())
     }
 
-    // Job 5: "Self Scheduling" on the agenda: the individual, program and service pickers, save;
+    // "Self Scheduling" on the agenda: the individual, program and service pickers, save;
     // the new slot shows in the day's agenda.
     @Test
     fun selfScheduledSlotShowsInTheAgenda() {
@@ -191,7 +191,7 @@ class SchedulingJobsTest {
         assertTrue(texts(agenda, R.id.tv_service_time).toString(), "12:00 AM - 01:00 AM" in texts(agenda, R.id.tv_service_time))
     }
 
-    // Job 5: the form's start address opens the address editor; its Location opens the map picker,
+    // The form's start address opens the address editor; its Location opens the map picker,
     // whose "use location" answers the editor. The map never becomes ready under Robolectric (no
     // Google Play services; the check-in location screen's map neither), so no marker is placed.
     @Test
@@ -211,7 +211,7 @@ class SchedulingJobsTest {
         assertFalse(editor.isFinishing)
     }
 
-    // Job 3: tasks, staff details and the EVV ISP data link
+    // Tasks, staff details and the EVV ISP data link
 
     // Tasks: shown once checked in; the service's allowed tasks, one marked and saved, which the
     // task screen lists when opened again from the record.
@@ -290,7 +290,7 @@ class SchedulingJobsTest {
         AppStart.settle(200)
     }
 
-    // Job 3: comment and client verification
+    // Comment and client verification
     // The record's comment box posts the comment; the record shows the saved comment.
     @Test
     fun commentPostsAndShowsOnTheRecord() {
@@ -366,7 +366,7 @@ class SchedulingJobsTest {
         assertEquals("Verified with Voice", text(record, R.id.tv_verification_title))
     }
 
-    // Job 4: self check-in
+    // Self check-in
     // "Self Check-In" on the agenda: the individual, program and service pickers, a start time, the
     // server's validation, the check-in on the location screen (with the location type Personal Care
     // asks for); the new slot shows, checked in, in the day's agenda.
@@ -389,7 +389,7 @@ class SchedulingJobsTest {
         assertEquals("06:30 AM - " + app.getString(R.string.not_checked_out), texts(agenda, R.id.tv_service_time).first())
     }
 
-    // Job 4: the server refuses a self check-in that overlaps one of the staff's slots (Tom Baker
+    // The server refuses a self check-in that overlaps one of the staff's slots (Tom Baker
     // 09:00-11:00); the form shows why and the location screen is not opened.
     @Test
     fun selfCheckInOverlappingASlotIsRefused() {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import net.sydelor.app.start.Tiles
 
 /**
- * Issue 5, job 6: the SComm tile opens the SComm page in the browser through a web-login token;
+ * The SComm tile opens the SComm page in the browser through a web-login token;
  * SCommWebModuleActivity, when started, loads the page its config names.
  */
 @RunWith(RobolectricTestRunner::class)

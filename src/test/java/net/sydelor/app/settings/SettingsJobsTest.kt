@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import net.sydelor.app.start.Tiles
 
 /**
- * Issue 5, job 5: the settings reached from the dashboard's Settings tile: biometric login turned
+ * The settings reached from the dashboard's Settings tile: biometric login turned
  * on (module access, password check, the device's biometric prompt, token set-up, key store) and
  * off again, and the biometric login from the login screen with the stored credential; the offline
  * EVV configuration, opened or refused by module access.

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 5, jobs 1, 2 and 4: the login from the app's start to the dashboard, the sign-up
+ * The login from the app's start to the dashboard, the sign-up
  * agreements among the entry actions, and the dashboard (tiles, badges, profile switch, links, logout).
  */
 @RunWith(RobolectricTestRunner::class)
