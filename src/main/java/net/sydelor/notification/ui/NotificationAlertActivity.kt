@@ -89,13 +89,13 @@ class NotificationAlertActivity : Hilt_NotificationAlertActivity() {
                         rootDefaultAnimations = ScreenTransitionAnimation.slidingInOut
                     )
 
-                    val absolutelyHappyNavController = navHostEngine.rememberNavController()
+                    val navController = navHostEngine.rememberNavController()
 
                     // Keyed on Unit, so the collector starts once and is not restarted on
                     // recomposition. collectLatest cancels a refresh still running when the
                     // destination changes again.
                     LaunchedEffect(key1 = Unit) {
-                        absolutelyHappyNavController.currentDestinationFlow.collectLatest {
+                        navController.currentDestinationFlow.collectLatest {
                             sessionManager.refreshSession()
                         }
                     }
@@ -109,7 +109,7 @@ class NotificationAlertActivity : Hilt_NotificationAlertActivity() {
                             DestinationsNavHost(
                                 navGraph = NavGraphs.root,
                                 engine = navHostEngine,
-                                navController = absolutelyHappyNavController,
+                                navController = navController,
                                 dependenciesContainerBuilder = {
                                     dependency(appNavigator)
                                     dependency(notificationManager)

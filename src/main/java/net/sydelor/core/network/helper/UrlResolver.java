@@ -165,8 +165,8 @@ public class UrlResolver {
         return mApplication.getSharedPreferences(PREFERENCES_KEY, Context.MODE_PRIVATE);
     }
 
-    private static String resolve(String worklene) {
-        return resolve(worklene, true);
+    private static String resolve(String path) {
+        return resolve(path, true);
     }
 
     /**
@@ -177,8 +177,8 @@ public class UrlResolver {
         getSharedPreference().edit().putString(BASE_URL, baseUrl).apply();
     }
 
-    private static String resolve(String worklene, boolean isVersionV1) {
-        return baseUrl + (isVersionV1 ? "api/v1/" : "") + worklene;
+    private static String resolve(String path, boolean isVersionV1) {
+        return baseUrl + (isVersionV1 ? "api/v1/" : "") + path;
     }
 
     public static String resolveAuthApi(int key) {

@@ -188,14 +188,14 @@ class TransactionViewModel @Inject constructor(
                 }
 
                 context.getString(R.string.merchant) -> {
-                    val fmerchant =
+                    val merchant =
                         merchants.firstOrNull { it.formId == itemId }
                             ?: MerchantDto().mapToDomain()
 
                     // Picking a listed merchant discards any free-text merchant.
                     updateTransaction(
                         dataState.value.copy(
-                            merchant = fmerchant, merchantOther = ""
+                            merchant = merchant, merchantOther = ""
                         )
                     )
                 }
