@@ -75,7 +75,7 @@ class PasswordResetActivity : Hilt_PasswordResetActivity() {
             intent.getBooleanExtra("BundleKey_from_login", false)
         // From API 33 the typed overload is used. Older versions use the untyped call with a safe
         // cast, so an extra of the wrong type gives null instead of throwing.
-        val selectedUser = if (Build.VERSION.SDK_INT >= 33) {
+        val selectedUser = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("BundleKey_selected_user",
                 PasswordResetLogin::class.java)
         } else {

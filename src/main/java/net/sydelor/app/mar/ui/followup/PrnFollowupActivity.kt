@@ -38,7 +38,7 @@ class PrnFollowupActivity : MarBaseActivity<PrnFollowupViewModel>() {
         setContentView(viewBinding.root)
 
         // The typed overload is used above 33; older levels fall back to the untyped call.
-        recordFollowup = if (Build.VERSION.SDK_INT > 33) {
+        recordFollowup = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("mar_record_followup", RecordFollowup::class.java)
         } else {
             intent.getParcelableExtra("mar_record_followup")
@@ -57,7 +57,7 @@ class PrnFollowupActivity : MarBaseActivity<PrnFollowupViewModel>() {
             )
         }
 
-        val medicationHeaderInfo: MedicationHeaderInfo? = if (Build.VERSION.SDK_INT > 33) {
+        val medicationHeaderInfo: MedicationHeaderInfo? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("mar_medication_header_info", MedicationHeaderInfo::class.java)
         } else {
             intent.getParcelableExtra("mar_medication_header_info")

@@ -203,7 +203,7 @@ class ScheduleTaskActivity : ScheduleBaseActivity() {
      * Extracts data passed via intent extras
      */
     private fun extractFromExtras() {
-        taskBundle = (if (Build.VERSION.SDK_INT > 33) {
+        taskBundle = (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_TASK_BUNDLE, TaskBundle::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -211,7 +211,7 @@ class ScheduleTaskActivity : ScheduleBaseActivity() {
         }) ?: throw IllegalStateException("Task bundle cannot be null")
 
         // If the extra is missing, performed tasks start empty.
-        val passedTasks = if (Build.VERSION.SDK_INT >= 33) {
+        val passedTasks = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(EXTRA_PERFORMED_TASKS, ArrayList::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -345,7 +345,7 @@ class ScheduleTaskActivity : ScheduleBaseActivity() {
 
         val itemList = mutableListOf<TaskItem>()
 
-        val savedTasks = if (Build.VERSION.SDK_INT >= 33) {
+        val savedTasks = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedInstanceState.getParcelableArrayList(EXTRA_SELECTED_TASKS, TaskItem.Task::class.java)
         } else {
             @Suppress("DEPRECATION")

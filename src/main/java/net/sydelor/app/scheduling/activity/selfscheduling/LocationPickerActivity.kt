@@ -87,7 +87,7 @@ class LocationPickerActivity : ScheduleBaseActivity(),
 
         // The typed getParcelableExtra overload is used only above SDK 33. Older versions fall
         // back to the untyped call.
-        currentLatLng = if(Build.VERSION.SDK_INT > 33)
+        currentLatLng = if(Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU)
             intent.getParcelableExtra("lat_lng", LatLng::class.java) else
             intent.getParcelableExtra("lat_lng")
 

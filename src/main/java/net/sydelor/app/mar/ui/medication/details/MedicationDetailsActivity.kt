@@ -36,7 +36,7 @@ class MedicationDetailsActivity : MarBaseActivity<MedicationDetailsViewModel>() 
         // Opening without a "mar_medication" extra throws here, so every later step can rely on a
         // non-null medication.
         val medication = requireNotNull(
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("mar_medication", Medication::class.java)
             } else {
                 intent.getParcelableExtra<Medication>("mar_medication")
