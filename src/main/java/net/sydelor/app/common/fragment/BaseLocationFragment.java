@@ -192,7 +192,7 @@ public abstract class BaseLocationFragment extends Fragment implements OnMapRead
      */
     public int getSelectedLocationPosition() {
         // Returns -1 when nothing is selected.
-        return (int) spinnerLocation.getSelectedItemPosition();
+        return spinnerLocation.getSelectedItemPosition();
     }
 
     public void setMaxCharacterLimit(int maxCharacterLimit) {
