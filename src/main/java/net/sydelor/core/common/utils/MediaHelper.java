@@ -138,16 +138,14 @@ public class MediaHelper {
 
     public static File getInternalTempDirectory(Context context) {
         // getDir creates the directory if it does not exist yet.
-        File directory = context.getDir(Sydelor_Temp_Directory_Name, Context.MODE_PRIVATE); // android.content.Context.MODE_PRIVATE is set as 0
-        return directory;
+        return context.getDir(Sydelor_Temp_Directory_Name, Context.MODE_PRIVATE); // android.content.Context.MODE_PRIVATE is set as 0
     }
 
     public static File getInternalTempCompressedFilesDirectory(Context context) {
         // Unlike the temp directory, this one is not created here; callers must create it before
         // writing into it.
         String directoryPath = context.getFilesDir() + "/" + SYDELOR_COMPRESSED_DIRECTORY_NAME;
-        File directory = new File(directoryPath);
-        return directory;
+        return new File(directoryPath);
     }
 
     public static File createCacheSubdirectory(Context context, String directoryName) {

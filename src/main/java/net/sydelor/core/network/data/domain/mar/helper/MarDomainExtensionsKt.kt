@@ -141,8 +141,7 @@ fun MarRecord.isMedicationDue(): Boolean {
 
 fun Medication.getMedicationTypeMap() = medicationTypeMap
 fun Medication.getMedicationTypeName(): String? {
-    val typeName = getMedicationTypeMap()[medicationType]
-    return typeName
+    return getMedicationTypeMap()[medicationType]
 }
 
 /**
