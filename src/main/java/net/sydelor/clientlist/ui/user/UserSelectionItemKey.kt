@@ -10,7 +10,7 @@ private class UserSelectionItemKey (
     private val items: List<Login>
 ) : Function1<Int, Any> {
 
-    override fun invoke(p1: Int): Any {
-        return key(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key(index, items[index])
     }
 }

@@ -5,11 +5,11 @@ class TimesheetListItemContentType(
     private val items: List<Any?>
 ) : (Int) -> Any? {
     /**
-     * Applies contentType to items[p1]; an out-of-range p1 throws IndexOutOfBoundsException.
+     * Applies contentType to items[index]; an out-of-range index throws IndexOutOfBoundsException.
      */
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         return with(contentType) {
-            items[p1].contentType()
+            items[index].contentType()
         }
     }
 }

@@ -5,11 +5,11 @@ class TimesheetListItemKey(
     private val items: List<Any?>
 ): (Int) -> Any? {
     /**
-     * Applies key to items[p1]; a p1 outside items throws IndexOutOfBoundsException.
+     * Applies key to items[index]; an index outside items throws IndexOutOfBoundsException.
      */
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         return with(key) {
-            items[p1].key()
+            items[index].key()
         }
     }
 }

@@ -4,5 +4,5 @@ object TimesheetListNullKey : (Any?) -> Any? {
     /**
      * Ignores its argument and always returns null, whatever the item.
      */
-    override fun invoke(p0: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
