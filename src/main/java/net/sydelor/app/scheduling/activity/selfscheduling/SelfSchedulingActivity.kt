@@ -330,19 +330,19 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
         viewBinding.service1DurationTitle.error = null
         // Service 2 takes whatever the slot leaves. For example, a 60-minute slot with service 1
         // at 45 gives service 2 15 minutes.
-        val service2 = slotDuration - service1Duration
+        val service2Duration = slotDuration - service1Duration
 
         viewBinding.service2DurationContainer
             .setText(
                 StringUtils.joinWithDelimiter(
                     " ",
-                    service2.toString(),
+                    service2Duration.toString(),
                     getString(R.string.minutes)
                 )
             )
 
         // get the GCD of the given two numbers
-        val gcd = IntMath.gcd(service1Duration, service2)
+        val gcd = IntMath.gcd(service1Duration, service2Duration)
         // Both durations are divided by their GCD to give the smallest whole ratio. For example,
         // 45 and 15 have a GCD of 15, so the ratio is 3:1. The range check in
         // updateServicesDurationsAndRatio keeps both values positive, so gcd is never zero here.
@@ -350,7 +350,7 @@ class SelfSchedulingActivity : ScheduleBaseActivity(), View.OnClickListener {
             getString(
                 R.string.service_ratio,
                 (service1Duration / gcd.toFloat()).toInt(),
-                (service2 / gcd.toFloat()).toInt()
+                (service2Duration / gcd.toFloat()).toInt()
             )
         )
     }
