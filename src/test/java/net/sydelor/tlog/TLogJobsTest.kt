@@ -91,40 +91,17 @@ class TLogJobsTest {
     @Test
     fun submittedTLogShows() {
         Tiles.open("T-Log")
-        rule.onNode(hasTestTag("TLogEntryButton")).performClick()
-        settle()
-        rule.onNode(hasText("Maple Street Residence", substring = true)).performClick()
-        settle()
-        rule.onNode(hasText("Baker, Tom", substring = true)).performClick()
-        settle()
+        openEntryForm()
 
         row(string(R.string.tlog_notification_level)).performClick()
         settle()
         rule.onNode(hasText("High") and hasAnyAncestor(isPopup())).performClick()
         settle()
-        row(string(R.string.tlog_type)).performScrollTo().performClick()
-        settle()
-        rule.onNode(hasText("Behavior") and hasAnyAncestor(isDialog())).performClick()
-        rule.onNode(hasText(string(R.string.confirm)) and hasAnyAncestor(isDialog())).performClick()
-        settle()
+        pickBehaviorType()
         field(string(R.string.summary)).performScrollTo().performTextInput("Refused dinner")
         field(string(R.string.description)).performScrollTo().performTextInput("Offered soup later.")
-        row(string(R.string.tlog_reporter)).performScrollTo().performClick()
-        settle()
-        rule.onNode(hasText("Roe, Richard", substring = true) or hasText("Richard Roe", substring = true)).performClick()
-        settle()
-        row(string(R.string.report_date)).performScrollTo().performClick()
-        settle()
-        rule.onNode(hasText(string(R.string.okay)) and hasAnyAncestor(isDialog())).performClick()
-        settle()
-        row(string(R.string.report_time)).performScrollTo().performClick()
-        settle()
-        rule.onNode(hasText(string(R.string.confirm)) and hasAnyAncestor(isDialog())).performClick()
-        settle()
-        rule.onNode(hasText(string(R.string.submit)) and hasClickAction()).performScrollTo().performClick()
-        settle()
-        rule.onNode(hasText(string(R.string.yes)) and hasAnyAncestor(isDialog())).performClick()
-        settle()
+        pickReporter()
+        submitWithReportDateAndTime()
         val details = hasAnyAncestor(hasTestTag("TLogDetailsContent"))
         rule.onNode(hasText("Refused dinner") and details, useUnmergedTree = true).assertExists()
         rule.onNode(hasText("Offered soup later.") and details, useUnmergedTree = true).assertExists()
@@ -144,27 +121,47 @@ class TLogJobsTest {
     @Test
     fun reporterTappedAgainStaysOnTheSubmittedTLog() {
         Tiles.open("T-Log")
+        openEntryForm()
+
+        pickBehaviorType()
+        field(string(R.string.summary)).performScrollTo().performTextInput("Skipped lunch")
+        field(string(R.string.description)).performScrollTo().performTextInput("Ate a late snack.")
+        repeat(2) {
+            pickReporter()
+        }
+        row(string(R.string.tlog_reporter)).assert(hasText("Richard Roe", substring = true))
+        submitWithReportDateAndTime()
+        rule.onNode(hasText("Skipped lunch") and hasAnyAncestor(hasTestTag("TLogDetailsContent")), useUnmergedTree = true).assertExists()
+        rule.onNode(hasText("Richard Roe", substring = true) and hasAnyAncestor(hasTestTag("DetailsRow_Reporter")), useUnmergedTree = true).assertExists()
+    }
+
+    /** Entry button → program → client: the entry form. */
+    private fun openEntryForm() {
         rule.onNode(hasTestTag("TLogEntryButton")).performClick()
         settle()
         rule.onNode(hasText("Maple Street Residence", substring = true)).performClick()
         settle()
         rule.onNode(hasText("Baker, Tom", substring = true)).performClick()
         settle()
+    }
 
+    private fun pickBehaviorType() {
         row(string(R.string.tlog_type)).performScrollTo().performClick()
         settle()
         rule.onNode(hasText("Behavior") and hasAnyAncestor(isDialog())).performClick()
         rule.onNode(hasText(string(R.string.confirm)) and hasAnyAncestor(isDialog())).performClick()
         settle()
-        field(string(R.string.summary)).performScrollTo().performTextInput("Skipped lunch")
-        field(string(R.string.description)).performScrollTo().performTextInput("Ate a late snack.")
-        repeat(2) {
-            row(string(R.string.tlog_reporter)).performScrollTo().performClick()
-            settle()
-            rule.onNode(hasText("Roe, Richard", substring = true) or hasText("Richard Roe", substring = true)).performClick()
-            settle()
-        }
-        row(string(R.string.tlog_reporter)).assert(hasText("Richard Roe", substring = true))
+    }
+
+    private fun pickReporter() {
+        row(string(R.string.tlog_reporter)).performScrollTo().performClick()
+        settle()
+        rule.onNode(hasText("Roe, Richard", substring = true) or hasText("Richard Roe", substring = true)).performClick()
+        settle()
+    }
+
+    /** The report date and time as the pickers offer them, then Submit, confirmed. */
+    private fun submitWithReportDateAndTime() {
         row(string(R.string.report_date)).performScrollTo().performClick()
         settle()
         rule.onNode(hasText(string(R.string.okay)) and hasAnyAncestor(isDialog())).performClick()
@@ -177,8 +174,6 @@ class TLogJobsTest {
         settle()
         rule.onNode(hasText(string(R.string.yes)) and hasAnyAncestor(isDialog())).performClick()
         settle()
-        rule.onNode(hasText("Skipped lunch") and hasAnyAncestor(hasTestTag("TLogDetailsContent")), useUnmergedTree = true).assertExists()
-        rule.onNode(hasText("Richard Roe", substring = true) and hasAnyAncestor(hasTestTag("DetailsRow_Reporter")), useUnmergedTree = true).assertExists()
     }
 
     private fun row(label: String) = rule.onAllNodes(hasText(label) and hasClickAction()).onFirst()

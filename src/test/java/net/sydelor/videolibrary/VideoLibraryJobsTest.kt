@@ -68,12 +68,7 @@ class VideoLibraryJobsTest {
     fun searchedVideoOpensInDetails() {
         val library = Tiles.open("Video Library")
         val formId = uploadVideo(library.application, "Lunch")
-
-        rule.onNode(hasText(string(R.string.form_id)) and hasSetTextAction()).performTextInput(formId)
-        rule.onNode(hasText(string(R.string.search)) and hasClickAction()).performScrollTo().performClick()
-        settle()
-        rule.onAllNodes(hasText("Lunch", substring = true) and hasClickAction()).onFirst().performClick()
-        settle()
+        openSearchedVideo(formId, "Lunch")
 
         rule.onAllNodes(hasText(string(R.string.video_details)), useUnmergedTree = true).onFirst().assertExists()
         rule.onAllNodes(hasText("meal.mp4"), useUnmergedTree = true).onFirst().assertExists()
@@ -93,11 +88,7 @@ class VideoLibraryJobsTest {
     fun tagTappedAgainKeepsTheTagOnUpdate() {
         val library = Tiles.open("Video Library")
         val formId = uploadVideo(library.application, "Garden")
-        rule.onNode(hasText(string(R.string.form_id)) and hasSetTextAction()).performTextInput(formId)
-        rule.onNode(hasText(string(R.string.search)) and hasClickAction()).performScrollTo().performClick()
-        settle()
-        rule.onAllNodes(hasText("Garden", substring = true) and hasClickAction()).onFirst().performClick()
-        settle()
+        openSearchedVideo(formId, "Garden")
 
         rule.onNode(hasContentDescription("Edit")).performClick()
         settle()
@@ -190,6 +181,15 @@ class VideoLibraryJobsTest {
         response.formId
     }
 
+
+    /** Search by the form ID, then open the result titled [title]. */
+    private fun openSearchedVideo(formId: String, title: String) {
+        rule.onNode(hasText(string(R.string.form_id)) and hasSetTextAction()).performTextInput(formId)
+        rule.onNode(hasText(string(R.string.search)) and hasClickAction()).performScrollTo().performClick()
+        settle()
+        rule.onAllNodes(hasText(title, substring = true) and hasClickAction()).onFirst().performClick()
+        settle()
+    }
 
     private fun string(id: Int, vararg args: Any) = ApplicationProvider.getApplicationContext<Application>().getString(id, *args)
 
