@@ -28,13 +28,17 @@ object SignIn {
 
     private const val BROWSER = "org.standin.browser"
 
-    /** Logs [loginName] in at [provider] and returns the activity the login ends on. */
-    fun login(loginName: String = "jdoe", provider: String = StandInSignOn.PROVIDER): Activity {
+    /** Logs [loginName] in at [provider], pressing the login button with [press], and returns the activity the login ends on. */
+    fun login(
+        loginName: String = "jdoe",
+        provider: String = StandInSignOn.PROVIDER,
+        press: (android.view.View) -> Unit = { it.performClick() },
+    ): Activity {
         installBrowser()
         val login = AppStart.launch().activity
         login.findViewById<EditText>(R.id.edt_login_name).setText(loginName)
         login.findViewById<EditText>(R.id.edt_provider_code).setText(provider)
-        login.findViewById<android.view.View>(R.id.login).performClick()
+        press(login.findViewById(R.id.login))
         AppStart.settle()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val page = shadowOf(app).nextStartedActivity ?: error("the login opened no sign-on page")
