@@ -28,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The walk from the start on a phone of 360 by 740 dp, by touch: the login form, the dashboard, and each
- * dashboard tile and what it opens. Each screen on the way must show its controls and texts at a size above
+ * The walk from the start on a phone of 360 by 740 dp, by touch: the login form, the dashboard, each
+ * dashboard tile and what it opens, and a slot of the agenda with its staff details. Each screen on the way must show its controls and texts at a size above
  * 0 px and on the screen (or inside something that scrolls to them), and each touch must reach the view
  * that it is aimed at. Native graphics, so that texts have their real sizes.
  */
@@ -82,6 +82,22 @@ class ScreenWalkTest {
             assertUsable(screen.window.decorView, label)
             screen.finish()
         }
+
+        // Two touches further: a program slot of the agenda, then its staff details.
+        list.scrollToPosition(0)
+        touch(scrollIntoView(dashboard, list, "Scheduling/EVV"))
+        val agenda = AppStart.next()
+        val record = open(agenda.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(2), "agenda slot")
+        open(record.findViewById(R.id.iv_info_staff_list), "staff details")
+    }
+
+    /** Touches [view], opens the activity that it starts and checks its screen. */
+    private fun open(view: View, screen: String): Activity {
+        shadowOf(app).clearNextStartedActivities()
+        touch(view)
+        AppStart.settle(300)
+        assertTrue("the touch on ${name(view)} started nothing", shadowOf(app).peekNextStartedActivity() != null)
+        return AppStart.next().also { assertUsable(it.window.decorView, screen) }
     }
 
     /** Swipes the dashboard's list up, as a finger does, until the tile [label] lies wholly on the screen. */
