@@ -29,9 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The walk from the start on a phone of 360 by 740 dp, by touch: the login form, the dashboard, each
- * dashboard tile and what it opens, and a slot of the agenda with its staff details. Each screen on the way must show its controls and texts at a size above
- * 0 px and on the screen (or inside something that scrolls to them), and each touch must reach the view
- * that it is aimed at. Native graphics, so that texts have their real sizes.
+ * dashboard tile and what it opens, and a slot of the agenda with its staff details. Each screen on the
+ * way must show its controls and texts at a size above 0 px and on the screen (or inside something that
+ * scrolls to them), and each touch must reach the view that it is aimed at (it starts what that view
+ * starts). Native graphics, so that texts have their real sizes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
