@@ -289,7 +289,7 @@ private fun ListLoadingShimmer(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun NotificationAlertItem(
+internal fun NotificationAlertItem(
     modifier: Modifier = Modifier,
     alert: NotificationAlert,
     onClick: () -> Unit
