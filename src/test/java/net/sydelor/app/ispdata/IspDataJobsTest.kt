@@ -178,6 +178,26 @@ class IspDataJobsTest {
         waitFor { details.findViewById<View>(R.id.signature_layout).visibility == View.VISIBLE }
     }
 
+    // 4. Data entry, service provider: after an other name, the select-provider option gives back the
+    // provider the record came with (the signed-in user).
+    @Test
+    fun selectProviderAfterOtherGivesBackTheRecordsProvider() {
+        val list = recordsOf("Day Habilitation North", "Wilson", "Social Skills")
+        shadowOf(list).clickMenuItem(109)
+        val entry = launch<IspDataCollectionActivity>(nextStarted(list))
+        val field = entry.findViewById<TextView>(R.id.service_provider_input)
+        waitFor { field.text.toString() == "Doe, Jane" }
+        listOf(R.id.other, R.id.select_service_provider).forEach { option ->
+            field.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.findViewById<android.widget.RadioButton>(option)!!.isChecked = true
+            findEditText(dialog.window!!.decorView)!!.setText("Smith, Ann")
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        assertEquals("Doe, Jane", field.text.toString())
+    }
+
     // 4. Data entry, GPS location: the device's fix (Robolectric's location manager, listened to from
     // the program list on) and its addresses (DeviceGeocoder) open the location screen; the address
     // picked there shows on the data entry.

@@ -95,6 +95,9 @@ public class IspDataCollectionActivity extends AbstractIspDataActivity {
     private IspDataIspDataCollectionBinding viewBinding;
 
     private IspData ispData;
+    /** The service provider the record came with; the dialog's select-provider option gives it back. */
+    private Integer loadedServiceProviderId;
+    private String loadedServiceProviderName;
     private IspProgram ispProgram;
     private List<IspLocation> ispLocations = new ArrayList<>();
     private Map<String, String> fieldErrors;
@@ -164,6 +167,8 @@ public class IspDataCollectionActivity extends AbstractIspDataActivity {
     }
 
     private void retrieveIspProgram() {
+        loadedServiceProviderId = ispData.getServiceProviderId();
+        loadedServiceProviderName = ispData.getServiceProviderName();
         ispDataService.retrieveIspProgram(ispProgramId, new DefaultMessageHandler(this, true) {
             @Override
             public void onSuccess(Message msg) {
@@ -560,7 +565,8 @@ public class IspDataCollectionActivity extends AbstractIspDataActivity {
                         ispData.setServiceProviderId(null);
                         ispData.setServiceProviderName(dialogBinding.otherName.getText().toString().trim());
                     } else {
-                        ispData.setServiceProviderName(null);
+                        ispData.setServiceProviderId(loadedServiceProviderId);
+                        ispData.setServiceProviderName(loadedServiceProviderName);
                     }
                     setText(viewBinding.serviceProviderInput, ispData.getServiceProviderName());
                 })
