@@ -26,10 +26,12 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import java.time.LocalDate
 import java.util.Locale
 import net.sydelor.app.R
 import net.sydelor.app.ispdata.activity.IspDataCollectionActivity
@@ -386,6 +388,39 @@ class SchedulingJobsTest {
         shadowOf(agenda).receiveResult(started, Activity.RESULT_OK, null)
         AppStart.settle(1000)
         assertEquals("Baker, Tom", texts(agenda, R.id.individualName).first())
+        assertEquals("06:30 AM - " + app.getString(R.string.not_checked_out), texts(agenda, R.id.tv_service_time).first())
+    }
+
+    // Another day picked for the start, then the time picker dismissed: the start stays the one shown
+    // (today 06:30), and the check-in is made on it.
+    @Test
+    fun selfCheckInKeepsTheShownStartWhenTheTimePickerIsDismissed() {
+        val agenda = openAgenda()
+        val (form, started) = openFrom(agenda, R.id.btn_create_slot)
+        pick(form, R.id.layout_individual, "Baker, Tom/ C-0101")
+        pick(form, R.id.layout_program, "Maple Street Residence (Maple Street)")
+        pick(form, R.id.layout_service, "Personal Care (PC)")
+        startAt(form, 6, 30)
+        val shown = text(form, R.id.tv_start_date_time)
+        form.findViewById<View>(R.id.layout_start_date_time).performClick()
+        AppStart.settle(300)
+        val manager = (form as AppCompatActivity).supportFragmentManager
+        val date = manager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().requireDialog()
+        val grid = date.findViewById<GridView>(com.google.android.material.R.id.month_grid)
+        val otherDay = if (LocalDate.now().dayOfMonth == 1) "2" else "1"
+        val cell = (0 until grid.childCount).map(grid::getChildAt).first { (it as TextView).text.toString() == otherDay }
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0)
+        date.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppStart.settle(300)
+        manager.fragments.filterIsInstance<MaterialTimePicker>().single().requireDialog()
+            .findViewById<View>(com.google.android.material.R.id.material_timepicker_cancel_button).performClick()
+        AppStart.settle(300)
+        assertEquals(shown, text(form, R.id.tv_start_date_time))
+
+        shadowOf(form).clickMenuItem(MenuHelper.MENU_ITEM_ID_SUBMIT)
+        submitLocation(form, null, locationType = "Community")
+        shadowOf(agenda).receiveResult(started, Activity.RESULT_OK, null)
+        AppStart.settle(1000)
         assertEquals("06:30 AM - " + app.getString(R.string.not_checked_out), texts(agenda, R.id.tv_service_time).first())
     }
 
