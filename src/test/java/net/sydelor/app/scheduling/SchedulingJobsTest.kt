@@ -375,20 +375,8 @@ class SchedulingJobsTest {
     @Test
     fun selfCheckInShowsCheckedInInTheAgenda() {
         val agenda = openAgenda()
-        val (form, started) = openFrom(agenda, R.id.btn_create_slot)
-        pick(form, R.id.layout_individual, "Baker, Tom/ C-0101")
-        pick(form, R.id.layout_program, "Maple Street Residence (Maple Street)")
-        pick(form, R.id.layout_service, "Personal Care (PC)")
-        startAt(form, 6, 30)
-        shadowOf(form).clickMenuItem(MenuHelper.MENU_ITEM_ID_SUBMIT)
-        submitLocation(form, null, locationType = "Community")
-        assertTrue(form.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
-
-        shadowOf(agenda).receiveResult(started, Activity.RESULT_OK, null)
-        AppStart.settle(1000)
-        assertEquals("Baker, Tom", texts(agenda, R.id.individualName).first())
-        assertEquals("06:30 AM - " + app.getString(R.string.not_checked_out), texts(agenda, R.id.tv_service_time).first())
+        val (form, started) = fillSelfCheckIn(agenda)
+        checkInShowsAt0630(agenda, form, started)
     }
 
     // Another day picked for the start, then the time picker dismissed: the start stays the one shown
@@ -396,11 +384,7 @@ class SchedulingJobsTest {
     @Test
     fun selfCheckInKeepsTheShownStartWhenTheTimePickerIsDismissed() {
         val agenda = openAgenda()
-        val (form, started) = openFrom(agenda, R.id.btn_create_slot)
-        pick(form, R.id.layout_individual, "Baker, Tom/ C-0101")
-        pick(form, R.id.layout_program, "Maple Street Residence (Maple Street)")
-        pick(form, R.id.layout_service, "Personal Care (PC)")
-        startAt(form, 6, 30)
+        val (form, started) = fillSelfCheckIn(agenda)
         val shown = text(form, R.id.tv_start_date_time)
         form.findViewById<View>(R.id.layout_start_date_time).performClick()
         AppStart.settle(300)
@@ -416,11 +400,29 @@ class SchedulingJobsTest {
             .findViewById<View>(com.google.android.material.R.id.material_timepicker_cancel_button).performClick()
         AppStart.settle(300)
         assertEquals(shown, text(form, R.id.tv_start_date_time))
+        checkInShowsAt0630(agenda, form, started)
+    }
 
+    /** Opens self check-in from [agenda] and fills it: Tom Baker, Maple Street, Personal Care, 06:30. */
+    private fun fillSelfCheckIn(agenda: Activity): Pair<Activity, Intent> {
+        val (form, started) = openFrom(agenda, R.id.btn_create_slot)
+        pick(form, R.id.layout_individual, "Baker, Tom/ C-0101")
+        pick(form, R.id.layout_program, "Maple Street Residence (Maple Street)")
+        pick(form, R.id.layout_service, "Personal Care (PC)")
+        startAt(form, 6, 30)
+        return form to started
+    }
+
+    /** Submits the filled [form]; the new slot shows in today's agenda, checked in at 06:30. */
+    private fun checkInShowsAt0630(agenda: Activity, form: Activity, started: Intent) {
         shadowOf(form).clickMenuItem(MenuHelper.MENU_ITEM_ID_SUBMIT)
         submitLocation(form, null, locationType = "Community")
+        assertTrue(form.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+
         shadowOf(agenda).receiveResult(started, Activity.RESULT_OK, null)
         AppStart.settle(1000)
+        assertEquals("Baker, Tom", texts(agenda, R.id.individualName).first())
         assertEquals("06:30 AM - " + app.getString(R.string.not_checked_out), texts(agenda, R.id.tv_service_time).first())
     }
 
