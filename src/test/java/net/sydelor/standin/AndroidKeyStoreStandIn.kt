@@ -15,6 +15,7 @@ import java.security.SecureRandom
 import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
+import java.security.spec.RSAKeyGenParameterSpec
 import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
@@ -63,6 +64,7 @@ object AndroidKeyStoreStandIn {
             if (params is KeyGenParameterSpec) {
                 alias = params.keystoreAlias
                 if (params.keySize > 0) keySize = params.keySize
+                (params.algorithmParameterSpec as? RSAKeyGenParameterSpec)?.let { keySize = it.keysize }
             }
         }
 

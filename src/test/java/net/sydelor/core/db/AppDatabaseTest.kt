@@ -39,6 +39,8 @@ class AppDatabaseTest {
         assertEquals(64, first.size)
         // The key is kept only RSA-encrypted, never as the raw bytes.
         assert(stored != null && !stored.contains(String(first, Charsets.ISO_8859_1)))
+        // A 2048-bit RSA key gives 256 bytes of ciphertext.
+        assertEquals(256, android.util.Base64.decode(stored, android.util.Base64.NO_WRAP).size)
         assertArrayEquals(first, DBEncryptionHelper.getDBEncryptionKey(context))
     }
 

@@ -25,7 +25,7 @@ interface OfflineSlotDao {
     /**
      * Blocking read; run it off the main thread.
      */
-    @Query("SELECT * FROM offline_slots WHERE userId = :userId")
+    @Query("SELECT * FROM offline_slots WHERE offlineUserId = :userId")
     fun getSlotsBy(userId: String): List<OfflineSlot>
 
     /**
@@ -34,18 +34,18 @@ interface OfflineSlotDao {
     @Query("SELECT * FROM offline_slots")
     fun getAllSlots(): List<OfflineSlot>
 
-    @Query("SELECT COUNT(*) FROM offline_slots WHERE userId = :userId")
+    @Query("SELECT COUNT(*) FROM offline_slots WHERE offlineUserId = :userId")
     fun getCountBy(userId: String): Long
 
-    @Query("SELECT COUNT(*) FROM offline_slots WHERE userId = :userId AND slotId = :slotId")
+    @Query("SELECT COUNT(*) FROM offline_slots WHERE offlineUserId = :userId AND slotId = :slotId")
     fun getCountBy(userId: String, slotId: String): Long
 
     /**
      * Removes every slot of the user; the two-argument form removes only the matching slot.
      */
-    @Query("DELETE FROM offline_slots WHERE userId = :userId")
+    @Query("DELETE FROM offline_slots WHERE offlineUserId = :userId")
     suspend fun deleteBy(userId: String)
 
-    @Query("DELETE FROM offline_slots WHERE userId = :userId AND slotId = :slotId")
+    @Query("DELETE FROM offline_slots WHERE offlineUserId = :userId AND slotId = :slotId")
     suspend fun deleteBy(userId: String, slotId: String)
 }

@@ -8,7 +8,7 @@ import androidx.room.Update
 import net.sydelor.core.db.room.model.OfflineUser
 
 /**
- * Access to offline_users. Every lookup, count, delete and update keys on the userName column
+ * Access to offline_users. Every lookup, count, delete and update keys on the offlineUserId column
  * through a parameter named userId.
  */
 @Dao
@@ -28,16 +28,16 @@ interface OfflineUserDao {
     @Update
     suspend fun update(offlineUser: OfflineUser)
 
-    @Query("SELECT * FROM offline_users WHERE userName = :userId")
+    @Query("SELECT * FROM offline_users WHERE offlineUserId = :userId")
     fun getByOfflineUserId(userId: String): OfflineUser?
 
     @Query("SELECT COUNT(*) FROM offline_users")
     fun getCount(): Long
 
-    @Query("SELECT COUNT(*) FROM offline_users WHERE userName = :userId")
+    @Query("SELECT COUNT(*) FROM offline_users WHERE offlineUserId = :userId")
     fun getCountBy(userId: String): Long
 
-    @Query("DELETE FROM offline_users WHERE userName = :userId")
+    @Query("DELETE FROM offline_users WHERE offlineUserId = :userId")
     suspend fun deleteByOfflineUserId(userId: String)
 
     @Query("SELECT * FROM offline_users")
@@ -46,7 +46,7 @@ interface OfflineUserDao {
     /**
      * Sets the counter to the given value rather than adding to it.
      */
-    @Query("UPDATE offline_users SET failedLoginAttempts = :attempts WHERE userName = :userId")
+    @Query("UPDATE offline_users SET failedAttempts = :attempts WHERE offlineUserId = :userId")
     suspend fun updateFailedAttempts(userId: String, attempts: Int)
 
 }

@@ -103,7 +103,7 @@ public class EncryptionHelper {
 
     /**
      * Creates the pair on first use. Returns null only when the alias holds no private-key entry;
-     * other failures become RuntimeException. Input must fit one block: 117 bytes for the 1024-bit
+     * other failures become RuntimeException. Input must fit one block: 245 bytes for the 2048-bit
      * key with PKCS#1 padding.
      */
     public static String encrypt(Context context, String alias, byte[] bytes) {
@@ -182,7 +182,7 @@ public class EncryptionHelper {
     }
 
     /**
-     * 1024-bit modulus with exponent 65537. The key allows only encrypt and decrypt with PKCS#1
+     * 2048-bit modulus with exponent 65537. The key allows only encrypt and decrypt with PKCS#1
      * padding, so getCipher must ask for that padding or init fails. No user authentication is
      * needed to use it.
      */
@@ -193,7 +193,7 @@ public class EncryptionHelper {
 
             kpg.initialize(new KeyGenParameterSpec.Builder(alias,
                     KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                    .setAlgorithmParameterSpec(new RSAKeyGenParameterSpec(1024, RSAKeyGenParameterSpec.F4))
+                    .setAlgorithmParameterSpec(new RSAKeyGenParameterSpec(2048, RSAKeyGenParameterSpec.F4))
                     .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
                     .setDigests(KeyProperties.DIGEST_SHA256,
