@@ -17,6 +17,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import net.sydelor.core.analytics.Logger
 import net.sydelor.core.common.navigator.BuildConfigLoader
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
@@ -120,22 +121,24 @@ class ThHttpClient @Inject constructor() {
         }
 
         /**
-         * Return authentication token as cookie string
+         * Return the authentication token, and the other cookies stored for the host of [url], as
+         * cookie string
          *
          * For something to be stored as a cookie by the cookie jar, it needs to have the key "Set-Cookie"
          * to be returned by the API response
          */
-        private fun loadCookies(context: Context): String {
-            // Joins every stored cookie with ";", and yields an empty string when the store is
-            // empty.
-            return TextUtils.join(";", getCookieManager(context).cookieStore.cookies)
+        private fun loadCookies(context: Context, url: String): String {
+            // Joins with ";" only the stored cookies whose domain matches the URL's host, so another
+            // host gets none; yields an empty string when none match or the URL can't be parsed.
+            val uri = url.toHttpUrlOrNull()?.toUri() ?: return ""
+            return TextUtils.join(";", getCookieManager(context).cookieStore.get(uri))
         }
 
         /**
          * Returns authentication token as cookie
          */
-        private fun loadCookiesWithoutAuthStringQuotes(context: Context): String {
-            val tempCookieString = loadCookies(context)
+        private fun loadCookiesWithoutAuthStringQuotes(context: Context, url: String): String {
+            val tempCookieString = loadCookies(context, url)
 
             val cookieString = StringBuilder()
 
@@ -190,7 +193,7 @@ class ThHttpClient @Inject constructor() {
         ): ImageRequest {
             // Cookies are read when the request is built, so cookies stored later are not seen by
             // this request.
-            val cookies = loadCookiesWithoutAuthStringQuotes(context)
+            val cookies = loadCookiesWithoutAuthStringQuotes(context, url)
             // The URL alone is the cache key and tag, so requests for the same URL share cached
             // images even when their headers differ.
             val requestBuilder = ImageRequest.Builder(context)

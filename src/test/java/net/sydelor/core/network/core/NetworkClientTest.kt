@@ -152,6 +152,16 @@ class NetworkClientTest {
         refresh.cancel()
     }
 
+    @Test
+    fun imageRequestCarriesTheSessionCookieOnlyToTheHostThatSetIt() {
+        runBlocking(Dispatchers.IO) { newApi().refreshSession("$base/login") }
+
+        val own = ThHttpClient.buildImageRequest(app, "$base/images/7")
+        val elsewhere = ThHttpClient.buildImageRequest(app, "https://images.elsewhere.example/7.png")
+        assertTrue(own.headers["Cookie"].orEmpty().contains("AUTH=abc123"))
+        assertFalse(elsewhere.headers["Cookie"].orEmpty().contains("AUTH"))
+    }
+
     private fun forgetInMemoryCookies() {
         PersistentCookieStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ThHttpClient::class.java.getDeclaredField("cookieManager").apply { isAccessible = true }.set(null, null)
