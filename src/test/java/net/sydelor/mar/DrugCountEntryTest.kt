@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.Locale
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -87,5 +88,33 @@ class DrugCountEntryTest {
         assertEquals(25.0, saved.amountOnHand, 0.0)
         assertEquals(20.0, saved.amountLeft, 0.0)
         assertEquals("Five tablets given", saved.comments)
+    }
+
+    @Test
+    fun fractionalAmountsReachTheServerUnderACommaDecimalLocale() {
+        val deviceLocale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val repository = repository()
+            val viewModel = DrugCountEntryViewModel(Dispatchers.IO, MarStandInSession.signIn(app), repository)
+            viewModel.retrieveDrugCountEntryConfigs("MAR-101", 1)
+            viewModel.awaitState { it is DrugCountEntryUiState.Success || it is DrugCountEntryUiState.Error }
+            viewModel.updateDrugCountProperty(
+                viewModel.drugCountState.value.copy(
+                    recordType = DrugCountRecordType.LOG.value, countDate = "12/16/2026", countTime = "10:00 AM",
+                    amountOnHand = 27.5, amountUsed = 2.5, amountLeft = 25.0, comments = "Half tablets counted",
+                )
+            )
+
+            viewModel.submit("MAR-101", 1, "27.5", "2.5", ignoreMedicationMismatch = true)
+            viewModel.awaitState { it !is DrugCountEntryUiState.Loading }
+            assertEquals(DrugCountEntryUiState.SubmissionSuccess, viewModel.uiState.value)
+            val counts = runBlocking { repository.retrieveDrugCountUnderMedication("MAR-101", 1) } as Result.Success
+            val saved = counts.value.drugCounts.last { it.comments == "Half tablets counted" }
+            assertEquals(27.5, saved.amountOnHand, 0.0)
+            assertEquals(2.5, saved.amountUsed, 0.0)
+        } finally {
+            Locale.setDefault(deviceLocale)
+        }
     }
 }

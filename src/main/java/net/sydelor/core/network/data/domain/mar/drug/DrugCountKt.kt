@@ -15,9 +15,10 @@ import java.util.Locale
 fun DrugCount.formatProperty(property: DrugCount.() -> Double): String {
     val selectedProperty = property()
 
-    // Uses the device locale, so the decimal separator can differ, e.g. "2,5" instead of "2.5".
+    // Always a "." decimal separator, whatever the device locale, e.g. "2.5": the server and the
+    // amount fields of the entry screen read it so.
     val decimalFormat =
-        NumberFormat.getInstance(Locale.getDefault()) as DecimalFormat
+        NumberFormat.getInstance(Locale.US) as DecimalFormat
     // For example, 3.456 becomes "3.46" and 4.0 becomes "4".
     decimalFormat.applyPattern("#.##")
 
