@@ -118,6 +118,21 @@ class TimeTrackingJobsTest {
     }
 
     @Test
+    fun leavingAfterASavedDayReturnsToTheTemplates() {
+        val grid = openGrid(101, "Sleep Tracking")
+        val day = grid.day()
+        grid.updateTimeTrackingCell(day.timeTrackingCells[0].copy(timeTrackingOption = day.timeTrackingOptions[0]))
+        grid.enableSubmitButtonState.await { it }
+        grid.submitDailyDataEntry()
+        grid.dailyDataSubmitUIState.await { it is DailyDataSubmitUIState.Success }
+
+        var left = false
+        grid.cancelDailyDataCommand { left = true }
+        grid.cancelDailyDataCommandState.await(5_000) { !it }
+        assertTrue("the leave callback runs", left)
+    }
+
+    @Test
     fun dailyDataCardOpensTheTemplateDetails() {
         val grid = openGrid(101, "Sleep Tracking")
         val day = grid.day()

@@ -2,6 +2,7 @@ package net.sydelor.timetracking.ui.dailydata
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.util.Collections
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -32,7 +33,8 @@ class DailyDataEntryViewModel @Inject constructor(
 
     /**
      * Command id of the loaded entry. It is null before any day loads and again after a successful
-     * submit. While it is null, submit, day navigation and cancel send no request.
+     * submit. While it is null, submit, day navigation and cancel send no request; cancel still
+     * lowers its flag and runs its callback.
      */
     private var entryCommandId: String? = null
 
@@ -61,10 +63,12 @@ class DailyDataEntryViewModel @Inject constructor(
 
     /**
      * Keyed by the cell's position in the loaded day's list and holding only the chosen option. A
-     * later edit at the same position overwrites the earlier one. The whole map is sent on submit
-     * and is cleared after a successful submit or when another day is loaded.
+     * later edit at the same position overwrites the earlier one. Edits and submits run on different
+     * threads, so the map is synchronized: a snapshot is sent on submit, only the sent entries are
+     * removed after a successful submit, and the map is cleared when another day is loaded.
      */
-    private val updatedTimeTrackingCellPerIndex = hashMapOf<Int, TimeTrackingOption?>()
+    private val updatedTimeTrackingCellPerIndex =
+        Collections.synchronizedMap(hashMapOf<Int, TimeTrackingOption?>())
 
     private val _enableSubmitButtonState = MutableStateFlow(false)
     val enableSubmitButtonState: StateFlow<Boolean> = _enableSubmitButtonState
@@ -163,14 +167,15 @@ class DailyDataEntryViewModel @Inject constructor(
                     _enableSubmitButtonState.update { false }
                     return@withContext
                 }
+                val sentCells = synchronized(updatedTimeTrackingCellPerIndex) { updatedTimeTrackingCellPerIndex.toMap() }
                 when (val result = timeTrackingRepository.submitUpdateDailyData(
                     getCriteriaCommandId(),
                     entryCommandId!!,
-                    updatedTimeTrackingCellPerIndex
+                    sentCells
                 )) {
                     is Result.Success -> {
                         entryCommandId = null
-                        updatedTimeTrackingCellPerIndex.clear()
+                        sentCells.forEach { (index, option) -> updatedTimeTrackingCellPerIndex.remove(index, option) }
                         _enableSubmitButtonState.update { false }
                         _dailyDataSubmitUIState.update {
                             // Carries the loaded day's submitting flag as it is when the submit
@@ -283,13 +288,11 @@ class DailyDataEntryViewModel @Inject constructor(
         onResponse: () -> Unit
     ) {
         // Raised before the request. It is lowered on the main dispatcher together with the
-        // callback once the cancel call returns, and the call's result is not inspected.
+        // callback once the cancel call returns, or at once when there is no entry to cancel, and
+        // the call's result is not inspected.
         _cancelDailyDataCommandState.update { true }
         viewModelScope.launch(ioDispatcher) {
-            if (entryCommandId == null) {
-                return@launch
-            }
-            timeTrackingRepository.cancelDailyDataCommand(getCriteriaCommandId(), entryCommandId!!)
+            entryCommandId?.let { timeTrackingRepository.cancelDailyDataCommand(getCriteriaCommandId(), it) }
             withContext(mainDispatcher) {
                 _cancelDailyDataCommandState.update { false }
                 onResponse()
