@@ -354,7 +354,7 @@ public class TLogDetailsFragment extends Fragment {
             videoLibraryModule.initialize((activity, bundle) -> {
                 Intent intent = new Intent(requireActivity(), activity);
                 intent.putExtras(bundle);
-                intent.putExtra("BundleKey_EXTRA_VIDEO_ATTACHMENT", videoAttachment);
+                intent.putExtra("BundleKey_EXTRA_VIDEO_ATTACHMENT", (android.os.Parcelable) videoAttachment);
                 ActivityUtils.startActivity(requireActivity(), intent);
             });
         });

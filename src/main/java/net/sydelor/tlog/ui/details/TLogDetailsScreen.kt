@@ -910,7 +910,7 @@ private fun VideoAttachmentItem(
                         activity,
                         Intent(activity, VideoLibraryActivity::class.java)
                             .putExtras(bundle)
-                            .putExtra("BundleKey_EXTRA_VIDEO_ATTACHMENT", videoAttachment)
+                            .putExtra("BundleKey_EXTRA_VIDEO_ATTACHMENT", videoAttachment as android.os.Parcelable)
                     )
                 }
             }

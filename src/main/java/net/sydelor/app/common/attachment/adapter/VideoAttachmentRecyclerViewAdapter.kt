@@ -46,7 +46,7 @@ class VideoAttachmentRecyclerViewAdapter(
                             // use the same key.
                             putExtra(
                                 "BundleKey_EXTRA_VIDEO_ATTACHMENT",
-                                videoAttachment
+                                videoAttachment as android.os.Parcelable
                             )
                         }
 

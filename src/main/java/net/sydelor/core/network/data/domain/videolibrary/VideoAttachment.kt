@@ -2,6 +2,7 @@ package net.sydelor.core.network.data.domain.videolibrary
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class VideoAttachment(
     val attachedBy: String,
@@ -25,7 +26,7 @@ data class VideoAttachment(
     val uploadedById: Int,
     val videoDownloadCount: Int,
     val videoPlayCount: Int
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * Write order must match the argument order in Creator.createFromParcel. Parcel stores no
