@@ -317,15 +317,14 @@ fun PersonalFinanceScreenContent(
         }
 
         is PFinUiState.Success -> {
-            // Success is cleared during this same composition so that later recompositions do not
-            // take this branch again. The navigation runs in an effect, which starts only after
-            // this composition has been applied.
-            viewModel.clearUiState()
+            // Success is cleared inside the effect, after the navigation: clearing it during
+            // composition would remove this branch and cancel the effect before it navigates.
             LaunchedEffect(Unit) {
                 navigator.navigateOnce(
                     lifecycleOwner = lifecycleOwner,
                     direction = TransactionSearchResultScreenDestination(),
                 )
+                viewModel.clearUiState()
             }
         }
 
