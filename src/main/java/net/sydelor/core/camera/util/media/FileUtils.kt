@@ -40,12 +40,12 @@ object FileUtils {
         return null
     }
 
-    fun writeContentUriToFile(context: Context, contentUri: Uri): File {
+    fun writeContentUriToFile(context: Context, contentUri: Uri): File? {
         val fileName = getUriFileName(context, contentUri)
 
         val file = MediaHelper.getInternalTempFileUri(context, toBaseFileName(fileName)).toFile()
 
-        // Copy failures are only printed. The file is still returned and may be partial or empty.
+        // A failed copy is printed and gives null, like getUriFileName, instead of a partial file.
         try {
             FileOutputStream(file).use { fileOutputStream ->
                 context.contentResolver.openInputStream(contentUri)?.use { copy(it, fileOutputStream) }
@@ -54,6 +54,7 @@ object FileUtils {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         }
         return file
     }
