@@ -1,6 +1,8 @@
 package net.sydelor.app.mar
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import net.sydelor.app.R
+import net.sydelor.app.common.activity.ImageViewerActivity
 import net.sydelor.app.application.MainApplication
 import net.sydelor.app.mar.ui.MarBaseActivity.MarBundle
 import net.sydelor.app.mar.ui.alertlink.MarAlertLinkActivity
@@ -27,11 +30,14 @@ import net.sydelor.core.common.utils.LocalDateTimeUtils
 import net.sydelor.mar.DrugCountActivity
 import android.app.Activity.RESULT_OK
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -160,6 +166,61 @@ class MarDashboardJobsTest {
         assertTrue(mar is MedicationListActivity)
         @Suppress("DEPRECATION")
         assertEquals("MAR-101", mar.intent.getParcelableExtra<MarBundle>("mar_header_info")!!.formId)
+    }
+
+    // Rule: the medication's large image opens once per tap; rotating the details afterwards
+    // doesn't open it again.
+    @Test
+    fun largeImageDoesNotOpenAgainAfterARotation() {
+        val mar = openTomBakersMar()
+        mar.findViewById<View>(R.id.prnMedicationListFragment).performClick()
+        AppStart.settle()
+        clickText(mar) { it.startsWith("Acetaminophen 325 mg") }
+        val records = AppStart.next()
+        records.findViewById<View>(R.id.med_header_info).performClick()
+        AppStart.settle()
+        val details = Robolectric.buildActivity(MedicationDetailsActivity::class.java, shadowOf(records.application).nextStartedActivity).setup()
+        AppStart.settle()
+        // The stand-in has no drug images, so the tapped image's bitmap goes to the view model as
+        // the loaded image's click hands it.
+        details.get().viewModel.resolveMedicationImageClick(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        AppStart.settle(500)
+        assertEquals(ImageViewerActivity::class.java.name, shadowOf(records.application).nextStartedActivity.component!!.className)
+
+        details.recreate()
+        AppStart.settle(500)
+        assertNull(shadowOf(records.application).nextStartedActivity)
+    }
+
+    // Rule: an alert's message stays until its OK; leaving the app and coming back shows it again.
+    @Test
+    fun alertMessageShowsAgainWhenTheUserComesBack() {
+        val link = openMessageAlert()
+        link.pause().stop().restart().resume()
+        AppStart.settle(500)
+        assertEquals("Dose missed", AppStart.dialogMessage())
+    }
+
+    // An open alert link gets a new alert after the session ended: the login it opens carries the
+    // new alert's MAR.
+    @Test
+    fun newAlertAfterTheSessionEndedLogsInToItsMar() {
+        val link = openMessageAlert()
+        link.get().userContext.clearLoggedInUser()
+        link.newIntent(Intent(link.get(), MarAlertLinkActivity::class.java).putExtra("BundleKey_form_id", "MAR-101").putExtra("BundleKey_client_id", 101))
+        val login = shadowOf(link.get().application).nextStartedActivity
+        assertEquals("MAR-101", login.getStringExtra("BundleKey_redirect_notification_form_id"))
+    }
+
+    /** An alert with only a message for the signed-in user: the link shows it in an OK dialog. */
+    private fun openMessageAlert(): ActivityController<MarAlertLinkActivity> {
+        val dashboard = SignIn.toDashboard()
+        (dashboard.application as MainApplication).provideNavigator().navigateToMar(dashboard, "", 101, "Tom", "Baker", "", tz)
+        val alert = shadowOf(dashboard.application).nextStartedActivity.putExtra("BundleKey_redirect_notification_details", "Dose missed")
+        val link = Robolectric.buildActivity(MarAlertLinkActivity::class.java, alert).setup()
+        AppStart.settle(500)
+        assertEquals("Dose missed", AppStart.dialogMessage())
+        return link
     }
 
     private fun openTomBakersMar(): Activity {

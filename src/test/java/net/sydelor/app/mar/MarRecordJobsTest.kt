@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import net.sydelor.app.R
 import net.sydelor.app.common.customview.LabeledSwitch
 import net.sydelor.app.common.customview.LabeledTextView
@@ -22,6 +23,8 @@ import net.sydelor.core.common.utils.LocalDateTimeUtils
 import net.sydelor.core.model.Login
 import net.sydelor.core.network.data.domain.mar.ActionRole
 import net.sydelor.core.network.data.domain.mar.DailyMarConfig
+import net.sydelor.core.network.data.domain.mar.helper.MarRecordCommand
+import net.sydelor.core.network.helper.Result
 import net.sydelor.mar.MarStandInSession
 import net.sydelor.standin.StandInServer
 import org.junit.Assert.assertEquals
@@ -171,6 +174,25 @@ class MarRecordJobsTest {
         val message = stale.getString(R.string.mar_updated_already)
         waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && message in texts(it.window!!.decorView) } == true }
         assertFalse(stale.isFinishing)
+    }
+
+    // A dose given by Richard Roe (stand-in user 2), edited by Jane Doe: the follow-up field names
+    // the user whose id it holds, the signed-in Jane, not the administering Richard.
+    @Test
+    fun editingAnotherUsersDoseNamesTheFollowupUser() {
+        val saved = runBlocking {
+            MarStandInSession.repository(app()).saveMarRecord(
+                MarRecordCommand(marFormId = "MAR-101", recordId = 0, medicationId = 2, recordType = 1, tqNumber = 1, administerTime = "12:00 AM", administeredById = 2)
+            )
+        }
+        val editIntent = Intent(app(), MedRecordAddEditActivity::class.java)
+            .putExtra("mar_header_info", bundle()).putExtra("mar_record_id", (saved as Result.Success).value.id!!)
+            .putExtra("mar_is_new_record", false)
+            .putExtra("mar_base_med_type", 1).putExtra("mar_medication_type", 2)
+
+        val edit = launch<MedRecordAddEditActivity>(editIntent)
+        waitFor { labeled(edit, R.id.administered_by).startsWith("Roe, Richard") }
+        assertTrue(labeled(edit, R.id.schedule_followup_by), labeled(edit, R.id.schedule_followup_by).startsWith("Doe, Jane"))
     }
 
     // "Administered by" picker: the users with the MAR role; a tap returns the login.

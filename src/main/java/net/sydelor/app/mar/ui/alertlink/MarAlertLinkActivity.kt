@@ -58,6 +58,10 @@ class MarAlertLinkActivity : SydelorSessionActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // The new alert becomes the activity's intent, so the login redirect reads its extras, and
+        // it replaces the old alert's message, so onResume does not show that one again.
+        setIntent(intent)
+        dialog = null
 
         // A reused instance gets the new alert's extras here and routes them the same way.
         handleIntent(intent)
@@ -221,11 +225,18 @@ class MarAlertLinkActivity : SydelorSessionActivity() {
         net.sydelor.core.navigation.util.ActivityUtils.startActivity(this, intent)
     }
 
+    override fun onResume() {
+        super.onResume()
+
+        // The message stays until its OK: it is shown again when the user comes back.
+        dialog?.show()
+    }
+
     override fun onPause() {
         super.onPause()
 
-        // The dialog is dismissed whenever the activity leaves the foreground, and nothing shows
-        // it again on resume.
+        // The dialog is dismissed whenever the activity leaves the foreground; onResume shows it
+        // again.
         dialog?.dismiss()
     }
 

@@ -149,6 +149,7 @@ abstract class MarRecordBaseViewModel(
         var schedulePrnFollowupDate: String? = null,
         var schedulePrnFollowupTime: String? = null,
         var schedulePrnFollowupById: Int? = null,
+        var schedulePrnFollowupByName: String? = null,
         var schedulePrnFollowupComments: String? = null,
     )
 }

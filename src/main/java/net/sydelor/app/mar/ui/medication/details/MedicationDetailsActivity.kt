@@ -65,8 +65,12 @@ class MedicationDetailsActivity : MarBaseActivity<MedicationDetailsViewModel>() 
         viewModel.medDetailsInfoState.observe(this) {
             showMedicationDetailsInfo(it)
         }
-        viewModel.showLargeImage.observe(this) {
-            startImageViewerActivity()
+        viewModel.showLargeImage.observe(this) { show ->
+            // Reset once consumed, so a recreated activity is not handed the request again.
+            if (show) {
+                viewModel.showLargeImage.value = false
+                startImageViewerActivity()
+            }
         }
         viewModel.init(medication, tqNumber)
 

@@ -484,7 +484,7 @@ class MedRecordAddEditActivity : MarRecordBaseActivity<MedRecordAddEditViewModel
 
         recordInfo.schedulePrnFollowupById?.let { followupBy ->
             with(viewBinding.scheduleFollowupBy) {
-                text = recordInfo.administeredByName
+                text = recordInfo.schedulePrnFollowupByName
                 labelView.clearErrorMessage()
                 // The id is kept as the view's tag so submitNewRecord can send it back as
                 // schedulePrnFollowupById.

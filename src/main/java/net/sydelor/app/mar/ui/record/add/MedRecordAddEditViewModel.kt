@@ -289,8 +289,7 @@ class MedRecordAddEditViewModel @Inject constructor(
     fun updateSelectedUserId(login: Login?, isFollowedUpByChosen: Boolean) {
 
         login?.let {
-            // Both branches also set administeredByName, so the name field shows whichever user
-            // was picked last.
+            // Each branch sets the picked user's name beside the id of the field it fills.
             if (!isFollowedUpByChosen) {
                 postRecordInfo(
                     RecordInfo(
@@ -300,7 +299,7 @@ class MedRecordAddEditViewModel @Inject constructor(
             } else {
                 postRecordInfo(
                     RecordInfo(
-                        administeredByName = login.getDisplayNameWithTitleForList(),
+                        schedulePrnFollowupByName = login.getDisplayNameWithTitleForList(),
                         schedulePrnFollowupById = login.id
                     )
                 )
@@ -477,6 +476,7 @@ class MedRecordAddEditViewModel @Inject constructor(
                 // these fields are for schedule prn date picker
                 schedulePrnRecordDate = LocalDateTimeUtils.currentDateStr(mar?.timeZone),
                 schedulePrnFollowupById = user?.id,
+                schedulePrnFollowupByName = user?.getDisplayNameWithTitleForList(),
                 schedulePrnFollowupDate = LocalDateTimeUtils.currentDateStr(mar?.timeZone)
             )
         } else {
